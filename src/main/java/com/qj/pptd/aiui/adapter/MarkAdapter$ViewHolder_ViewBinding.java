@@ -21,7 +21,7 @@ public class MarkAdapter$ViewHolder_ViewBinding implements Unbinder {
   public MarkAdapter$ViewHolder_ViewBinding(MarkAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.mNameTv = Utils.findRequiredViewAsType(source, R.ResourceIds.m_name_tv, "field 'mNameTv'", TextView.class);
+    target.mNameTv = Utils.findRequiredViewAsType(source, R.id.m_name_tv, "field 'mNameTv'", TextView.class);
   }
 
   @Override

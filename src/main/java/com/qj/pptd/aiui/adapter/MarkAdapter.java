@@ -96,7 +96,7 @@ public class MarkAdapter extends BaseAdapter {
     }
 
     static class ViewHolder {
-        @BindView(R.ResourceIds.m_name_tv)
+        @BindView(R.id.m_name_tv)
         TextView mNameTv;
 
         ViewHolder(View view) {

@@ -47,11 +47,11 @@ import support.util.core.common.text.StringUtils;
 
 public class CommonTemplateSubFragment extends BaseFragment {
 
-    @BindView(R.ResourceIds.recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
-    @BindView(R.ResourceIds.smartRefreshLayout)
+    @BindView(R.id.smartRefreshLayout)
     SmartRefreshLayout mSmartRefreshLayout;
-    @BindView(R.ResourceIds.empty_cl)
+    @BindView(R.id.empty_cl)
     ConstraintLayout mEmptyCl;
     TemplateAdapter mAdapter;
     String outlineId;

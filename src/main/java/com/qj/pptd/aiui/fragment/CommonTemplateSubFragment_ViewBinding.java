@@ -22,9 +22,9 @@ public class CommonTemplateSubFragment_ViewBinding implements Unbinder {
 
         // Each lookup throws if the id is missing from the inflated layout or the view has another
         // type.
-        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.ResourceIds.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-        target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.ResourceIds.smartRefreshLayout, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
-        target.mEmptyCl = Utils.findRequiredViewAsType(source, R.ResourceIds.empty_cl, "field 'mEmptyCl'", ConstraintLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
+        target.mEmptyCl = Utils.findRequiredViewAsType(source, R.id.empty_cl, "field 'mEmptyCl'", ConstraintLayout.class);
     }
 
     @Override

@@ -45,10 +45,10 @@ public class MobileLoginActivity_ViewBinding implements Unbinder {
         View view;
         // A required lookup throws IllegalStateException naming the quoted field if the id is
         // missing or has the wrong type. Layout ids and field types must stay in step.
-        target.mPhoneEt = Utils.findRequiredViewAsType(source, R.ResourceIds.m_phone_et, "field 'mPhoneEt'", EditText.class);
-        target.mCodeEt = Utils.findRequiredViewAsType(source, R.ResourceIds.m_code_et, "field 'mCodeEt'", EditText.class);
-        view = Utils.findRequiredView(source, R.ResourceIds.m_code_tv, "field 'mCodeTv' and method 'onViewClicked'");
-        target.mCodeTv = Utils.castView(view, R.ResourceIds.m_code_tv, "field 'mCodeTv'", TextView.class);
+        target.mPhoneEt = Utils.findRequiredViewAsType(source, R.id.m_phone_et, "field 'mPhoneEt'", EditText.class);
+        target.mCodeEt = Utils.findRequiredViewAsType(source, R.id.m_code_et, "field 'mCodeEt'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.m_code_tv, "field 'mCodeTv' and method 'onViewClicked'");
+        target.mCodeTv = Utils.castView(view, R.id.m_code_tv, "field 'mCodeTv'", TextView.class);
         // Kept apart from target.mCodeTv so unbind can still reach the view after the target's
         // fields are nulled.
         mCodeTvView = view;
@@ -62,8 +62,8 @@ public class MobileLoginActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        view = Utils.findRequiredView(source, R.ResourceIds.m_choice_iv, "field 'mChoiceIv' and method 'onViewClicked'");
-        target.mChoiceIv = Utils.castView(view, R.ResourceIds.m_choice_iv, "field 'mChoiceIv'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.m_choice_iv, "field 'mChoiceIv' and method 'onViewClicked'");
+        target.mChoiceIv = Utils.castView(view, R.id.m_choice_iv, "field 'mChoiceIv'", ImageView.class);
         mChoiceIvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -72,7 +72,7 @@ public class MobileLoginActivity_ViewBinding implements Unbinder {
             }
         });
         // This and the views below only have click handling and set no target field.
-        view = Utils.findRequiredView(source, R.ResourceIds.m_login_tv, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.m_login_tv, "method 'onViewClicked'");
         mLoginTvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -80,7 +80,7 @@ public class MobileLoginActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        view = Utils.findRequiredView(source, R.ResourceIds.user_statement, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.user_statement, "method 'onViewClicked'");
         mUserStatementView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -88,7 +88,7 @@ public class MobileLoginActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        view = Utils.findRequiredView(source, R.ResourceIds.privacy, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.privacy, "method 'onViewClicked'");
         mPrivacyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -96,7 +96,7 @@ public class MobileLoginActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        view = Utils.findRequiredView(source, R.ResourceIds.m_mobile_ll, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.m_mobile_ll, "method 'onViewClicked'");
         mMobileLlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -104,7 +104,7 @@ public class MobileLoginActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        view = Utils.findRequiredView(source, R.ResourceIds.wx, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.wx, "method 'onViewClicked'");
         mWxView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -112,7 +112,7 @@ public class MobileLoginActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        view = Utils.findRequiredView(source, R.ResourceIds.qq, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.qq, "method 'onViewClicked'");
         mQqView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -120,7 +120,7 @@ public class MobileLoginActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        view = Utils.findRequiredView(source, R.ResourceIds.xiaomi, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.xiaomi, "method 'onViewClicked'");
         mXiaomiView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

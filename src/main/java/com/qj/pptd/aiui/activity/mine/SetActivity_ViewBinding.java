@@ -39,11 +39,11 @@ public class SetActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mRootLl = Utils.findRequiredViewAsType(source, R.ResourceIds.m_root_ll, "field 'mRootLl'", LinearLayout.class);
-        target.mTitleTv = Utils.findRequiredViewAsType(source, R.ResourceIds.m_title_tv, "field 'mTitleTv'", TextView.class);
-        view = Utils.findRequiredView(source, R.ResourceIds.m_out_login_tv, "field 'mOutLoginTv' and method 'onViewClicked'");
+        target.mRootLl = Utils.findRequiredViewAsType(source, R.id.m_root_ll, "field 'mRootLl'", LinearLayout.class);
+        target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.m_title_tv, "field 'mTitleTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.m_out_login_tv, "field 'mOutLoginTv' and method 'onViewClicked'");
         // The layout element must be a GradientView or subclass, or castView throws.
-        target.mOutLoginTv = Utils.castView(view, R.ResourceIds.m_out_login_tv, "field 'mOutLoginTv'", GradientView.class);
+        target.mOutLoginTv = Utils.castView(view, R.id.m_out_login_tv, "field 'mOutLoginTv'", GradientView.class);
         mOutLoginTvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -52,8 +52,8 @@ public class SetActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        view = Utils.findRequiredView(source, R.ResourceIds.m_unregister_ll, "field 'mUnregisterLl' and method 'onViewClicked'");
-        target.mUnregisterLl = Utils.castView(view, R.ResourceIds.m_unregister_ll, "field 'mUnregisterLl'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.m_unregister_ll, "field 'mUnregisterLl' and method 'onViewClicked'");
+        target.mUnregisterLl = Utils.castView(view, R.id.m_unregister_ll, "field 'mUnregisterLl'", LinearLayout.class);
         mUnregisterLlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -63,8 +63,8 @@ public class SetActivity_ViewBinding implements Unbinder {
         });
         // The language label gets no listener. Taps are taken by m_language_ll, which has no
         // field.
-        target.mLanguageTv = Utils.findRequiredViewAsType(source, R.ResourceIds.m_language_tv, "field 'mLanguageTv'", TextView.class);
-        view = Utils.findRequiredView(source, R.ResourceIds.m_language_ll, "method 'onViewClicked'");
+        target.mLanguageTv = Utils.findRequiredViewAsType(source, R.id.m_language_tv, "field 'mLanguageTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.m_language_ll, "method 'onViewClicked'");
         mLanguageLlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -72,7 +72,7 @@ public class SetActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        view = Utils.findRequiredView(source, R.ResourceIds.m_back_iv, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.m_back_iv, "method 'onViewClicked'");
         mBackIvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -80,7 +80,7 @@ public class SetActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        view = Utils.findRequiredView(source, R.ResourceIds.m_reset_ll, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.m_reset_ll, "method 'onViewClicked'");
         mResetLlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -88,7 +88,7 @@ public class SetActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        view = Utils.findRequiredView(source, R.ResourceIds.m_clear_ll, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.m_clear_ll, "method 'onViewClicked'");
         mClearLlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

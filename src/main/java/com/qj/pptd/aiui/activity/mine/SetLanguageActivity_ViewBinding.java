@@ -34,10 +34,10 @@ public class SetLanguageActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mRootLl = Utils.findRequiredViewAsType(source, R.ResourceIds.m_root_ll, "field 'mRootLl'", LinearLayout.class);
-        target.mTitleTv = Utils.findRequiredViewAsType(source, R.ResourceIds.m_title_tv, "field 'mTitleTv'", TextView.class);
-        view = Utils.findRequiredView(source, R.ResourceIds.m_language_lv, "field 'mLanguageLv' and method 'OnItemClick'");
-        target.mLanguageLv = Utils.castView(view, R.ResourceIds.m_language_lv, "field 'mLanguageLv'", ListView.class);
+        target.mRootLl = Utils.findRequiredViewAsType(source, R.id.m_root_ll, "field 'mRootLl'", LinearLayout.class);
+        target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.m_title_tv, "field 'mTitleTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.m_language_lv, "field 'mLanguageLv' and method 'OnItemClick'");
+        target.mLanguageLv = Utils.castView(view, R.id.m_language_lv, "field 'mLanguageLv'", ListView.class);
         mLanguageLvView = view;
         ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -47,7 +47,7 @@ public class SetLanguageActivity_ViewBinding implements Unbinder {
                 target.OnItemClick(position);
             }
         });
-        view = Utils.findRequiredView(source, R.ResourceIds.m_back_iv, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.m_back_iv, "method 'onViewClicked'");
         mBackIvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

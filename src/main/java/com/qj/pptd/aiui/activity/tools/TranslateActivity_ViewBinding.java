@@ -48,10 +48,10 @@ public class TranslateActivity_ViewBinding implements Unbinder {
     View view;
     // Throws if the id is missing or the view has another type. The string names the field in that
     // error.
-    target.mInputEt = Utils.findRequiredViewAsType(source, R.ResourceIds.m_input_et, "field 'mInputEt'", ChineseNumberEditText.class);
-    target.mSizeTv = Utils.findRequiredViewAsType(source, R.ResourceIds.m_size_tv, "field 'mSizeTv'", TextView.class);
-    view = Utils.findRequiredView(source, R.ResourceIds.m_style1_tv, "field 'mStyle1Tv' and method 'onViewClicked'");
-    target.mStyle1Tv = Utils.castView(view, R.ResourceIds.m_style1_tv, "field 'mStyle1Tv'", TextView.class);
+    target.mInputEt = Utils.findRequiredViewAsType(source, R.id.m_input_et, "field 'mInputEt'", ChineseNumberEditText.class);
+    target.mSizeTv = Utils.findRequiredViewAsType(source, R.id.m_size_tv, "field 'mSizeTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.m_style1_tv, "field 'mStyle1Tv' and method 'onViewClicked'");
+    target.mStyle1Tv = Utils.castView(view, R.id.m_style1_tv, "field 'mStyle1Tv'", TextView.class);
     // Each clickable view is kept here so unbind() can detach its listener. This matters for views
     // with no target field, such as create and delete.
     viewStyle1 = view;
@@ -63,8 +63,8 @@ public class TranslateActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ResourceIds.m_style2_tv, "field 'mStyle2Tv' and method 'onViewClicked'");
-    target.mStyle2Tv = Utils.castView(view, R.ResourceIds.m_style2_tv, "field 'mStyle2Tv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.m_style2_tv, "field 'mStyle2Tv' and method 'onViewClicked'");
+    target.mStyle2Tv = Utils.castView(view, R.id.m_style2_tv, "field 'mStyle2Tv'", TextView.class);
     viewStyle2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,8 +72,8 @@ public class TranslateActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ResourceIds.m_style3_tv, "field 'mStyle3Tv' and method 'onViewClicked'");
-    target.mStyle3Tv = Utils.castView(view, R.ResourceIds.m_style3_tv, "field 'mStyle3Tv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.m_style3_tv, "field 'mStyle3Tv' and method 'onViewClicked'");
+    target.mStyle3Tv = Utils.castView(view, R.id.m_style3_tv, "field 'mStyle3Tv'", TextView.class);
     viewStyle3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,8 +81,8 @@ public class TranslateActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ResourceIds.m_style4_tv, "field 'mStyle4Tv' and method 'onViewClicked'");
-    target.mStyle4Tv = Utils.castView(view, R.ResourceIds.m_style4_tv, "field 'mStyle4Tv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.m_style4_tv, "field 'mStyle4Tv' and method 'onViewClicked'");
+    target.mStyle4Tv = Utils.castView(view, R.id.m_style4_tv, "field 'mStyle4Tv'", TextView.class);
     viewStyle4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,8 +90,8 @@ public class TranslateActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ResourceIds.m_style5_tv, "field 'mStyle5Tv' and method 'onViewClicked'");
-    target.mStyle5Tv = Utils.castView(view, R.ResourceIds.m_style5_tv, "field 'mStyle5Tv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.m_style5_tv, "field 'mStyle5Tv' and method 'onViewClicked'");
+    target.mStyle5Tv = Utils.castView(view, R.id.m_style5_tv, "field 'mStyle5Tv'", TextView.class);
     viewStyle5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,7 +100,7 @@ public class TranslateActivity_ViewBinding implements Unbinder {
       }
     });
     // Create and delete get only a click handler, with no field on the target.
-    view = Utils.findRequiredView(source, R.ResourceIds.m_create_tv, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.m_create_tv, "method 'onViewClicked'");
     viewCreate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,7 +108,7 @@ public class TranslateActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ResourceIds.m_delete_ll, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.m_delete_ll, "method 'onViewClicked'");
     viewDelete = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

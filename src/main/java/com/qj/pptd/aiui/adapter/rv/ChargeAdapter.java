@@ -100,12 +100,12 @@ public class ChargeAdapter extends BaseItemAdapter<ChargeInfo> {
     private final class DefaultViewHolder
             extends BaseRecyclerAdapter<BaseRecyclerAdapter<?>.ItemHolder>.ItemHolder {
 
-        private final FrameLayout vipLayout = findViewById(R.ResourceIds.m_vip_fl);
-        private final TextView timeText = findViewById(R.ResourceIds.m_time_tv);
-        private final TextView tipText = findViewById(R.ResourceIds.m_tip_tv);
-        private final TextView priceText = findViewById(R.ResourceIds.m_price_tv);
-        private final TextView unitText = findViewById(R.ResourceIds.m_unit_tv);
-        private final GradientView tagView = findViewById(R.ResourceIds.m_tag_tv);
+        private final FrameLayout vipLayout = findViewById(R.id.m_vip_fl);
+        private final TextView timeText = findViewById(R.id.m_time_tv);
+        private final TextView tipText = findViewById(R.id.m_tip_tv);
+        private final TextView priceText = findViewById(R.id.m_price_tv);
+        private final TextView unitText = findViewById(R.id.m_unit_tv);
+        private final GradientView tagView = findViewById(R.id.m_tag_tv);
 
         private DefaultViewHolder() {
             super(R.layout.item_vip_default);
@@ -163,14 +163,14 @@ public class ChargeAdapter extends BaseItemAdapter<ChargeInfo> {
     private final class PermanentViewHolder
             extends BaseRecyclerAdapter<BaseRecyclerAdapter<?>.ItemHolder>.ItemHolder {
 
-        private final ImageView bgImage = findViewById(R.ResourceIds.bg_iv);
-        private final TextView timeText = findViewById(R.ResourceIds.m_time_tv);
-        private final TextView tipText = findViewById(R.ResourceIds.m_tip_tv);
-        private final TextView descriptionText = findViewById(R.ResourceIds.description_tv);
-        private final TextView priceText = findViewById(R.ResourceIds.m_price_tv);
-        private final TextView unitText = findViewById(R.ResourceIds.m_unit_tv);
-        private final TextView oldPriceText = findViewById(R.ResourceIds.old_price_tv);
-        private final CountdownView countdownView = findViewById(R.ResourceIds.countdown_cv);
+        private final ImageView bgImage = findViewById(R.id.bg_iv);
+        private final TextView timeText = findViewById(R.id.m_time_tv);
+        private final TextView tipText = findViewById(R.id.m_tip_tv);
+        private final TextView descriptionText = findViewById(R.id.description_tv);
+        private final TextView priceText = findViewById(R.id.m_price_tv);
+        private final TextView unitText = findViewById(R.id.m_unit_tv);
+        private final TextView oldPriceText = findViewById(R.id.old_price_tv);
+        private final CountdownView countdownView = findViewById(R.id.countdown_cv);
 
         private PermanentViewHolder() {
             super(R.layout.item_vip_permanent);

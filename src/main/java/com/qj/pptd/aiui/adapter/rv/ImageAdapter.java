@@ -39,7 +39,7 @@ public class ImageAdapter extends BaseItemAdapter<String> {
 
         private ImageViewHolder() {
             super(layoutId);
-            imageView = (ImageView) findViewById(R.ResourceIds.iv);
+            imageView = (ImageView) findViewById(R.id.iv);
         }
 
         @Override

@@ -23,8 +23,8 @@ public class MineFunctionAdapter extends BaseQuickAdapter<TextBean, MineFunction
     @Override
     protected void convert(@NonNull MineFunctionViewHolder holder, TextBean textBean) {
 
-        ImageView picIv = holder.getView(R.ResourceIds.mine_function_pic);
-        TextView titleTv = holder.getView(R.ResourceIds.mine_function_title);
+        ImageView picIv = holder.getView(R.id.mine_function_pic);
+        TextView titleTv = holder.getView(R.id.mine_function_title);
 
         picIv.setImageResource(textBean.imgId);
         titleTv.setText(textBean.title);

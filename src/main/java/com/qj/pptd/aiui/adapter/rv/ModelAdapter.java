@@ -61,9 +61,9 @@ public class ModelAdapter extends BaseQuickAdapter<ModelInfo, ModelAdapter.Model
          */
         public ModelViewHolder(@NonNull View itemView) {
             super(itemView);
-            containerLayout=itemView.findViewById(R.ResourceIds.m_model_ll);
-            iconView=itemView.findViewById(R.ResourceIds.m_model_iv);
-            nameView=itemView.findViewById(R.ResourceIds.m_model_tv);
+            containerLayout=itemView.findViewById(R.id.m_model_ll);
+            iconView=itemView.findViewById(R.id.m_model_iv);
+            nameView=itemView.findViewById(R.id.m_model_tv);
         }
     }
 }

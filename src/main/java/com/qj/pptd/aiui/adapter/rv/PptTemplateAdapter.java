@@ -62,10 +62,10 @@ public class PptTemplateAdapter extends BaseQuickAdapter<ListPptTemplateItemBean
         // selectedPosition.
         int currentPosition = getItemPosition(item); // 获取正确的位置
 
-        ImageView commonIv = helper.getView(R.ResourceIds.common_iv);
-        ImageView selectIv = helper.getView(R.ResourceIds.select_iv);
-        ImageView selectBgIv = helper.getView(R.ResourceIds.select_bg_iv);
-        TextView titleTv = helper.getView(R.ResourceIds.title_tv);
+        ImageView commonIv = helper.getView(R.id.common_iv);
+        ImageView selectIv = helper.getView(R.id.select_iv);
+        ImageView selectBgIv = helper.getView(R.id.select_bg_iv);
+        TextView titleTv = helper.getView(R.id.title_tv);
         titleTv.setVisibility(View.VISIBLE);
 
         String coverLinkAll=item.getCoverLinkAll();

@@ -26,7 +26,7 @@ public class ReportAdapter extends BaseQuickAdapter<TextBean, ReportAdapter.Repo
     public ReportAdapter() {
         super(R.layout.item_report);
         // Only this constructor registers clicks on tv; the layout-id constructor does not.
-        addChildClickViewIds(R.ResourceIds.tv);
+        addChildClickViewIds(R.id.tv);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class ReportAdapter extends BaseQuickAdapter<TextBean, ReportAdapter.Repo
         /**
          * Field initializers run after super(itemView), so findView already has the item view.
          */
-        private final TextView titleView = findView(R.ResourceIds.m_tv);
+        private final TextView titleView = findView(R.id.m_tv);
 
         public ReportViewHolder(@NonNull View itemView) {
             super(itemView);

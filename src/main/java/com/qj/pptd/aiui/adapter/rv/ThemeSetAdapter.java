@@ -39,8 +39,8 @@ public class ThemeSetAdapter extends BaseQuickAdapter<ThemeSetInfo,ThemeSetAdapt
         /**
          * These initializers run after super(itemView), so findView can already see the item view.
          */
-        private final LinearLayout layout=findView(R.ResourceIds.m_ll);
-        private final TextView textView=findView(R.ResourceIds.m_tv);
+        private final LinearLayout layout=findView(R.id.m_ll);
+        private final TextView textView=findView(R.id.m_tv);
 
         public ThemeSetViewHolder(@NonNull View itemView) {
             super(itemView);

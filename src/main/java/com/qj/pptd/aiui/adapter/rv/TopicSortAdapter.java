@@ -48,11 +48,11 @@ public class TopicSortAdapter extends BaseItemAdapter<TextBean> {
          * Runs after super(layoutId) but before the constructor body, so the layout is already
          * inflated here.
          */
-        private final TextView titleView=(TextView) findViewById(R.ResourceIds.m_title_tv);
+        private final TextView titleView=(TextView) findViewById(R.id.m_title_tv);
 
         private TopicSortViewHolder() {
             super(layoutId);
-            imageView = (ImageView) findViewById(R.ResourceIds.m_img_iv);
+            imageView = (ImageView) findViewById(R.id.m_img_iv);
 
         }
 

@@ -17,7 +17,7 @@ public class WorkAdapter extends BaseQuickAdapter<WorkItemBean, WorkAdapter.Work
     public WorkAdapter() {
         super(R.layout.item_my_work);
         // Taps on the more icon are reported as child clicks.
-        addChildClickViewIds(R.ResourceIds.m_more_iv);
+        addChildClickViewIds(R.id.m_more_iv);
     }
 
     @Override
@@ -50,13 +50,13 @@ public class WorkAdapter extends BaseQuickAdapter<WorkItemBean, WorkAdapter.Work
         /**
          * Initializers run after super(itemView), so the views come from this row.
          */
-        private final TextView titleView = findView(R.ResourceIds.m_title_tv);
+        private final TextView titleView = findView(R.id.m_title_tv);
 
-        private final TextView timeView = findView(R.ResourceIds.m_time_tv);
+        private final TextView timeView = findView(R.id.m_time_tv);
 
-        private final ImageView coverView = findView(R.ResourceIds.m_head_iv);
+        private final ImageView coverView = findView(R.id.m_head_iv);
 
-        private final TextView statusView = findView(R.ResourceIds.m_head_state_tv);
+        private final TextView statusView = findView(R.id.m_head_state_tv);
 
 
         public WorkViewHolder(@NonNull View itemView) {
