@@ -32,5 +32,8 @@ done
 mkdir -p "$T/generated-sources/r"
 aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
-  -I "$FRAMEWORK" -J "$T/generated-sources/r" -F "$T/resources.ap_" \
+  -A src/main/assets -I "$FRAMEWORK" -J "$T/generated-sources/r" -F "$T/resources.ap_" \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")"
+# the app's R has the path of the given src/main/java/com/qj/pptd/R.java, which the compiler leaves out
+mkdir -p "$T/classes"
+javac --release 17 -nowarn -d "$T/classes" "$T/generated-sources/r/com/qj/pptd/R.java"

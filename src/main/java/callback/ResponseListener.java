@@ -2,7 +2,7 @@ package callback;
 
 import java.util.List;
 
-import event.EventSource;
+import okhttp3.sse.EventSource;
 
 /**
  * Every method defaults to a no-op, so implementers override only the events they use.

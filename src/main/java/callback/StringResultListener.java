@@ -8,9 +8,10 @@ import java.util.List;
 public interface StringResultListener {
     void onSuccess(String msg_id);
 
-    default void onStringResult(String code, String result) {}
+    default void onResult(String code, String result) {}
 
     default void onCodeResult(String code, List<String> result) {}
 
     default void onFailed(String result) {}
+
 }

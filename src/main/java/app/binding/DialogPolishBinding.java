@@ -14,14 +14,14 @@ import com.qj.baseutils.widget.GradientView;
 import com.qj.pptd.R;
 import com.qj.pptd.widget.ChineseNumberEditText;
 
-import u7691u5521u7999u8131u7f89u5014.u5a61u9509u7aa6_2;
-import u7691u5521u7999u8131u7f89u5014.u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.dialog_polish. Only inputEt maps to an "m_"-prefixed id, m_input_et;
  * the other fields match their ids directly in snake case.
  */
-public final class DialogPolishBinding implements u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823_2 {
+public final class DialogPolishBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -92,43 +92,43 @@ public final class DialogPolishBinding implements u9f3eu89dbu9879u5858u7045u8369
     // order decides which one is named, starting with cancel_iv.
     missingId: {
       id = R.id.cancel_iv;
-      ImageView cancelIv = u5a61u9509u7aa6_2.鼾觛项塘灅荩钭蘸烞愯堣(rootView, id);
+      ImageView cancelIv = ViewBindings.findChildViewById(rootView, id);
       if (cancelIv == null) {
         break missingId;
       }
 
       id = R.id.iv_point;
-      ImageView ivPoint = u5a61u9509u7aa6_2.鼾觛项塘灅荩钭蘸烞愯堣(rootView, id);
+      ImageView ivPoint = ViewBindings.findChildViewById(rootView, id);
       if (ivPoint == null) {
         break missingId;
       }
 
       id = R.id.m_input_et;
-      ChineseNumberEditText inputEt = u5a61u9509u7aa6_2.鼾觛项塘灅荩钭蘸烞愯堣(rootView, id);
+      ChineseNumberEditText inputEt = ViewBindings.findChildViewById(rootView, id);
       if (inputEt == null) {
         break missingId;
       }
 
       id = R.id.submit_tv;
-      TextView submitTv = u5a61u9509u7aa6_2.鼾觛项塘灅荩钭蘸烞愯堣(rootView, id);
+      TextView submitTv = ViewBindings.findChildViewById(rootView, id);
       if (submitTv == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleTv = u5a61u9509u7aa6_2.鼾觛项塘灅荩钭蘸烞愯堣(rootView, id);
+      TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
       id = R.id.tv_copy;
-      GradientView tvCopy = u5a61u9509u7aa6_2.鼾觛项塘灅荩钭蘸烞愯堣(rootView, id);
+      GradientView tvCopy = ViewBindings.findChildViewById(rootView, id);
       if (tvCopy == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = u5a61u9509u7aa6_2.鼾觛项塘灅荩钭蘸烞愯堣(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

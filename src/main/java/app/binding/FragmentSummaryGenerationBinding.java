@@ -15,14 +15,14 @@ import com.qj.baseutils.widget.GradientView;
 import com.qj.pptd.R;
 import com.suke.widget.SwitchButton;
 
-import u7691u5521u7999u8131u7f89u5014.u5a61u9509u7aa6_2;
-import u7691u5521u7999u8131u7f89u5014.u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.fragment_summary_generation. Each field matches its id in snake case
  * with an "m_" prefix, e.g. inputBtn for R.id.m_input_btn and selectStyle for R.id.m_select_style.
  */
-public final class FragmentSummaryGenerationBinding implements u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823_2 {
+public final class FragmentSummaryGenerationBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -146,97 +146,97 @@ public final class FragmentSummaryGenerationBinding implements u9f3eu89dbu9879u5
       // id must be assigned before each lookup so that a failure reports this view and not the
       // previous one.
       id = R.id.m_again_upload_tv;
-      TextView againUploadTv = u5a61u9509u7aa6_2.鼾觛项塘灅荩钭蘸烞愯堣(rootView, id);
+      TextView againUploadTv = ViewBindings.findChildViewById(rootView, id);
       if (againUploadTv == null) {
         break missingId;
       }
 
       id = R.id.m_input_btn;
-      SwitchButton inputBtn = u5a61u9509u7aa6_2.鼾觛项塘灅荩钭蘸烞愯堣(rootView, id);
+      SwitchButton inputBtn = ViewBindings.findChildViewById(rootView, id);
       if (inputBtn == null) {
         break missingId;
       }
 
       id = R.id.m_input_ll;
-      LinearLayout inputLl = u5a61u9509u7aa6_2.鼾觛项塘灅荩钭蘸烞愯堣(rootView, id);
+      LinearLayout inputLl = ViewBindings.findChildViewById(rootView, id);
       if (inputLl == null) {
         break missingId;
       }
 
       id = R.id.m_language_en_ll;
-      LinearLayout languageEnLl = u5a61u9509u7aa6_2.鼾觛项塘灅荩钭蘸烞愯堣(rootView, id);
+      LinearLayout languageEnLl = ViewBindings.findChildViewById(rootView, id);
       if (languageEnLl == null) {
         break missingId;
       }
 
       id = R.id.m_language_set_ll;
-      LinearLayout languageSetLl = u5a61u9509u7aa6_2.鼾觛项塘灅荩钭蘸烞愯堣(rootView, id);
+      LinearLayout languageSetLl = ViewBindings.findChildViewById(rootView, id);
       if (languageSetLl == null) {
         break missingId;
       }
 
       id = R.id.m_language_zh_ll;
-      LinearLayout languageZhLl = u5a61u9509u7aa6_2.鼾觛项塘灅荩钭蘸烞愯堣(rootView, id);
+      LinearLayout languageZhLl = ViewBindings.findChildViewById(rootView, id);
       if (languageZhLl == null) {
         break missingId;
       }
 
       id = R.id.m_name_tv;
-      TextView nameTv = u5a61u9509u7aa6_2.鼾觛项塘灅荩钭蘸烞愯堣(rootView, id);
+      TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
       id = R.id.m_select_en_iv;
-      ImageView selectEnIv = u5a61u9509u7aa6_2.鼾觛项塘灅荩钭蘸烞愯堣(rootView, id);
+      ImageView selectEnIv = ViewBindings.findChildViewById(rootView, id);
       if (selectEnIv == null) {
         break missingId;
       }
 
       id = R.id.m_select_style;
-      ConstraintLayout selectStyle = u5a61u9509u7aa6_2.鼾觛项塘灅荩钭蘸烞愯堣(rootView, id);
+      ConstraintLayout selectStyle = ViewBindings.findChildViewById(rootView, id);
       if (selectStyle == null) {
         break missingId;
       }
 
       id = R.id.m_select_zh_iv;
-      ImageView selectZhIv = u5a61u9509u7aa6_2.鼾觛项塘灅荩钭蘸烞愯堣(rootView, id);
+      ImageView selectZhIv = ViewBindings.findChildViewById(rootView, id);
       if (selectZhIv == null) {
         break missingId;
       }
 
       id = R.id.m_size_tv;
-      TextView sizeTv = u5a61u9509u7aa6_2.鼾觛项塘灅荩钭蘸烞愯堣(rootView, id);
+      TextView sizeTv = ViewBindings.findChildViewById(rootView, id);
       if (sizeTv == null) {
         break missingId;
       }
 
       id = R.id.m_submit_gv;
-      GradientView submitGv = u5a61u9509u7aa6_2.鼾觛项塘灅荩钭蘸烞愯堣(rootView, id);
+      GradientView submitGv = ViewBindings.findChildViewById(rootView, id);
       if (submitGv == null) {
         break missingId;
       }
 
       id = R.id.m_type_iv;
-      ImageView typeIv = u5a61u9509u7aa6_2.鼾觛项塘灅荩钭蘸烞愯堣(rootView, id);
+      ImageView typeIv = ViewBindings.findChildViewById(rootView, id);
       if (typeIv == null) {
         break missingId;
       }
 
       id = R.id.m_upload_iv;
-      ImageView uploadIv = u5a61u9509u7aa6_2.鼾觛项塘灅荩钭蘸烞愯堣(rootView, id);
+      ImageView uploadIv = ViewBindings.findChildViewById(rootView, id);
       if (uploadIv == null) {
         break missingId;
       }
 
       id = R.id.m_upload_layout;
-      ConstraintLayout uploadLayout = u5a61u9509u7aa6_2.鼾觛项塘灅荩钭蘸烞愯堣(rootView, id);
+      ConstraintLayout uploadLayout = ViewBindings.findChildViewById(rootView, id);
       if (uploadLayout == null) {
         break missingId;
       }
 
       id = R.id.m_upload_style;
-      ConstraintLayout uploadStyle = u5a61u9509u7aa6_2.鼾觛项塘灅荩钭蘸烞愯堣(rootView, id);
+      ConstraintLayout uploadStyle = ViewBindings.findChildViewById(rootView, id);
       if (uploadStyle == null) {
         break missingId;
       }

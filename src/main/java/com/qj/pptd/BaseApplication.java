@@ -5,11 +5,13 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.hjq.toast.u7bd9u7aa7u6803u84dfu8d44_2;
+import com.hjq.toast.Toaster;
 import com.mingyang.common.bean.BaseConfig;
 import com.mingyang.common.utils.LanguageAdapter;
 import com.orhanobut.hawk.Hawk;
@@ -33,8 +35,10 @@ import com.qj.pptd.network.bean.PersonalInfo;
 import com.qj.pptd.utils.AdUtils;
 import com.qj.pptd.utils.CommonConfig;
 import com.qj.pptd.utils.GlideImageLoader;
+import com.qj.pptd.utils.GravityEngineHelper;
 import com.qj.pptd.utils.GsonUtils;
 import com.qj.pptd.utils.HookUtil;
+import com.qj.pptd.utils.SPUtils;
 import com.qj.pptd.utils.StringUtil;
 import com.qj.pptd.utils.Utils;
 import com.snowplowanalytics.snowplow.Snowplow;
@@ -55,16 +59,16 @@ import rxhttp.RxHttpPlugins;
 import rxhttp.wrapper.cache.CacheMode;
 import rxhttp.wrapper.param.Param;
 
-import functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 import http.HttpConfig;
-import log.AppLogger;
+import logger.AppLogger;
 import screen.ScreenUtils;
 import sdkconfig.SdkSettings;
 import sdkinit.SdkInitializer;
 import ysf.YsfEventHandler;
 
 public class BaseApplication extends Application
-        implements Application.ActivityLifecycleCallbacks, DialogStyle.DestroyAware {
+        implements Application.ActivityLifecycleCallbacks, callback.DestroyAware {
 
     private Stack<Activity> activityStack = new Stack<>();
     public static Context appContext;
@@ -84,7 +88,7 @@ public class BaseApplication extends Application
     int initRetryCount = 0;
 
     private static String getCustomOaid() {
-        AppLogger.KEY_IS_INPUT_ALL("setCustomOaidCallback oaid = " + oaid);
+        AppLogger.d("setCustomOaidCallback oaid = " + oaid);
         return oaid;
     }
 
@@ -115,6 +119,37 @@ public class BaseApplication extends Application
         return instance;
     }
 
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public static Context getContext() {
+        return appContext;
+    }
+
+    /** 在主线程执行 */
+    public void post(Runnable runnable) {
+        mainHandler.post(runnable);
+    }
+
+    /** 延迟 delayMillis 毫秒后在主线程执行 */
+    public void flagState(Runnable runnable, long delayMillis) {
+        mainHandler.postDelayed(runnable, delayMillis);
+    }
+
+    /** 安装来源：安装本应用的应用商店包名，未知时为 "" */
+    public static String getInstallFrom() {
+        String installer = appContext.getPackageManager().getInstallerPackageName(appContext.getPackageName());
+        return installer == null ? "" : installer;
+    }
+
+    /** 第三方平台（小米）账号 id，未登录时为 "" */
+    public static String getThirdUid() {
+        return (String) SPUtils.get("xiaomi_uid", "");
+    }
+
+    public void initGravityEngine() {
+        GravityEngineHelper.initGravityEngineSDK(this, false);
+    }
+
     private YSFOptions createYsfOptions() {
         YSFOptions options = new YSFOptions();
         options.statusBarNotificationConfig = new StatusBarNotificationConfig();
@@ -138,7 +173,7 @@ public class BaseApplication extends Application
     }
 
     private void initAppConfig() {
-        AppLogger.KEY_IS_INPUT_ALL("initAppConvert" + Thread.currentThread().getName());
+        AppLogger.d("initAppConvert" + Thread.currentThread().getName());
         String androidId = Utils.getAndroidId();
         // androidId 为空时最多重试 10 次，每次延迟 1 秒
         if (LanguageAdapter.isEmpty(androidId)) {
@@ -232,7 +267,7 @@ public class BaseApplication extends Application
     }
 
     private static String getCustomAndroidId(String androidId) {
-        AppLogger.KEY_IS_INPUT_ALL("setCustomAndroidIDCallback Utils.getAndroidId() = " + androidId);
+        AppLogger.d("setCustomAndroidIDCallback Utils.getAndroidId() = " + androidId);
         return androidId;
     }
 
@@ -245,23 +280,23 @@ public class BaseApplication extends Application
                     return;
                 }
                 int[] windowSize = new int[]{activity.getResources().getDisplayMetrics().widthPixels, activity.getResources().getDisplayMetrics().heightPixels};
-                AppLogger.KEY_IS_INPUT_ALL("windowSize[0] = " + windowSize[0] + " ;windowSize[0] = " + windowSize[1]);
-                AppLogger.KEY_IS_INPUT_ALL("ScreenUtils.isLargeScreen(activity) = " + ScreenUtils.isLargeScreen(activity));
+                AppLogger.d("windowSize[0] = " + windowSize[0] + " ;windowSize[0] = " + windowSize[1]);
+                AppLogger.d("ScreenUtils.isLargeScreen(activity) = " + ScreenUtils.isLargeScreen(activity));
                 // There are three layouts. A large screen with a large window uses a 1768x867
                 // design, and a large screen with a smaller window uses 867x414; both turn off dp
                 // and sp scaling. Other screens use 414x867 with dp and sp scaling on.
                 if (ScreenUtils.isLargeScreen(activity)) {
                     // 适配大屏幕大尺寸
-                    AppLogger.KEY_IS_INPUT_ALL("ScreenUtils.isLargeWindow(activity) = " + ScreenUtils.isLargeWindow(activity));
+                    AppLogger.d("ScreenUtils.isLargeWindow(activity) = " + ScreenUtils.isLargeWindow(activity));
                     if (ScreenUtils.isLargeWindow(activity)) {
-                        AppLogger.KEY_IS_INPUT_ALL("setDesignSize 1768 867");
+                        AppLogger.d("setDesignSize 1768 867");
                         AutoSizeConfig.getInstance().setCustomFragment(false).setLog(false).getUnitsManager().setSupportSP(false).setSupportDP(false).setDesignSize(1768, 867);
                     }else {
-                        AppLogger.KEY_IS_INPUT_ALL("setDesignSize 867 414");
+                        AppLogger.d("setDesignSize 867 414");
                         AutoSizeConfig.getInstance().setCustomFragment(false).setLog(false).getUnitsManager().setSupportSP(false).setSupportDP(false).setDesignWidth(windowSize[0]).setDesignHeight(windowSize[1]).setDesignSize(867, 414);
                     }
                 } else {
-                    AppLogger.KEY_IS_INPUT_ALL("setDesignSize 414 867");
+                    AppLogger.d("setDesignSize 414 867");
                     AutoSizeConfig.getInstance().setCustomFragment(false).setLog(false).getUnitsManager().setSupportSP(true).setSupportDP(true).setDesignWidth(windowSize[0]).setDesignHeight(windowSize[1]).setDesignSize(414, 867);
                 }
             }
@@ -275,6 +310,7 @@ public class BaseApplication extends Application
 
     @Override
     protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
         // Hook failures are only logged, so super.attachBaseContext always runs.
         try {
             HookUtil.attachContext();
@@ -282,7 +318,6 @@ public class BaseApplication extends Application
         } catch (Exception e) {
             e.printStackTrace();
         }
-        super.attachBaseContext(base);
     }
 
     @Override
@@ -312,7 +347,7 @@ public class BaseApplication extends Application
 
     @Override
     public void onActivityStarted(Activity activity) {
-        activityStack.add(activity);
+        if (!activityStack.contains(activity)) activityStack.add(activity);
         ++startedActivityCount;
         // Any start cancels a pending background timeout. A cancelled Timer cannot schedule again,
         // so it is dropped here, and onActivityStopped creates a new one when the count next falls
@@ -367,10 +402,10 @@ public class BaseApplication extends Application
         instance = this;
         AppDatabase.init(this);
 
-        u7bd9u7aa7u6803u84dfu8d44_2.init(this);
-        u7bd9u7aa7u6803u84dfu8d44_2.setDebugMode(false);
+        Toaster.init(this);
+        Toaster.setDebugMode(false);
         AppLogger.init(false, "KLog");
-        CommonConstants.cachedValueD = Utils.getAppChannel();
+        CommonConstants.appChannel = Utils.getAppChannel();
         UMConfigure.preInit(this, "YOUR_UMENG_APP_KEY", Utils.getAppChannel()); //放在application的oncreat函数中
         registerActivityLifecycleCallbacks(this);
         initAutoSize();
@@ -389,9 +424,9 @@ public class BaseApplication extends Application
         //本地存储SP
         Hawk.init(this)
                 .setEncryptionMethod(HawkBuilder.EncryptionMethod.MEDIUM)
-                .setStorage(HawkBuilder.鋒旮劋臫癭噤噉供煰(this))
+                .setStorage(HawkBuilder.newSharedPrefStorage(this))
                 .setLogLevel(LogLevel.NONE)
-                .溌錌婳儷藔堫滷鯺钠繰霐冔();
+                .build();
 
         initSdks();
         initRxHttp();
@@ -445,7 +480,7 @@ public class BaseApplication extends Application
             initTrackId();
           });
         } catch (Exception e) {
-          AppLogger.KEY_IS_INPUT_ALL(e.getMessage());
+          AppLogger.d(e.getMessage());
         }
         AppConfig.getInstance().setAdUrl(UserManager2.getInstance().getAdUrl());
         com.mingyang.common.CommonManager.getInstance().register("pptd", AppConfig.getInstance());
@@ -459,7 +494,7 @@ public class BaseApplication extends Application
                 // setting deviceId depend on a non-empty value.
                 BaseApplication.oaid = oaid;
                 CommonConstants.sharedUrl = BaseApplication.oaid ;
-                AppLogger.KEY_IS_INPUT_ALL("oaid:: " + oaid);
+                AppLogger.d("oaid:: " + oaid);
                 if (!StringUtil.isEmpty(oaid)) {
                     saveOaidInfo();
                 }

@@ -14,6 +14,10 @@ import com.qj.pptd.network.bean.TextBean;
 import java.util.ArrayList;
 import java.util.List;
 
+import callback.ResultCallback;
+import callback.StringResultListener;
+import http.HttpConfig;
+
 /**
  * Process-wide holder of fixed menu lists and the last fetched banners and models. Every list
  * getter fills its list on the first call that finds it empty, then hands back that same mutable
@@ -119,8 +123,8 @@ public class PptDataManager {
      * The request runs through ChatApi with the code "1049" and an empty body. The result arrives
      * only through the callback, never as a return value.
      */
-    public void loadBanners(ApiCallbacks.ResultCallback<List<BannerInfo>> callback) {
-        ChatApi.request(BaseApplication.getInstance(), "1049", "", new ApiCallbacks.StringResultCallback() {
+    public void loadBanners(ResultCallback<List<BannerInfo>> callback) {
+        ChatApi.request(BaseApplication.getInstance(), "1049", "", new StringResultListener() {
             @Override
             public void onFailed(String info) {
                 // The failure text goes to the caller unchanged, and the banners field keeps its
@@ -183,8 +187,8 @@ public class PptDataManager {
      * A failed request still reaches the caller through onSuccess, carrying the built-in list from
      * getDefaultModels. Callers therefore never see an error from this method.
      */
-    public void loadModels(ApiCallbacks.ResultCallback<List<ModelInfo>> callback) {
-        ChatApi.request(BaseApplication.getInstance(), "1169", "", new ApiCallbacks.StringResultCallback() {
+    public void loadModels(ResultCallback<List<ModelInfo>> callback) {
+        ChatApi.request(BaseApplication.getInstance(), "1169", "", new StringResultListener() {
             @Override
             public void onFailed(String info) {
                 callback.onSuccess(getDefaultModels());
@@ -320,21 +324,21 @@ public class PptDataManager {
         // icon URL.
         ModelInfo model_00 = new ModelInfo();
         model_00.id = "1";
-        model_00.icon = "http://assets.example/iflytts/Assets/ppt/ai_models/default1.png";
+        model_00.icon = HttpConfig.getHost() + "/iflytts/Assets/ppt/ai_models/default1.png";
         model_00.code = "10001";
         model_00.name = "默认";
         model_00.desc = "智能选择：自动调用适合模型生成PPT，满足多场景需求";
 
         ModelInfo model_01 = new ModelInfo();
         model_01.id = "2";
-        model_01.icon = "http://assets.example/iflytts/Assets/ppt/ai_models/deepseek.png";
+        model_01.icon = HttpConfig.getHost() + "/iflytts/Assets/ppt/ai_models/deepseek.png";
         model_01.code = "10002";
         model_01.name = "DeepSeek";
         model_01.desc = "大纲层级清晰，能精准提炼核心论点，避免冗余内容，适配专业场景需求";
 
         ModelInfo model_02 = new ModelInfo();
         model_02.id = "3";
-        model_02.icon = "http://assets.example/iflytts/Assets/ppt/ai_models/doubao.png";
+        model_02.icon = HttpConfig.getHost() + "/iflytts/Assets/ppt/ai_models/doubao.png";
         model_02.code = "10003";
         model_02.name = "豆包";
         // The %n stays as literal text in the stored string. It becomes a line break only if the
@@ -342,15 +346,15 @@ public class PptDataManager {
         model_02.desc = "适合营销策划、新媒体运营类PPT，可提供创意标题，%n热点话题与社交传播框架";
 
         ModelInfo model_03 = new ModelInfo();
-        model_03.id = "3";
-        model_03.icon = "http://assets.example/iflytts/Assets/ppt/ai_models/wxyy.png";
+        model_03.id = "4";
+        model_03.icon = HttpConfig.getHost() + "/iflytts/Assets/ppt/ai_models/wxyy.png";
         model_03.code = "10004";
         model_03.name = "文心一言";
         model_03.desc = "适合政府报告、教育培训类正式场合PPT，减少后期%n文字润色工作量";
 
         ModelInfo model_04 = new ModelInfo();
         model_04.id = "5";
-        model_04.icon = "http://assets.example/iflytts/Assets/ppt/ai_models/zpqy.png";
+        model_04.icon = HttpConfig.getHost() + "/iflytts/Assets/ppt/ai_models/zpqy.png";
         model_04.code = "10005";
         model_04.name = "智谱清言";
         model_04.desc = "强调逻辑推理与结构化输出，适合学术汇报或技术文%n档类PPT";

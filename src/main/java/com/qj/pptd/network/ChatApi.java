@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.hjq.toast.u7bd9u7aa7u6803u84dfu8d44_2;
+import com.hjq.toast.Toaster;
 import com.hwangjr.rxbus.RxBus;
 import com.mingyang.common.utils.AppUtils;
 import com.qj.pptd.CommonConstants;
@@ -28,15 +28,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import callback.ResultCallback;
+import callback.StringResultListener;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.disposables.Disposable;
-import com.qj.pptd.network.AppLog;
+import logger.AppLogger;
 import org.json.JSONException;
 import org.json.JSONObject;
 import params.RequestParams;
 
-import rxhttp.u7105u8a16u9185u5d7fu7be7u501cu79ae_2;
+import rxhttp.RxHttp;
 
 /**
  * @Description:聊天接口
@@ -61,7 +61,7 @@ public class ChatApi {
     private static String lastParams = "";
 
     private static void handleRequestError(int requestTimes, Context context, String cmd, String param,
-                                           ResultCallback callback, Throwable e) throws Throwable {
+                                           StringResultListener callback, Throwable e) throws Throwable {
         // Example: after the initial call (0) fails, retries run with 1 through 5. A failure at 5
         // ends with "999" instead of another send.
         if (requestTimes < MAX_RETRY_COUNT) {
@@ -71,7 +71,7 @@ public class ChatApi {
         }
     }
 
-    public static void request(Context context, String cmd, String param, final ResultCallback callback) {
+    public static void request(Context context, String cmd, String param, final StringResultListener callback) {
         postRequest(context, cmd, param, 0, callback);
     }
 
@@ -90,10 +90,10 @@ public class ChatApi {
     }
 
     private static void handleTypedRequestError(int requestTimes, Context context, String cmd, String param,
-                                                int type, ResultCallback callback, Throwable e) throws Throwable {
+                                                int type, StringResultListener callback, Throwable e) throws Throwable {
         // Same retry budget as handleRequestError. The type is passed on unchanged to every retry.
         if (requestTimes < MAX_RETRY_COUNT) {
-            postTypedRequest(context, cmd, param, type, requestTimes + 1, callback);
+            postTypedRequest(context, cmd, param, requestTimes + 1, type, callback);
         } else {
             callback.onResult("999", "数据获取失败");
         }
@@ -103,7 +103,7 @@ public class ChatApi {
      * Branch order matters: an unparseable body, illegal texts, ban, quota/login messages, then
      * the code check. The first three paths return before the stored illegal-text list is cleared.
      */
-    private static void handleResponse(ResultCallback callback, Context context, String result) throws Throwable {
+    private static void handleResponse(StringResultListener callback, Context context, String result) throws Throwable {
         try {
             ChatInfo info = GsonUtils.jsonToBean(result, ChatInfo.class);
             // A body that does not map to ChatInfo is still reported as success with the raw text.
@@ -153,10 +153,10 @@ public class ChatApi {
             // receives onSuccess or onFailed from the code check below.
             if ("次数已用完".equals(info.message)) {
                 if (!VipManager.getInstance().isVip()) {
-                    u7bd9u7aa7u6803u84dfu8d44_2.蜘隃罡執叐伍礎犙鐼刞辡螋(R.string.trial_procedure);
+                    Toaster.show(R.string.trial_procedure);
                     context.startActivity(new Intent(context, VipCenterActivity.class));
                 } else {
-                    u7bd9u7aa7u6803u84dfu8d44_2.嬟鐦揬旻膐鍘穣村饣山忍(info.message);
+                    Toaster.show(info.message);
                 }
             } else if ("用户id不存在".equals(info.message)) {
                 Utils.goLogin((Activity) context);
@@ -176,15 +176,15 @@ public class ChatApi {
     }
 
     @SuppressLint("CheckResult")
-    public static void postRequest(Context context, String cmd, String param, int requestTimes, final ResultCallback callback) {
+    public static void postRequest(Context context, String cmd, String param, int requestTimes, final StringResultListener callback) {
         // No duplicate or login check on this path. Results are delivered on the main thread and
         // parsed by handleJsonResponse.
         if (Utils.isHasNet(context)) {
-            u7105u8a16u9185u5d7fu7be7u501cu79ae_2.儈砿辚科圶胎齸狭("/ppt/api.php?c=" + cmd + "&v=3.0&a=pptd&t=" + AppUtils.getVersionCode())
-                    .庐蕇沙闈("cmd", RequestParams.encodeCmd(cmd))
-                    .庐蕇沙闈("param", GsonUtils.jsonToBean(param, HashMap.class))
-                    .銭馉怳葼墌扦()
-                    .拶玤鴯鳟掛(AndroidSchedulers.mainThread())
+            RxHttp.postJson("/ppt/api.php?c=" + cmd + "&v=3.0&a=pptd&t=" + AppUtils.getVersionCode())
+                    .add("cmd", RequestParams.encodeCmd(cmd))
+                    .add("param", GsonUtils.jsonToBean(param, HashMap.class))
+                    .toObservableString()
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(result -> handleJsonResponse(cmd, callback, result),
                             e -> handleRequestError(requestTimes, context, cmd, param, callback, e));
         } else {
@@ -194,12 +194,12 @@ public class ChatApi {
 
     @SuppressLint("CheckResult")
     public static void postTypedRequest(Context context, String cmd, String param, int requestTimes,
-                                        int type, final ResultCallback callback) {
+                                        int type, final StringResultListener callback) {
         // Drops a repeat of the same non-empty params when isFastDoubleClick(800) reports true.
         // Cmds 1069, 1047 and 1072 are exempt from this check.
         if (!"1069".equals(cmd) && !"1047".equals(cmd) && !"1072".equals(cmd) && Utils.isFastDoubleClick(800)
                 && !StringUtil.isEmpty(lastParams) && lastParams.equals(param)) {
-            AppLog.log("系统繁忙" + cmd);
+            AppLogger.log("系统繁忙" + cmd);
             callback.onFailed("");
             return;
         }
@@ -222,17 +222,17 @@ public class ChatApi {
             if (AppConfigManager.getInstance().isSensitiveFilterEnabled() &&
                     !AppConfigManager.getInstance().getSensitiveWords().isEmpty() &&
                     param.contains(AppConfigManager.getInstance().getSensitiveWords().get(0))) {
-                u7bd9u7aa7u6803u84dfu8d44_2.嬟鐦揬旻膐鍘穣村饣山忍(String.format("请检查敏感词[%s]", AppConfigManager.getInstance().getSensitiveWords().get(0)));
+                Toaster.show(String.format("请检查敏感词[%s]", AppConfigManager.getInstance().getSensitiveWords().get(0)));
                 callback.onFailed("");
                 return;
             }
 
-            Disposable disposable = u7105u8a16u9185u5d7fu7be7u501cu79ae_2.儈砿辚科圶胎齸狭("/aippt/api/c=" + cmd + "&v=3.0&a=pptd&t=" + AppUtils.getVersionCode())
-                    .鰁街唶惘找蔟姐硋貐偿()
-                    .庐蕇沙闈("cmd", RequestParams.formatCmd(cmd))
-                    .庐蕇沙闈("param", GsonUtils.jsonToBean(param, HashMap.class))
-                    .銭馉怳葼墌扦()
-                    .拶玤鴯鳟掛(AndroidSchedulers.mainThread())
+            Disposable disposable = RxHttp.postJson("/aippt/api/c=" + cmd + "&v=3.0&a=pptd&t=" + AppUtils.getVersionCode())
+                    .setDomainToStreamUrlIfAbsent()
+                    .add("cmd", RequestParams.formatCmd(cmd))
+                    .add("param", GsonUtils.jsonToBean(param, HashMap.class))
+                    .toObservableString()
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(result -> handleTypedResponse(callback, context, cmd, result), e -> handleTypedRequestError(requestTimes, context, cmd, param, type, callback, e));
                         
             // Only this cmd keeps its Disposable, so cancelRequest can stop it.
@@ -244,7 +244,7 @@ public class ChatApi {
         }
     }
 
-    private static void handleTypedResponse(ResultCallback callback, Context context, String cmd, String result) throws Throwable {
+    private static void handleTypedResponse(StringResultListener callback, Context context, String cmd, String result) throws Throwable {
         try {
             ChatInfo info = GsonUtils.jsonToBean(result, ChatInfo.class);
             if (info == null) {
@@ -284,10 +284,10 @@ public class ChatApi {
 
             if ("次数已用完".equals(info.message)) {
                 if (!VipManager.getInstance().isVip()) {
-                    u7bd9u7aa7u6803u84dfu8d44_2.蜘隃罡執叐伍礎犙鐼刞辡螋(R.string.trial_procedure);
+                    Toaster.show(R.string.trial_procedure);
                     context.startActivity(new Intent(context, VipCenterActivity.class));
                 } else {
-                    u7bd9u7aa7u6803u84dfu8d44_2.嬟鐦揬旻膐鍘穣村饣山忍(info.message);
+                    Toaster.show(info.message);
                 }
             } else if ("用户id不存在".equals(info.message)) {
                 Utils.goLogin((Activity) context);
@@ -308,22 +308,22 @@ public class ChatApi {
     }
 
     @SuppressLint("CheckResult")
-    public static void sendRequest(Context context, String cmd, String param, int requestTimes, final ResultCallback callback) {
+    public static void sendRequest(Context context, String cmd, String param, int requestTimes, final StringResultListener callback) {
         // Updates the shared duplicate check, even though this method never consults it itself.
         lastParams = param;
         if (Utils.isHasNet(context)) {
             if (AppConfigManager.getInstance().isSensitiveFilterEnabled() &&
                     !AppConfigManager.getInstance().getSensitiveWords().isEmpty() &&
                     param.contains(AppConfigManager.getInstance().getSensitiveWords().get(0))) {
-                u7bd9u7aa7u6803u84dfu8d44_2.嬟鐦揬旻膐鍘穣村饣山忍(String.format("请检查敏感词[%s]", AppConfigManager.getInstance().getSensitiveWords().get(0)));
+                Toaster.show(String.format("请检查敏感词[%s]", AppConfigManager.getInstance().getSensitiveWords().get(0)));
                 callback.onFailed("");
             } else {
-                u7105u8a16u9185u5d7fu7be7u501cu79ae_2.儈砿辚科圶胎齸狭("/tools/api/c=" + cmd + "&v=3.0&t=" + AppUtils.getVersionCode() + "&a=pptd")
-                        .鰁街唶惘找蔟姐硋貐偿()
-                        .庐蕇沙闈("cmd", RequestParams.formatCmd(cmd))
-                        .庐蕇沙闈("param", GsonUtils.jsonToBean(param, HashMap.class))
-                        .銭馉怳葼墌扦()
-                        .拶玤鴯鳟掛(AndroidSchedulers.mainThread())
+                RxHttp.postJson("/tools/api/c=" + cmd + "&v=3.0&t=" + AppUtils.getVersionCode() + "&a=pptd")
+                        .setDomainToStreamUrlIfAbsent()
+                        .add("cmd", RequestParams.formatCmd(cmd))
+                        .add("param", GsonUtils.jsonToBean(param, HashMap.class))
+                        .toObservableString()
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(result -> handleResponse(callback, context, result),
                                 e -> handlePlatformError(callback, e));
             }
@@ -332,16 +332,16 @@ public class ChatApi {
         }
     }
 
-    public static void requestDefault(Context context, String cmd, String param, int requestTimes, final ResultCallback callback) {
+    public static void requestDefault(Context context, String cmd, String param, int requestTimes, final StringResultListener callback) {
         // Always uses type 5.
         postTypedRequest(context, cmd, param, requestTimes, 5, callback);
     }
 
-    private static void handlePlatformError(ResultCallback callback, Throwable e) throws Throwable {
+    private static void handlePlatformError(StringResultListener callback, Throwable e) throws Throwable {
         callback.onFailed("不支持此平台,数据获取失败");
     }
 
-    private static void handleJsonResponse(String cmd, ResultCallback callback, String result) throws Throwable {
+    private static void handleJsonResponse(String cmd, StringResultListener callback, String result) throws Throwable {
         try {
             // Cmd 1106 skips status parsing, and its raw body goes straight to onSuccess.
             if (cmd.equals("1106")) {

@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-import logging.Logger;
+import logger.AppLogger;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -29,6 +29,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+
+import http.HttpConfig;
 
 public class FileConversionRequest extends BizBaseRequest {
 
@@ -42,12 +44,12 @@ public class FileConversionRequest extends BizBaseRequest {
         JSONObject postbody = new JSONObject(request);
 
 
-        Logger.log("json" + postbody.toString());
+        AppLogger.log("json" + postbody.toString());
         RequestBody body = RequestBody.create(MediaType.parse("application/json"),
                 postbody.toString());
 
         String url = FileConversionService.getConverterUrl(toFileType);
-        Logger.log("*******url=" + url);
+        AppLogger.log("*******url=" + url);
         final Request request1 = new Request.Builder()
                 .url(url)
                 .post(body)
@@ -56,20 +58,20 @@ public class FileConversionRequest extends BizBaseRequest {
         okHttpClient.newCall(request1).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                Logger.log("错误" + e.toString());
+                AppLogger.log("错误" + e.toString());
                 listener.onFailure("网络异常");
             }
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                Logger.log("*******response" + response.toString());
+                AppLogger.log("*******response" + response.toString());
                 if (!response.isSuccessful()) {
                     listener.onFailure("服务器异常");
                     return;
                 }
                 final String responseText = response.body().string();
 
-                Logger.log("*******" + responseText);
+                AppLogger.log("*******" + responseText);
 
                 try {
                     JSONObject jsonObject = new JSONObject(responseText);
@@ -111,7 +113,7 @@ public class FileConversionRequest extends BizBaseRequest {
 
         }
 
-        Logger.log(postbody.toString());
+        AppLogger.log(postbody.toString());
         String decode = Base64DES.encrypt2(postbody.toString(), "1070");
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json"),
@@ -126,7 +128,7 @@ public class FileConversionRequest extends BizBaseRequest {
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                Logger.log("错误" + e.toString());
+                AppLogger.log("错误" + e.toString());
                 listener.onFailure("网络异常");
             }
 
@@ -176,7 +178,7 @@ public class FileConversionRequest extends BizBaseRequest {
 
         }
 
-        Logger.log(postbody.toString());
+        AppLogger.log(postbody.toString());
         String decode = Base64DES.encrypt2(postbody.toString(), "1074");
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json"),
@@ -191,7 +193,7 @@ public class FileConversionRequest extends BizBaseRequest {
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                Logger.log("错误" + e.toString());
+                AppLogger.log("错误" + e.toString());
                 listener.onFailure("网络异常");
             }
 
@@ -199,7 +201,7 @@ public class FileConversionRequest extends BizBaseRequest {
             public void onResponse(Call call, final Response response) throws IOException {
                 if (response != null && response.isSuccessful()) {
                     final String responseText = response.body().string();
-                    Logger.log(responseText);
+                    AppLogger.log(responseText);
                     try {
                         JSONObject josn = new JSONObject(responseText);
 
@@ -240,7 +242,7 @@ public class FileConversionRequest extends BizBaseRequest {
 
         }
 
-        Logger.log(postbody.toString());
+        AppLogger.log(postbody.toString());
         String decode = Base64DES.encrypt2(postbody.toString(), "1073");
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json"),
@@ -255,7 +257,7 @@ public class FileConversionRequest extends BizBaseRequest {
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                Logger.log("错误" + e.toString());
+                AppLogger.log("错误" + e.toString());
                 listener.onFailure("网络异常");
             }
 
@@ -290,7 +292,7 @@ public class FileConversionRequest extends BizBaseRequest {
     public static void queryConverterResult(final String taskId, final FileConversionRequestCallback listener) {
         final OkHttpClient okHttpClient = getHttpClient();
 
-        HttpUrl.Builder httpRequestBuilder = HttpUrl.parse("https://api.converter.example/q?token=" + taskId).newBuilder();
+        HttpUrl.Builder httpRequestBuilder = HttpUrl.parse(HttpConfig.getHost() + "/q?token=" + taskId).newBuilder();
         httpRequestBuilder.addQueryParameter("c", "");
         httpRequestBuilder.addQueryParameter("Biz_APPID", "YOUR_APP_ID");
         httpRequestBuilder.addQueryParameter("protocol", "1.0");
@@ -306,7 +308,7 @@ public class FileConversionRequest extends BizBaseRequest {
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                Logger.log("错误");
+                AppLogger.log("错误");
                 listener.onFailure("网络异常");
             }
 
@@ -320,11 +322,11 @@ public class FileConversionRequest extends BizBaseRequest {
 
                 final String responseText = response.body().string();
 
-                Logger.log("*******" + responseText);
+                AppLogger.log("*******" + responseText);
 
                 try {
                     ConverterResultInfo info = new Gson().fromJson(responseText, ConverterResultInfo.class);
-                    Logger.log("Code:" + info.getCode());
+                    AppLogger.log("Code:" + info.getCode());
                     if (info.getCode() == 10000) {
                         if ("Done".equals(info.getResult().getStatus())) {
                             String fileUrl = info.getResult().getFileurl();
@@ -344,7 +346,7 @@ public class FileConversionRequest extends BizBaseRequest {
                     }
                 } catch (Exception e1) {
                     listener.onFailure("数据解析失败");
-                    Logger.error("*****错误" + e1.toString());
+                    AppLogger.error("*****错误" + e1.toString());
                 }
             }
         });
@@ -403,6 +405,11 @@ public class FileConversionRequest extends BizBaseRequest {
 
             @Override
             public void onResponse(final Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    listener.onDownloadFailed(new IOException("下载失败: HTTP " + response.code()));
+                    return;
+                }
                 String path = destFileDir;
                 byte[] buffer = new byte[2048];
                 File file = new File(path);

@@ -11,11 +11,13 @@ import android.os.ParcelFileDescriptor;
 import java.io.File;
 import java.util.ArrayList;
 
-import log.Logger;
+import http.HttpConfig;
+
+import logger.AppLogger;
 
 public class FileConversionService {
 
-    static final String pdfToOtherFileUrl = "https://ser.example/chat";
+    static final String pdfToOtherFileUrl = HttpConfig.getHost() + "/chat";
 
     /**
      * Unlisted types fall back to "pdf". Several types share an extension: 3 and 10 give "docx";
@@ -49,7 +51,7 @@ public class FileConversionService {
     }
     public static String getConverterUrl(int convertType){
         String url = "/api6/c="+convertType+"&v=4&a=pptd";
-        Logger.log(url);
+        AppLogger.log(url);
         return pdfToOtherFileUrl+url;
     }
     public interface ProgressCallback{

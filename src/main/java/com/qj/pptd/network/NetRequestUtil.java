@@ -10,7 +10,7 @@ import com.qj.pptd.aiui.activity.mine.VipCenterActivity;
 import com.qj.pptd.manager.bean.BanInfo;
 import com.qj.pptd.network.bean.ChatInfo;
 import com.qj.pptd.network.bean.IllegalBean;
-import com.qj.pptd.network.interfaces.BizCallBackListener;
+import callback.StringResultListener;
 import com.qj.pptd.utils.GsonUtils;
 import com.qj.pptd.utils.Utils;
 
@@ -25,25 +25,25 @@ import org.json.JSONObject;
 
 import rxhttp.RxHttp;
 
-import event.RefreshEvent;
+import com.qj.pptd.rxbus.RefreshEvent;
 
-import toast.ToastUtils;
+import com.qj.baseutils.utils.ToastUtils;
 
-import config.AppConfig;
+import com.mingyang.common.utils.AppUtils;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import sdk.SdkConfig;
-import sdk.EventSources;
-import sdk.EventSource;
+import com.qj.pptd.manager.UserManager3;
+import com.qj.pptd.manager.VipManager;
+import com.qj.pptd.manager.AppConfigManager;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import api.RequestConfig;
+import params.RequestParams;
 
-import app.RefreshState;
+import com.qj.pptd.CommonConstants;
 
-import bus.AppEventBus;
+import com.hwangjr.rxbus.RxBus;
 
 public class NetRequestUtil {
     /**
@@ -55,14 +55,14 @@ public class NetRequestUtil {
     /**
      * Starts the retry count at 0.
      */
-    public static void httpRequest(Context activity, String cmd, String param, BizCallBackListener callBackListener) {
+    public static void httpRequest(Context activity, String cmd, String param, StringResultListener callBackListener) {
         httpRequest(activity, cmd, param, 0, callBackListener);
     }
     @SuppressLint("CheckResult")
-    public static void httpRequest(Context activity, String cmd, String param, int requestTimes, BizCallBackListener callBackListener) {
+    public static void httpRequest(Context activity, String cmd, String param, int requestTimes, StringResultListener callBackListener) {
         if (Utils.isHasNet(activity)) {
-            RxHttp.postJson("/ppt/api.php?c=" + cmd + "&v=" + "3.0" + "&a=pptd&t=" + AppConfig.getTimestamp())
-                    .add("cmd" , RequestConfig.getCmd(cmd))
+            RxHttp.postJson("/ppt/api.php?c=" + cmd + "&v=" + "3.0" + "&a=pptd&t=" + AppUtils.getVersionCode())
+                    .add("cmd" , RequestParams.encodeCmd(cmd))
                     .add("param", GsonUtils.jsonToBean(param, HashMap.class))
                     .toObservableString()
                     .observeOn(AndroidSchedulers.mainThread())
@@ -89,11 +89,11 @@ public class NetRequestUtil {
                             int repeat = requestTimes + 1;
                             httpRequest(activity, cmd, param, repeat, callBackListener);
                         } else {
-                            callBackListener.onFailed("999", "数据获取失败");
+                            callBackListener.onResult("999", "数据获取失败");
                         }
                     });
         } else {
-            callBackListener.onFailed("500", "没有网络,请联网");
+            callBackListener.onResult("500", "没有网络,请联网");
         }
     }
     /**
@@ -113,21 +113,21 @@ public class NetRequestUtil {
      */
     private static String OLD_PARAMS = "";
     @SuppressLint("CheckResult")
-    public static void extractRequest(Context context, String cmd, String param, int requestTimes, BizCallBackListener callBackListener) {
+    public static void extractRequest(Context context, String cmd, String param, int requestTimes, StringResultListener callBackListener) {
         OLD_PARAMS = param;
         if (Utils.isHasNet(context)) {
             // Only the first cached illegal text is matched. A hit stops the request before it is
             // sent and fails with an empty message.
-            if (EventSource.getInstance().isIllegalCheckEnabled() && !EventSource.getInstance().getIllegalTexts().isEmpty()
-            && param.contains(EventSource.getInstance().getIllegalTexts().get(0))) {
-                ToastUtils.showToast(String.format("请检查敏感词[%s]",EventSource.getInstance().getIllegalTexts().get(0)));
+            if (AppConfigManager.getInstance().isSensitiveFilterEnabled() && !AppConfigManager.getInstance().getSensitiveWords().isEmpty()
+            && param.contains(AppConfigManager.getInstance().getSensitiveWords().get(0))) {
+                ToastUtils.showToast(String.format("请检查敏感词[%s]",AppConfigManager.getInstance().getSensitiveWords().get(0)));
                 callBackListener.onFailed("");
                 return;
             }
-            String path = "/tools/api/c=" + cmd + "&v=" + "3.0"+ "&t=" + AppConfig.getTimestamp() + "&a=pptd";
+            String path = "/tools/api/c=" + cmd + "&v=" + "3.0"+ "&t=" + AppUtils.getVersionCode() + "&a=pptd";
             RxHttp.postJson(path)
                     .setDomainToStreamUrlIfAbsent()
-                    .add("cmd" , RequestConfig.encodeCmd(cmd))
+                    .add("cmd" , RequestParams.formatCmd(cmd))
                     .add("param", GsonUtils.jsonToBean(param, HashMap.class))
                     .toObservableString()
                     .observeOn(AndroidSchedulers.mainThread())
@@ -144,25 +144,25 @@ public class NetRequestUtil {
                                 if(chatInfo.message != null && chatInfo.message.contains("illegalTexts")){
                                     IllegalBean bean = GsonUtils.jsonToBean(chatInfo.message, IllegalBean.class);
                                     List<String> illegals = bean.getIllegalTexts();
-                                    EventSource.getInstance().setIllegalTexts(illegals);
-                                    callBackListener.onFailed("200",illegals);
+                                    AppConfigManager.getInstance().saveIllegalTexts(illegals);
+                                    callBackListener.onCodeResult("200",illegals);
                                     return;
                                 }else if(chatInfo.data != null && chatInfo.data.getIllegalTexts() != null && !chatInfo.data.getIllegalTexts().isEmpty()) {
-                                    EventSource.getInstance().setIllegalTexts(chatInfo.data.getIllegalTexts());
-                                    callBackListener.onFailed("200", chatInfo.data.getIllegalTexts());
+                                    AppConfigManager.getInstance().saveIllegalTexts(chatInfo.data.getIllegalTexts());
+                                    callBackListener.onCodeResult("200", chatInfo.data.getIllegalTexts());
                                     return;
                                 }
-                                EventSource.getInstance().setIllegalTexts(new ArrayList<>());
+                                AppConfigManager.getInstance().saveIllegalTexts(new ArrayList<>());
                                 // Code 406 shows the ban dialog. context must be an Activity
                                 // because of the cast. SdkConfig.init runs before USER_INFO_KEY is
                                 // read.
                                 if(chatInfo.code == 406){
                                     callBackListener.onFailed("");
-                                    SdkConfig.init();
-                                    EventSource.getInstance().showBanDialog((Activity)context, SdkConfig.USER_INFO_KEY);
+                                    UserManager3.ensureLoaded();
+                                    AppConfigManager.getInstance().showBanDialog((Activity)context, UserManager3.userId);
                                     return;
                                 } else if("次数已用完".equals(chatInfo.message)) {
-                                    if(!EventSources.getInstance().isVip()){
+                                    if(!VipManager.getInstance().isVip()){
                                         ToastUtils.showToast(R.string.trial_procedure);
                                         context.startActivity(new Intent(context, VipCenterActivity.class));
                                     }else {
@@ -185,14 +185,14 @@ public class NetRequestUtil {
                                 // pending refresh first clears any stored ban info and posts a
                                 // "userinfo" refresh. The flag is reset even when no ban info
                                 // exists.
-                                if(RefreshState.needRefresh){
-                                    SdkConfig.init();
-                                    BanInfo banInfo = EventSource.getInstance().getBanInfo(SdkConfig.USER_INFO_KEY);
-                                    RefreshState.needRefresh = false;
+                                if(CommonConstants.flagState){
+                                    UserManager3.ensureLoaded();
+                                    BanInfo banInfo = AppConfigManager.getInstance().getBanInfo(UserManager3.userId);
+                                    CommonConstants.flagState = false;
                                     if(banInfo != null){
-                                        SdkConfig.init();
-                                        EventSource.getInstance().clearBanInfo(SdkConfig.USER_INFO_KEY);
-                                        AppEventBus.getDefault().post("refresh", new RefreshEvent("userinfo"));
+                                        UserManager3.ensureLoaded();
+                                        AppConfigManager.getInstance().saveUserId(UserManager3.userId);
+                                        RxBus.get().post("refresh", new RefreshEvent("userinfo"));
                                     }
                                 }
                                 callBackListener.onSuccess(s);
@@ -208,7 +208,7 @@ public class NetRequestUtil {
                         callBackListener.onFailed("不支持此平台,数据获取失败");
                     });
         } else {
-            callBackListener.onFailed("500", "没有网络,请联网");
+            callBackListener.onResult("500", "没有网络,请联网");
         }
     }
 

@@ -4,18 +4,19 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.qj.pptd.network.bean.CheckRsp;
-import com.qj.pptd.network.interfaces.BizCallBackListener;
+import callback.StringResultListener;
 import com.qj.pptd.utils.GsonUtils;
-import com.qj.pptd.utils.LogUtils;
+import logger.AppLogger;
 import com.qj.pptd.utils.Utils;
 
 import java.util.Map;
 
 import rxhttp.RxHttp;
 
-import app.AppInfo;
+import com.mingyang.common.utils.AppUtils;
 
-import api.RequestConfig;
+import http.HttpConfig;
+import params.RequestParams;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
@@ -28,21 +29,21 @@ public class RightsInterestsRequest {
      * must check for null. Only a parsed body with code "0" is a success. An empty or unparsable
      * body fails with a generic message.
      */
-    public static Disposable http(Context activity, String apiPort, String cmd, Map<String, Object> param, BizCallBackListener callBackListener)  {
+    public static Disposable http(Context activity, String apiPort, String cmd, Map<String, Object> param, StringResultListener callBackListener)  {
         if(Utils.isHasNet(activity)) {
-            return RxHttp.postJson(apiPort + "/c=" + cmd + "&v=" + "9.0" + "&a=pptd&t=" + AppInfo.getInstance().getTimestamp())
+            return RxHttp.postJson(apiPort + "/c=" + cmd + "&v=" + "9.0" + "&a=pptd&t=" + AppUtils.getVersionCode())
                     .setAssemblyEnabled(false)
                     .setDomainToBizUrlIfAbsent()
-                    .setOkClient(RequestConfig.getOkClient())
-                    .add("base",RequestConfig.getBase())
-                    .add("cmd" , RequestConfig.getCmd(cmd))
+                    .setOkClient(HttpConfig.getOkHttpClient())
+                    .add("base",HttpConfig.getBaseParam())
+                    .add("cmd" , RequestParams.encodeCmd(cmd))
                     .add("param", param)
                     .toObservableString()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(s -> {
                         try {
                             if (!TextUtils.isEmpty(s)) {
-                                LogUtils.saveLogFile2("V9.0接口----\n" + s);
+                                AppLogger.saveLogFile2("V9.0接口----\n" + s);
                                 CheckRsp rsp = GsonUtils.jsonToBean(s, CheckRsp.class);
                                 if(rsp != null && "0".equals(rsp.getCode())) {
                                     callBackListener.onSuccess(s);
@@ -65,12 +66,12 @@ public class RightsInterestsRequest {
                     }, e -> {
                         // Both failure overloads fire for one error: first the coded one, then the
                         // plain message.
-                        callBackListener.onFailed("999", "数据获取失败");
+                        callBackListener.onResult("999", "数据获取失败");
                         callBackListener.onFailed("数据获取失败");
                     });
         }else {
             // As above, the offline case gets both the coded and the plain failure callback.
-            callBackListener.onFailed("500", "没有网络,请联网");
+            callBackListener.onResult("500", "没有网络,请联网");
             callBackListener.onFailed("没有网络,请联网");
             return null;
         }

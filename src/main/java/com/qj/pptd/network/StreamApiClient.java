@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import com.qj.pptd.AppConfig;
 import com.qj.pptd.BaseApplication;
 import com.qj.pptd.CommonConstants;
-import com.qj.pptd.manager.SensitiveTextManager;
+import com.qj.pptd.manager.AppConfigManager;
 import com.qj.pptd.manager.UserManager3;
 import com.qj.pptd.network.bean.ChatInfo;
 import com.qj.pptd.network.bean.IllegalBean;
@@ -31,13 +31,18 @@ import okhttp3.Response;
 import okhttp3.sse.EventSource;
 import okhttp3.sse.EventSourceListener;
 import okhttp3.sse.EventSources;
+import callback.BizCallback;
+import callback.ChatCallback;
+import callback.StringResultListener;
+import http.HttpConfig;
+import logger.AppLogger;
 
-public class StreamApiClient implements ApiContracts.StreamCallback, ApiContracts.OutlineListener {
+public class StreamApiClient implements BizCallback, ChatCallback {
     private static volatile StreamApiClient instance;
     private Context context;
     private EventSource eventSource;
     private OkHttpClient httpClient;
-    public static final String BASE_URL = "https://ser.pptapi.example";
+    public static final String BASE_URL = HttpConfig.getHost();
     private StreamApiClient(Context mContext) {
         context = mContext;
     }
@@ -76,32 +81,32 @@ public class StreamApiClient implements ApiContracts.StreamCallback, ApiContract
             eventSource = factory.newEventSource(request, new EventSourceListener() {
                 @Override
                 public void onFailure(EventSource eventSource, final Throwable t, final okhttp3.Response response) {
-                    AppLog.AppLogger.log("onFailure");
+                    AppLogger.log("onFailure");
                     if(t!=null) {
-                        AppLog.AppLogger.log("onFailure  "+t.getMessage());
+                        AppLogger.log("onFailure  "+t.getMessage());
                     }
                     if(response!=null) {
-                        AppLog.AppLogger.log("onFailure  "+response.message());
+                        AppLogger.log("onFailure  "+response.message());
                     }
-                    callBackListener.onStart();
+                    callBackListener.onError(response != null ? String.valueOf(response.code()) : "-1", new ArrayList<>(), t != null ? t.getMessage() : "");
                 }
                 @Override
                 public void onOpen(EventSource eventSource, final okhttp3.Response response) {
-                    AppLog.AppLogger.log("onOpen");
+                    AppLogger.log("onOpen");
                 }
                 @Override
                 public void onEvent(EventSource eventSource, final String id, final String type, final String data) {
-                    run(() -> handleEventData(data,callBackListener, eventSource,paramsInfos, id));
+                    runOnUiThread(() -> handleEventData(data,callBackListener, eventSource,paramsInfos, id));
                 }
                 @Override
                 public void onClosed(EventSource eventSource) {
-                    AppLog.AppLogger.log("onClosed");
+                    AppLogger.log("onClosed");
                     if (callBackListener != null) {
                         callBackListener.onFinish();
                     }
                 }
                 private void handleEventData(String data,final ApiCallbacks.ResponseListener callBackListener,EventSource eventSource,ParamsInfos cParams1 ,String id) {
-                    AppLog.AppLogger.log( data);
+                    AppLogger.log( data);
                     if (data.startsWith("{")) {
                         ChatInfo chatInfo = GsonUtils.jsonToBean(data, ChatInfo.class);
                         if(chatInfo!=null){
@@ -109,26 +114,26 @@ public class StreamApiClient implements ApiContracts.StreamCallback, ApiContract
                                 //检测到敏感词
                                 IllegalBean illegalBean = GsonUtils.jsonToBean(chatInfo.message, IllegalBean.class);
                                 List<String> wordList = illegalBean.getIllegalTexts();
-                                SensitiveTextManager.getInstance().setIllegalTexts(wordList);
+                                AppConfigManager.getInstance().saveIllegalTexts(wordList);
                                 callBackListener.onError( "400",wordList,chatInfo.data.results.get(0));
                                 eventSource.cancel();
                                 return;
                             }else if(chatInfo.data != null&& chatInfo.data.getIllegalTexts() != null && !chatInfo.data.getIllegalTexts().isEmpty()){
                                 //检测到敏感词
                                 List<String> wordList = chatInfo.data.getIllegalTexts();
-                                SensitiveTextManager.getInstance().setIllegalTexts(wordList);
+                                AppConfigManager.getInstance().saveIllegalTexts(wordList);
                                 callBackListener.onError( "400",chatInfo.data.getIllegalTexts(),chatInfo.message);
                                 eventSource.cancel();
                                 return;
                             } else if(chatInfo.code==417 && chatInfo.message.contains("敏感词")){
                                 List<String> wordList = chatInfo.data.getIllegalTexts();
-                                SensitiveTextManager.getInstance().setIllegalTexts(wordList);
+                                AppConfigManager.getInstance().saveIllegalTexts(wordList);
                                 callBackListener.onError( "400",chatInfo.data.getIllegalTexts(), chatInfo.data.outputContent);
                                 eventSource.cancel();
                                 return;
                             }
                         }
-                        SensitiveTextManager.getInstance().setIllegalTexts(new ArrayList<>());
+                        AppConfigManager.getInstance().saveIllegalTexts(new ArrayList<>());
                         callBackListener.onResponse( eventSource, cParams1.content,id, data);
                     }
                 }
@@ -162,15 +167,15 @@ public class StreamApiClient implements ApiContracts.StreamCallback, ApiContract
     // /aippt/api/c=1087&v=4&a=pptd
     public void requestOutlineIntegrationOriginal(ParamsInfos paramsInfos, ApiCallbacks.ResponseListener callbackListener) {
         String integratedUrl = BASE_URL+ "/aippt/api/c=1087&v=4&a=pptd";
-        AppLog.AppLogger.log(integratedUrl);
+        AppLogger.log(integratedUrl);
         ParamsInfos cParams1 = buildBaseParams();
         cParams1.cmd = "getStreamOutlineIntegrationByOriginal";
         cParams1.param = paramsInfos;
-        AppLog.AppLogger.log("paramsInfos.longtext = "+paramsInfos.longText);
+        AppLogger.log("paramsInfos.longtext = "+paramsInfos.longText);
         String outlinePreviewParams = new Gson().toJson(cParams1);
         String integratedRequestJson = Base64DES.encrypt2(outlinePreviewParams,"1087");
-        AppLog.AppLogger.log(outlinePreviewParams);
-        AppLog.AppLogger.log(integratedRequestJson);
+        AppLogger.log(outlinePreviewParams);
+        AppLogger.log(integratedRequestJson);
         initHttpClient();
         streamRequest(paramsInfos,callbackListener,integratedUrl,cParams1,integratedRequestJson);
     }
@@ -190,15 +195,15 @@ public class StreamApiClient implements ApiContracts.StreamCallback, ApiContract
      */
     public void requestStreamOutlineByOutline(ParamsInfos outlinePreviewParamsInfos, ApiCallbacks.ResponseListener callbackListener) {
         String integratedUrl = BASE_URL+ "/aippt/api/c=1071&v=4&a=pptd";
-        AppLog.AppLogger.log(integratedUrl);
+        AppLogger.log(integratedUrl);
         ParamsInfos cParams1 = buildBaseParams();
         cParams1.cmd = "getStreamOutlineByOutline";
         cParams1.param = outlinePreviewParamsInfos;
-        AppLog.AppLogger.log("paramsInfos.outlineText = "+outlinePreviewParamsInfos.outlineText);
+        AppLogger.log("paramsInfos.outlineText = "+outlinePreviewParamsInfos.outlineText);
         String outlinePreviewParams = new Gson().toJson(cParams1);
         String integratedRequestJson = Base64DES.encrypt2(outlinePreviewParams,"1071");
-        AppLog.AppLogger.log(outlinePreviewParams);
-        AppLog.AppLogger.log(integratedRequestJson);
+        AppLogger.log(outlinePreviewParams);
+        AppLogger.log(integratedRequestJson);
         initHttpClient();
         streamRequest(outlinePreviewParamsInfos,callbackListener,integratedUrl,cParams1,integratedRequestJson);
     }
@@ -208,14 +213,14 @@ public class StreamApiClient implements ApiContracts.StreamCallback, ApiContract
      */
     public void requestStreamOutline(ParamsInfos streamOutlineParamsInfos, ApiCallbacks.ResponseListener callbackListener) {
         String integratedUrl = BASE_URL+ "/aippt/api/c=1055&v=4&a=pptd";
-        AppLog.AppLogger.log(integratedUrl);
+        AppLogger.log(integratedUrl);
         ParamsInfos cParams1 = buildBaseParams();
         cParams1.cmd = "getStreamOutline";
         cParams1.param = streamOutlineParamsInfos;
         String outlinePreviewParams = new Gson().toJson(cParams1);
         String integratedRequestJson = Base64DES.encrypt2(outlinePreviewParams,"1055");
-        AppLog.AppLogger.log(outlinePreviewParams);
-        AppLog.AppLogger.log(integratedRequestJson);
+        AppLogger.log(outlinePreviewParams);
+        AppLogger.log(integratedRequestJson);
         initHttpClient();
         streamRequest(streamOutlineParamsInfos,callbackListener,integratedUrl,cParams1,integratedRequestJson);
     }
@@ -224,14 +229,14 @@ public class StreamApiClient implements ApiContracts.StreamCallback, ApiContract
      */
     public void requestStreamOutlineYearEnd(ParamsInfos yearEndOutlineParamsInfos, ApiCallbacks.ResponseListener callbackListener){
         String integratedUrl = BASE_URL+ "/aippt/api/c=1082&v=4&a=pptd";
-        AppLog.AppLogger.log(integratedUrl);
+        AppLogger.log(integratedUrl);
         ParamsInfos cParams1 = buildBaseParams();
         cParams1.cmd = "getStreamOutlineYearEnd";
         cParams1.param = yearEndOutlineParamsInfos;
         String outlinePreviewParams = new Gson().toJson(cParams1);
         String integratedRequestJson = Base64DES.encrypt2(outlinePreviewParams,"1082");
-        AppLog.AppLogger.log(outlinePreviewParams);
-        AppLog.AppLogger.log(integratedRequestJson);
+        AppLogger.log(outlinePreviewParams);
+        AppLogger.log(integratedRequestJson);
         initHttpClient();
         streamRequest(yearEndOutlineParamsInfos,callbackListener,integratedUrl,cParams1,integratedRequestJson);
     }
@@ -241,14 +246,14 @@ public class StreamApiClient implements ApiContracts.StreamCallback, ApiContract
      */
     public void requestStreamOutlineIntegration4Courseware(ParamsInfos streamOutlineIntegration4CoursewareParams, final ApiCallbacks.ResponseListener callbackListener){
         String integratedUrl = BASE_URL+ "/aippt/api/c=1086&v=4&a=pptd";
-        AppLog.AppLogger.log(integratedUrl);
+        AppLogger.log(integratedUrl);
         ParamsInfos cParams1 = buildBaseParams();
         cParams1.cmd = "getStreamOutlineIntegration4Courseware";
         cParams1.param = streamOutlineIntegration4CoursewareParams;
         String requestParams = new Gson().toJson(cParams1);
         String integratedRequestJson = Base64DES.encrypt2(requestParams,"1086");
-        AppLog.AppLogger.log(requestParams);
-        AppLog.AppLogger.log(integratedRequestJson);
+        AppLogger.log(requestParams);
+        AppLogger.log(integratedRequestJson);
         initHttpClient();
         streamRequest(streamOutlineIntegration4CoursewareParams,callbackListener,integratedUrl,cParams1,integratedRequestJson);
     }
@@ -257,15 +262,15 @@ public class StreamApiClient implements ApiContracts.StreamCallback, ApiContract
      */
     public void requestOutlinePluginStream(ParamsInfos outlinePluginStreamParamsInfos, final ApiCallbacks.ResponseListener callbackListener){
         String integratedUrl = BASE_URL+ "/aippt/api/c=1056&v=4&a=pptd";
-        AppLog.AppLogger.log(integratedUrl);
+        AppLogger.log(integratedUrl);
         ParamsInfos cParams1 = buildBaseParams();
         cParams1.cmd = "outlinePluginStream";
         cParams1.param = outlinePluginStreamParamsInfos;
-        AppLog.AppLogger.log("paramsInfos.content = "+outlinePluginStreamParamsInfos.content);
+        AppLogger.log("paramsInfos.content = "+outlinePluginStreamParamsInfos.content);
         String outlinePreviewParams = new Gson().toJson(cParams1);
         String integratedRequestJson = Base64DES.encrypt2(outlinePreviewParams,"1056");
-        AppLog.AppLogger.log(outlinePreviewParams);
-        AppLog.AppLogger.log(integratedRequestJson);
+        AppLogger.log(outlinePreviewParams);
+        AppLogger.log(integratedRequestJson);
         initHttpClient();
         streamRequest(outlinePluginStreamParamsInfos,callbackListener,integratedUrl,cParams1,integratedRequestJson);
     }
@@ -275,14 +280,14 @@ public class StreamApiClient implements ApiContracts.StreamCallback, ApiContract
      */
     public void requestStreamOutlineIntegration(ParamsInfos streamOutlineIntegrationParams, final ApiCallbacks.ResponseListener callbackListener) {
         String integratedUrl = BASE_URL+ "/aippt/api/c=1080&v=4&a=pptd";
-        AppLog.AppLogger.log(integratedUrl);
+        AppLogger.log(integratedUrl);
         ParamsInfos cParams1 = buildBaseParams();
         cParams1.cmd = "getStreamOutlineIntegration";
         cParams1.param = streamOutlineIntegrationParams;
         String requestParams = new Gson().toJson(cParams1);
         String integratedRequestJson = Base64DES.encrypt2(requestParams,"1080");
-        AppLog.AppLogger.log(requestParams);
-        AppLog.AppLogger.log(integratedRequestJson);
+        AppLogger.log(requestParams);
+        AppLogger.log(integratedRequestJson);
         initHttpClient();
         streamRequest(streamOutlineIntegrationParams,callbackListener,integratedUrl,cParams1,integratedRequestJson);
     }
@@ -292,15 +297,15 @@ public class StreamApiClient implements ApiContracts.StreamCallback, ApiContract
      */
     public void requestStreamOutlineByTirade(ParamsInfos outlineByTiradeParamsInfos, final ApiCallbacks.ResponseListener callBackListener) {
         String integratedUrl= BASE_URL + "/aippt/api/c=1076&v=4&a=pptd";
-        AppLog.AppLogger.log(integratedUrl);
+        AppLogger.log(integratedUrl);
         ParamsInfos cParams = buildBaseParams();
         cParams.cmd = "getStreamOutlineByTirade";
         cParams.param = outlineByTiradeParamsInfos;
-        AppLog.AppLogger.log("paramsInfos.content = "+outlineByTiradeParamsInfos.content);
+        AppLogger.log("paramsInfos.content = "+outlineByTiradeParamsInfos.content);
         String outlineRequestJson = new Gson().toJson(cParams);
         String integratedRequestJson = Base64DES.encrypt2(outlineRequestJson,"1076");
-        AppLog.AppLogger.log(outlineRequestJson);
-        AppLog.AppLogger.log(integratedRequestJson);
+        AppLogger.log(outlineRequestJson);
+        AppLogger.log(integratedRequestJson);
         initHttpClient();
         streamRequest(outlineByTiradeParamsInfos,callBackListener,integratedUrl,cParams,integratedRequestJson);
     }
@@ -308,9 +313,9 @@ public class StreamApiClient implements ApiContracts.StreamCallback, ApiContract
      * /chat/api/c=1113&v=4&a=pptd
      * 同步请求，结果通过 onSuccess 返回
      */
-    public void requestAigcText(ApiCallbacks.ResultCallback callBackListener) {
+    public void requestAigcText(StringResultListener callBackListener) {
         String integratedUrl= BASE_URL +"/chat/api/c=1113&v=4&a=pptd";
-        AppLog.AppLogger.log(integratedUrl);
+        AppLogger.log(integratedUrl);
         ParamsInfos cParams = new ParamsInfos();
         cParams.cmd = "aigcText";
         ParamsInfos base = new ParamsInfos();
@@ -358,15 +363,15 @@ public class StreamApiClient implements ApiContracts.StreamCallback, ApiContract
      */
     public void requestStreamOutlineByLongText(ParamsInfos params,final ApiCallbacks.ResponseListener callbackListener) {
         String integratedUrl = BASE_URL+ "/aippt/api/c=1070&v=4&a=pptd";
-        AppLog.AppLogger.log(integratedUrl);
+        AppLogger.log(integratedUrl);
         ParamsInfos cParams1 = buildBaseParams();
         cParams1.cmd = "getStreamOutlineByLongText";
         cParams1.param = params;
-        AppLog.AppLogger.log("paramsInfos.longtext = "+params.longText);
+        AppLogger.log("paramsInfos.longtext = "+params.longText);
         String requestParams = new Gson().toJson(cParams1);
         String integratedRequestJson = Base64DES.encrypt2(requestParams,"1070");
-        AppLog.AppLogger.log(requestParams);
-        AppLog.AppLogger.log(integratedRequestJson);
+        AppLogger.log(requestParams);
+        AppLogger.log(integratedRequestJson);
         initHttpClient();
         streamRequest(params,callbackListener,integratedUrl,cParams1,integratedRequestJson);
     }
@@ -376,14 +381,14 @@ public class StreamApiClient implements ApiContracts.StreamCallback, ApiContract
      */
     public void requestPseudoMaxBd(ParamsInfos pseudoMaxBdParamsInfos, final ApiCallbacks.ResponseListener callbackListener) {
         String integratedUrl = BASE_URL+ "/chat/api/c=1019&v=4&a=pptd";
-        AppLog.AppLogger.log(integratedUrl);
+        AppLogger.log(integratedUrl);
         ParamsInfos cParams1 = buildBaseParams();
         cParams1.cmd = "pseudoMaxBd";
         cParams1.param = pseudoMaxBdParamsInfos;
         String requestParams = new Gson().toJson(cParams1);
         String integratedRequestJson = Base64DES.encrypt2(requestParams,"1019");
-        AppLog.AppLogger.log(requestParams);
-        AppLog.AppLogger.log(integratedRequestJson);
+        AppLogger.log(requestParams);
+        AppLogger.log(integratedRequestJson);
         initHttpClient();
         streamRequest(pseudoMaxBdParamsInfos,callbackListener,integratedUrl,cParams1,integratedRequestJson);
     }
@@ -392,14 +397,14 @@ public class StreamApiClient implements ApiContracts.StreamCallback, ApiContract
      */
     public void requestStreamOutlineSpecialSubjectIntegration(ParamsInfos streamOutlineSpecialSubjectIntegrationParams, final ApiCallbacks.ResponseListener callbackListener) {
         String url = BASE_URL +"/aippt/api/c=1088&v=4&a=pptd";
-        AppLog.AppLogger.log(url);
+        AppLogger.log(url);
         ParamsInfos cParams1 = buildBaseParams();
         cParams1.cmd = "getStreamOutlineSpecialSubjectIntegration";
         cParams1.param = streamOutlineSpecialSubjectIntegrationParams;
         String requestParams = new Gson().toJson(cParams1);
         String integratedRequestJson = Base64DES.encrypt2(requestParams,"1088");
-        AppLog.AppLogger.log(requestParams);
-        AppLog.AppLogger.log(integratedRequestJson);
+        AppLogger.log(requestParams);
+        AppLogger.log(integratedRequestJson);
         initHttpClient();
         streamRequest(streamOutlineSpecialSubjectIntegrationParams,callbackListener, url, cParams1,integratedRequestJson);
     }
@@ -409,33 +414,34 @@ public class StreamApiClient implements ApiContracts.StreamCallback, ApiContract
      */
     public void requestBdStream(ParamsInfos getPPTStreamParamsInfos, final ApiCallbacks.ResponseListener callbackListener) {
         String url = BASE_URL+ "/chat/api/c=1012&v=4&a=pptd";
-        AppLog.AppLogger.log(url);
+        AppLogger.log(url);
         ParamsInfos cParams1 = buildBaseParams();
         cParams1.cmd = "bdStream";
         cParams1.param = getPPTStreamParamsInfos;
         String requestParams = new Gson().toJson(cParams1);
         String integratedRequestJson = Base64DES.encrypt2(requestParams,"1012");
-        AppLog.AppLogger.log(requestParams);
-        AppLog.AppLogger.log(integratedRequestJson);
-        if(SensitiveTextManager.getInstance().isLastRequestSaved() && GsonUtils.beanToJson(cParams1).equals(SensitiveTextManager.getInstance().getLastRequestJson())){
+        AppLogger.log(requestParams);
+        AppLogger.log(integratedRequestJson);
+        if(AppConfigManager.getInstance().hasIllegalTexts() && GsonUtils.beanToJson(cParams1.param).equals(AppConfigManager.getInstance().getLastRequestJson())){
             showToast("请调整文案后重试");
-            callbackListener.onStart();
+            callbackListener.onError("-1", new ArrayList<>(), "请调整文案后重试");
             return;
         }
+        AppConfigManager.getInstance().setLastRequestJson(GsonUtils.beanToJson(cParams1.param));
         initHttpClient();
         streamRequest(getPPTStreamParamsInfos,callbackListener,url,cParams1,integratedRequestJson);
     }
 
     public void requestMagicChatStream(ParamsInfos magicChatParamsInfos, final ApiCallbacks.ResponseListener callbackListener) {
         String integratedUrl = BASE_URL+ "/chat/api/c=1038&v=4&a=pptd";
-        AppLog.AppLogger.log(integratedUrl);
+        AppLogger.log(integratedUrl);
         ParamsInfos cParams1 = buildBaseParams();
         cParams1.cmd = "magicChatStream";
         cParams1.param = magicChatParamsInfos;
         String requestParams = new Gson().toJson(cParams1);
         String integratedRequestJson = Base64DES.encrypt2(requestParams,"1038");
-        AppLog.AppLogger.log(requestParams);
-        AppLog.AppLogger.log(integratedRequestJson);
+        AppLogger.log(requestParams);
+        AppLogger.log(integratedRequestJson);
         initHttpClient();
         streamRequest(magicChatParamsInfos,callbackListener,integratedUrl,cParams1,integratedRequestJson);
     }
@@ -444,15 +450,15 @@ public class StreamApiClient implements ApiContracts.StreamCallback, ApiContract
      */
     public void requestStreamOutlineByOutlineIntegration(ParamsInfos params,final ApiCallbacks.ResponseListener callbackListener) {
         String integratedUrl = BASE_URL+ "/aippt/api/c=1085&v=4&a=pptd";
-        AppLog.AppLogger.log(integratedUrl);
+        AppLogger.log(integratedUrl);
         ParamsInfos cParams1 = buildBaseParams();
         cParams1.cmd = "getStreamOutlineByOutlineIntegration";
         cParams1.param = params;
-        AppLog.AppLogger.log("paramsInfos.longtext = "+params.longText);
+        AppLogger.log("paramsInfos.longtext = "+params.longText);
         String requestParams = new Gson().toJson(cParams1);
         String integratedRequestJson = Base64DES.encrypt2(requestParams,"1085");
-        AppLog.AppLogger.log(requestParams);
-        AppLog.AppLogger.log(integratedRequestJson);
+        AppLogger.log(requestParams);
+        AppLogger.log(integratedRequestJson);
         initHttpClient();
         streamRequest(params,callbackListener,integratedUrl,cParams1,integratedRequestJson);
     }
@@ -462,14 +468,14 @@ public class StreamApiClient implements ApiContracts.StreamCallback, ApiContract
      */
     public void requestPseudoBd(ParamsInfos pseudoBdParamsInfos, final ApiCallbacks.ResponseListener callBackListener) {
         String url = BASE_URL+ "/chat/api/c=1020&v=4&a=pptd";
-        AppLog.AppLogger.log(url);
+        AppLogger.log(url);
         ParamsInfos cParams1 = buildBaseParams();
         cParams1.cmd = "pseudoBd";
         cParams1.param = pseudoBdParamsInfos;
         String requestParams = new Gson().toJson(cParams1);
         String integratedRequestJson = Base64DES.encrypt2(requestParams,"1020");
-        AppLog.AppLogger.log(requestParams);
-        AppLog.AppLogger.log(integratedRequestJson);
+        AppLogger.log(requestParams);
+        AppLogger.log(integratedRequestJson);
         initHttpClient();
         streamRequest(pseudoBdParamsInfos,callBackListener,url,cParams1,integratedRequestJson);
     }

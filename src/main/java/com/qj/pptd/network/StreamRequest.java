@@ -9,8 +9,6 @@ import com.qj.pptd.BaseApplication;
 import com.qj.pptd.network.bean.ChatInfo;
 import com.qj.pptd.network.bean.IllegalBean;
 import com.qj.pptd.network.bean.ParamsInfos;
-import com.qj.pptd.network.interfaces.BizCallBackListener;
-import com.qj.pptd.network.interfaces.OnChatListener;
 import com.qj.pptd.utils.Base64DES;
 import com.qj.pptd.utils.GsonUtils;
 import com.qj.pptd.utils.StringUtil;
@@ -22,6 +20,8 @@ import java.util.concurrent.TimeUnit;
 
 import callback.ChatCallback;
 import callback.BizCallback;
+import callback.StringResultListener;
+import http.HttpConfig;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -30,17 +30,17 @@ import okhttp3.Response;
 import okhttp3.ConnectionPool;
 import okhttp3.OkHttpClient;
 
-import app.AppInfo;
-import app.AppConstants;
+import com.qj.pptd.AppConfig;
+import com.qj.pptd.CommonConstants;
 
-import config.AppConfig;
+import com.mingyang.common.utils.AppUtils;
 
-import user.SdkConfig;
-import user.UserInfo;
+import com.qj.pptd.manager.AppConfigManager;
+import com.qj.pptd.manager.UserManager3;
 
-import u863au55bcu5f63u4f6du5ca0.u8c8bu636au5816u869cu9c4fu848a_2;
+import androidx.annotation.NonNull;
 
-import log.Logger;
+import logger.AppLogger;
 
 import crypto.ChatEncryptor;
 
@@ -50,7 +50,7 @@ import okhttp3.sse.EventSourceListener;
 
 public class StreamRequest implements BizCallback, ChatCallback {
 
-    public static final String BASE_URL = "https://chat.example";
+    public static final String BASE_URL = HttpConfig.getHost();
     private static volatile StreamRequest instance;
     private OkHttpClient mOkHttpClient;
     private EventSource mEventSource;
@@ -71,7 +71,7 @@ public class StreamRequest implements BizCallback, ChatCallback {
         return instance;
     }
 
-    @u8c8bu636au5816u869cu9c4fu848a_2
+    @NonNull
     private static String initChatUrl(String c, String v, String a, String t) {
         String chatUrl = String.format("%s/chat/api/c=%s&v=%s&a=%s&t=%s", BASE_URL, c, v, a, t);
         return chatUrl;
@@ -80,32 +80,32 @@ public class StreamRequest implements BizCallback, ChatCallback {
     private void initOkHttpClient() {
         if (mOkHttpClient == null) {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            builder.焅訖醅嵿篧倜禮(180, TimeUnit.SECONDS)
-                    .靃晇璱僥(180, TimeUnit.SECONDS)
-                    .伶慨葒檥泑濛癿茱砞啥(180, TimeUnit.SECONDS)
+            builder.connectTimeout(180, TimeUnit.SECONDS)
+                    .readTimeout(180, TimeUnit.SECONDS)
+                    .writeTimeout(180, TimeUnit.SECONDS)
                     .connectionPool(new ConnectionPool(20, 5, TimeUnit.MINUTES));
             mOkHttpClient = builder.build();
         }
     }
 
-    @u8c8bu636au5816u869cu9c4fu848a_2
+    @NonNull
     private ParamsInfos initRootBase() {
         ParamsInfos paramsInfos = new ParamsInfos();
         paramsInfos.base = new ParamsInfos();
-        paramsInfos.base.sha1 = AppInfo.getInstance().getSha1();
-        paramsInfos.base.userid = UserInfo.getInstance().userId;
+        paramsInfos.base.sha1 = AppConfig.getInstance().getSha1();
+        paramsInfos.base.userid = UserManager3.getInstance().userId;
         paramsInfos.base.deviceid = BaseApplication.getDeviceId();
         paramsInfos.base.timestamp = System.currentTimeMillis() + "";
         paramsInfos.base.sid = "";
         paramsInfos.base.osid = "and";
         paramsInfos.base.lg = "zh_hans";
-        paramsInfos.base.df = AppConstants.DF;
-        paramsInfos.base.version = AppInfo.getInstance().getVersion();
+        paramsInfos.base.df = CommonConstants.appChannel;
+        paramsInfos.base.version = AppConfig.getInstance().getVersion();
         paramsInfos.base.model = TextUtils.isEmpty(Build.MODEL) ? "0" : Build.MODEL;
-        paramsInfos.base.ua = AppInfo.getInstance().getUa();
-        paramsInfos.base.oaid = TextUtils.isEmpty(AppInfo.getInstance().getOaid()) ? "0" : AppInfo.getInstance().getOaid();
-        paramsInfos.base.unionid = TextUtils.isEmpty(UserInfo.getInstance().unionId) ? "0" : UserInfo.getInstance().unionId;
-        paramsInfos.base.adtrackerid = !TextUtils.isEmpty(AppConstants.AdTrackerId) ? AppConstants.AdTrackerId : "0";
+        paramsInfos.base.ua = AppConfig.getInstance().getUa();
+        paramsInfos.base.oaid = TextUtils.isEmpty(AppConfig.getInstance().getOaid()) ? "0" : AppConfig.getInstance().getOaid();
+        paramsInfos.base.unionid = TextUtils.isEmpty(UserManager3.getInstance().unionId) ? "0" : UserManager3.getInstance().unionId;
+        paramsInfos.base.adtrackerid = !TextUtils.isEmpty(CommonConstants.cachedValueC) ? CommonConstants.cachedValueC : "0";
         paramsInfos.base.ap = "wifi";
         paramsInfos.base.pid = "ppt";
         paramsInfos.base.thirduid = BaseApplication.getInstallFrom();
@@ -122,20 +122,20 @@ public class StreamRequest implements BizCallback, ChatCallback {
      * @param paramsInfos      请求参数
      * @param content          加密后的请求参数
      */
-    private void request(ParamsInfos paramsInfos, OnChatListener callBackListener, String url, ParamsInfos paramsInfoss, String content) {
+    private void request(ParamsInfos paramsInfos, ApiCallbacks.ResponseListener callBackListener, String url, ParamsInfos paramsInfoss, String content) {
         //加密后的对象
-        RequestBody body = RequestBody.create(MediaType.塱悀郩勵壈暠桕刴沵丞("application/json"), content);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), content);
 
         Request request = new Request.Builder().url(url)
-                .蘺喼彣佭岠(body)
+                .post(body)
                 .build();
         try {
             mEventSource = EventSources.createFactory(mOkHttpClient).newEventSource(request, new EventSourceListener() {
                 @Override
                 public void onClosed(final EventSource eventSource) {
-                    Logger.log("onClosed");
+                    AppLogger.log("onClosed");
                     if (callBackListener != null) {
-                        callBackListener.onClose();
+                        callBackListener.onFinish();
                     }
                 }
 
@@ -144,7 +144,7 @@ public class StreamRequest implements BizCallback, ChatCallback {
                                     final String type, final String data) {
 
                     runOnUiThread(() -> {
-                        Logger.log(data);
+                        AppLogger.log(data);
                         // 只处理 JSON 格式的事件
                         if (data.startsWith("{")) {
 
@@ -153,23 +153,23 @@ public class StreamRequest implements BizCallback, ChatCallback {
                                 IllegalBean illegalBean = GsonUtils.jsonToBean(bean.message, IllegalBean.class);
 
                                 List<String> illegalTexts = illegalBean.getIllegalTexts();
-                                SdkConfig.getInstance().setIllegalTexts(illegalTexts);
-                                callBackListener.onFailed("400", illegalTexts, bean.data.results.get(0));
+                                AppConfigManager.getInstance().saveIllegalTexts(illegalTexts);
+                                callBackListener.onError("400", illegalTexts, bean.data.results.get(0));
                                 eventSource.cancel();
                                 return;
                             } else if (bean != null && bean.data != null && bean.data.getIllegalTexts() != null && !bean.data.getIllegalTexts().isEmpty()) {
-                                SdkConfig.getInstance().setIllegalTexts(bean.data.getIllegalTexts());
-                                callBackListener.onFailed("400", bean.data.getIllegalTexts(), bean.message);
+                                AppConfigManager.getInstance().saveIllegalTexts(bean.data.getIllegalTexts());
+                                callBackListener.onError("400", bean.data.getIllegalTexts(), bean.message);
                                 eventSource.cancel();
                                 return;
                             } else if (bean!=null&&bean.code==417&&bean.message.contains("敏感词")){
-                                SdkConfig.getInstance().setIllegalTexts(bean.data.getIllegalTexts());
-                                callBackListener.onFailed("400", bean.data.getIllegalTexts(), bean.data.outputContent);
+                                AppConfigManager.getInstance().saveIllegalTexts(bean.data.getIllegalTexts());
+                                callBackListener.onError("400", bean.data.getIllegalTexts(), bean.data.outputContent);
                                 eventSource.cancel();
                                 return;
                             }
-                            SdkConfig.getInstance().setIllegalTexts(new ArrayList<>());
-                            callBackListener.onSuccess(eventSource, paramsInfos.content, id, data);
+                            AppConfigManager.getInstance().saveIllegalTexts(new ArrayList<>());
+                            callBackListener.onResponse(eventSource, paramsInfos.content, id, data);
                         }
                     });
 
@@ -177,19 +177,19 @@ public class StreamRequest implements BizCallback, ChatCallback {
 
                 @Override
                 public void onFailure(final EventSource eventSource, final Throwable t, final Response response) {
-                    Logger.log("onFailure");
+                    AppLogger.log("onFailure");
                     if (t != null) {
-                        Logger.log("onFailure  " + t.getMessage());
+                        AppLogger.log("onFailure  " + t.getMessage());
                     }
                     if (response != null) {
-                        Logger.log("onFailure  " + response.貋捪堖蚜鱏蒊());
+                        AppLogger.log("onFailure  " + response.message());
                     }
-                    callBackListener.onFailed();
+                    callBackListener.onError(response != null ? String.valueOf(response.code()) : "-1", new ArrayList<>(), t != null ? t.getMessage() : "");
                 }
 
                 @Override
                 public void onOpen(final EventSource eventSource, final Response response) {
-                    Logger.log("onOpen");
+                    AppLogger.log("onOpen");
                 }
             });
         } catch (Exception e) {
@@ -202,7 +202,7 @@ public class StreamRequest implements BizCallback, ChatCallback {
             mEventSource.cancel();
         }
         if (mOkHttpClient != null) {
-            mOkHttpClient.甀纷鮑().婡锉窦();
+            mOkHttpClient.dispatcher().cancelAll();
         }
     }
 
@@ -211,22 +211,22 @@ public class StreamRequest implements BizCallback, ChatCallback {
      *
      * @param callBackListener 网络请求回调
      */
-    public void requestAigcText(final BizCallBackListener callBackListener) {
+    public void requestAigcText(final StringResultListener callBackListener) {
         String url = BASE_URL + "/chat/api/c=1113&v=4&a=pptd";
-        Logger.log(url + "");
+        AppLogger.log(url + "");
         ParamsInfos params = new ParamsInfos();
         params.cmd = "aigcText";
         params.base = new ParamsInfos();
-        params.base.sha1 = AppInfo.getInstance().getSha1();
-        params.base.userid = UserInfo.userId;
-        String deviceId = UserInfo.getInstance().hasDeviceId() ? UserInfo.getInstance().deviceId : Utils.getDeviceId(mContext);
+        params.base.sha1 = AppConfig.getInstance().getSha1();
+        params.base.userid = UserManager3.userId;
+        String deviceId = UserManager3.getInstance().hasDeviceId() ? UserManager3.getInstance().deviceId : Utils.getDeviceId(mContext);
         params.base.deviceid = deviceId;
         params.base.sid = "";
         params.base.osid = "android";
         params.base.lg = "zh_hans";
         params.base.df = Utils.getAppChannel();
         params.base.version = Utils.getVersionName();
-        params.base.ua = StringUtil.isEmpty(AppInfo.getInstance().getUa()) ? "1" : AppInfo.getInstance().getUa();
+        params.base.ua = StringUtil.isEmpty(AppConfig.getInstance().getUa()) ? "1" : AppConfig.getInstance().getUa();
         params.base.ap = "wifi";
         params.base.apiVersion = "5";
         params.base.appId = "pptd";
@@ -235,10 +235,10 @@ public class StreamRequest implements BizCallback, ChatCallback {
         String key = Base64DES.encrypt2(json, "1113");
         initOkHttpClient();
         //加密后的对象
-        RequestBody body = RequestBody.create(MediaType.塱悀郩勵壈暠桕刴沵丞("application/json"), key);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), key);
 
         Request request = new Request.Builder().url(url)
-                .蘺喼彣佭岠(body)
+                .post(body)
                 .build();
         try {
             Response response = new OkHttpClient().newCall(request).execute();
@@ -254,10 +254,10 @@ public class StreamRequest implements BizCallback, ChatCallback {
      * @param paramsInfos      请求参数
      * @param callBackListener 接口请求成功失败回调
      */
-    public void requestBdStream(final ParamsInfos paramsInfos, OnChatListener callBackListener) {
-        String version = String.valueOf(AppConfig.getVersion());
+    public void requestBdStream(final ParamsInfos paramsInfos, ApiCallbacks.ResponseListener callBackListener) {
+        String version = String.valueOf(AppUtils.getVersionCode());
         String requestChatBdStreamUrl = initChatUrl("14012", "9.0", "pptd", version);
-        Logger.log(requestChatBdStreamUrl + "");
+        AppLogger.log(requestChatBdStreamUrl + "");
         ParamsInfos rootBase = initRootBase();
         rootBase.cmd = "bdStream";
         paramsInfos.isNewFormat = true;
@@ -265,21 +265,22 @@ public class StreamRequest implements BizCallback, ChatCallback {
         Gson gson = new Gson();
         String body = gson.toJson(rootBase);
         String content = ChatEncryptor.encrypt(body, "14012", "pptd", version);
-        Logger.log(body + "");
-        Logger.log(content + "");
-        if (SdkConfig.getInstance().hasIllegalTexts() && GsonUtils.beanToJson(rootBase).equals(SdkConfig.getInstance().getLastRequestJson())) {
+        AppLogger.log(body + "");
+        AppLogger.log(content + "");
+        if (AppConfigManager.getInstance().hasIllegalTexts() && GsonUtils.beanToJson(rootBase.param).equals(AppConfigManager.getInstance().getLastRequestJson())) {
             showToast("请调整文案后重试");
-            callBackListener.onFailed();
+            callBackListener.onError("-1", new ArrayList<>(), "请调整文案后重试");
         } else {
+            AppConfigManager.getInstance().setLastRequestJson(GsonUtils.beanToJson(rootBase.param));
             initOkHttpClient();
             request(paramsInfos, callBackListener, requestChatBdStreamUrl, rootBase, content);
         }
     }
 
-    public void requestMagicChatStream(final ParamsInfos paramsInfos, OnChatListener callBackListener) {
-        String version = String.valueOf(AppConfig.getVersion());
+    public void requestMagicChatStream(final ParamsInfos paramsInfos, ApiCallbacks.ResponseListener callBackListener) {
+        String version = String.valueOf(AppUtils.getVersionCode());
         String requestChatMagicChatStreamUrl = initChatUrl("14038", "9.0", "pptd", version);
-        Logger.log(requestChatMagicChatStreamUrl + "");
+        AppLogger.log(requestChatMagicChatStreamUrl + "");
         ParamsInfos rootBase = initRootBase();
         rootBase.cmd = "magicChatStream";
         paramsInfos.isNewFormat = true;
@@ -287,8 +288,8 @@ public class StreamRequest implements BizCallback, ChatCallback {
         Gson gson = new Gson();
         String body = gson.toJson(rootBase);
         String content = ChatEncryptor.encrypt(body, "14038", "pptd", version);
-        Logger.log(body + "");
-        Logger.log(content + "");
+        AppLogger.log(body + "");
+        AppLogger.log(content + "");
         initOkHttpClient();
         request(paramsInfos, callBackListener, requestChatMagicChatStreamUrl, rootBase, content);
     }
@@ -298,10 +299,10 @@ public class StreamRequest implements BizCallback, ChatCallback {
      * @param paramsInfos      请求参数
      * @param callBackListener 接口请求成功失败回调
      */
-    public void requestPseudoBd(final ParamsInfos paramsInfos, OnChatListener callBackListener) {
-        String version = String.valueOf(AppConfig.getVersion());
+    public void requestPseudoBd(final ParamsInfos paramsInfos, ApiCallbacks.ResponseListener callBackListener) {
+        String version = String.valueOf(AppUtils.getVersionCode());
         String requestChatPseudoBddUrl = initChatUrl("14020", "9.0", "pptd", version);
-        Logger.log(requestChatPseudoBddUrl + "");
+        AppLogger.log(requestChatPseudoBddUrl + "");
         ParamsInfos rootBase = initRootBase();
         rootBase.cmd = "pseudoBd";
         paramsInfos.isNewFormat = true;
@@ -309,8 +310,8 @@ public class StreamRequest implements BizCallback, ChatCallback {
         Gson gson = new Gson();
         String body = gson.toJson(rootBase);
         String content = ChatEncryptor.encrypt(body, "14020", "pptd", version);
-        Logger.log(body + "");
-        Logger.log(content + "");
+        AppLogger.log(body + "");
+        AppLogger.log(content + "");
         initOkHttpClient();
         request(paramsInfos, callBackListener, requestChatPseudoBddUrl, rootBase, content);
     }
@@ -320,10 +321,10 @@ public class StreamRequest implements BizCallback, ChatCallback {
      * @param paramsInfos      请求参数
      * @param callBackListener 接口请求成功失败回调
      */
-    public void requestPseudoMaxBd(final ParamsInfos paramsInfos, OnChatListener callBackListener) {
-        String version = String.valueOf(AppConfig.getVersion());
+    public void requestPseudoMaxBd(final ParamsInfos paramsInfos, ApiCallbacks.ResponseListener callBackListener) {
+        String version = String.valueOf(AppUtils.getVersionCode());
         String requestChatPseudoBddUrl = initChatUrl("14019", "9.0", "pptd", version);
-        Logger.log(requestChatPseudoBddUrl + "");
+        AppLogger.log(requestChatPseudoBddUrl + "");
         ParamsInfos rootBase = initRootBase();
         rootBase.cmd = "pseudoMaxBd";
         paramsInfos.isNewFormat = true;
@@ -331,8 +332,8 @@ public class StreamRequest implements BizCallback, ChatCallback {
         Gson gson = new Gson();
         String body = gson.toJson(rootBase);
         String content = ChatEncryptor.encrypt(body, "14019", "pptd", version);
-        Logger.log(body + "");
-        Logger.log(content + "");
+        AppLogger.log(body + "");
+        AppLogger.log(content + "");
         initOkHttpClient();
         request(paramsInfos, callBackListener, requestChatPseudoBddUrl, rootBase, content);
     }

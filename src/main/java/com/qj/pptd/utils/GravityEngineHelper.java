@@ -13,7 +13,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import logging.Logger;
+import logger.AppLogger;
 
 import config.SdkConfig;
 
@@ -47,12 +47,12 @@ public class GravityEngineHelper {
         sdk.initialize(GravityEngineConstants.ACCESS_TOKEN, device_id, SdkConfig.baseUrl, Utils.getAppChannel(), new InitializeCallback() {
             @Override
             public void onSuccess(JSONObject response, JSONObject initializeBody) {
-                Logger.log("initialize success");
+                AppLogger.log("initialize success");
             }
 
             @Override
             public void onFailed(String errMsg, JSONObject initializeBody) {
-                Logger.log("initialize failed " + errMsg);
+                AppLogger.log("initialize failed " + errMsg);
             }
         }, false);
     }

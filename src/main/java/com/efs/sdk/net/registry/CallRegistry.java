@@ -2,30 +2,30 @@ package com.efs.sdk.net.registry;
 
 import java.util.WeakHashMap;
 
-import okhttp3.u5657u8db1u657cu640du54f3_2;
+import okhttp3.Call;
 
 // CallRegistry.java — call → CallInfo 弱引用映射
 // WeakHashMap: key 被 GC 后，以 key 为弱引用的 entry 会被自动清理
 public final class CallRegistry {
 
-    // 弱引用映射：u5657u8db1u657cu640du54f3_2 未被外部引用时自动被 GC，条目自动清理
-    private static final WeakHashMap<u5657u8db1u657cu640du54f3_2, CallInfo> calls =
+    // 弱引用映射：Call 未被外部引用时自动被 GC，条目自动清理
+    private static final WeakHashMap<Call, CallInfo> calls =
             new WeakHashMap<>();
 
     /** 注册 call 与其描述的映射 */
-    public static void register(u5657u8db1u657cu640du54f3_2 call, CallInfo info) {
+    public static void register(Call call, CallInfo info) {
         // A repeat register replaces the earlier info; info must not hold the call strongly, or
         // the entry is never cleared.
         calls.put(call, info);
     }
 
     /** 根据 call 查询 CallInfo，不存在返回 null */
-    public static CallInfo lookup(u5657u8db1u657cu640du54f3_2 call) {
+    public static CallInfo lookup(Call call) {
         return calls.get(call);
     }
 
     /** 移除映射 */
-    public static void unregister(u5657u8db1u657cu640du54f3_2 call) {
+    public static void unregister(Call call) {
         // Removing a call that is not registered does nothing.
         calls.remove(call);
     }

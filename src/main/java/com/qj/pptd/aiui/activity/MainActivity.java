@@ -19,7 +19,7 @@ import com.qj.baseutils.utils.DateUtil;
 import com.qj.pptd.CommonConstants;
 import com.qj.pptd.R;
 import com.qj.pptd.aiui.adapter.FragmentPageAdapter;
-import com.qj.pptd.aiui.dialog.AgreementDialog2;
+import com.qj.pptd.aiui.dialog.AgreementDialog;
 import com.qj.pptd.aiui.dialog.ConfirmDialog;
 import com.qj.pptd.aiui.fragment.PptCreateFragment;
 import com.qj.pptd.aiui.fragment.TemplateCategoryFragment;
@@ -50,8 +50,8 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import annotation.Subscribe;
-import annotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import binding.ActivityMainBinding;
 
@@ -266,7 +266,7 @@ public class MainActivity extends BaseVBActivity<ActivityMainBinding> implements
         updateChecker = new UpdateChecker(this);
         if (!updateChecker.hasUpdate()) {
             ConfirmDialog.show(this,
-                    new AgreementDialog2.TipDialogListener() {
+                    new AgreementDialog.TipDialogListener() {
                         @Override
                         public void onConfirm() {
                             // Confirming ends the whole process, not just this activity.

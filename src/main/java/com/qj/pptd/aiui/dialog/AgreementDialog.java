@@ -24,7 +24,9 @@ public class AgreementDialog extends Dialog {
     GradientView sureView;
     TextView agreementText;
     Context context;
-    DataCallback.AgreementListener callback;
+    callback.AgreementListener callback;
+    String tipTitle, tipContent, sureText, cancelText;
+    TipDialogListener tipListener;
 
     public AgreementDialog(@NonNull Context context) {
         super(context, R.style.DialogStyle);
@@ -49,6 +51,7 @@ public class AgreementDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (tipListener != null) { initTip(); return; }
         setContentView(R.layout.dialog_vip_xieyi);
         cancelButton = findViewById(R.id.m_cancel_iv);
         agreementText = findViewById(R.id.m_xieyi_tv);
@@ -58,7 +61,44 @@ public class AgreementDialog extends Dialog {
         cancelButton.setOnClickListener(this::onCancelClick);
     }
 
-    public void setCallbackListener(DataCallback.AgreementListener onCallBackListener) {
+    public void setCallbackListener(callback.AgreementListener onCallBackListener) {
         this.callback = onCallBackListener;
+    }
+
+    /**
+     * 提示模式（ConfirmDialog.show 使用）：标题、内容、确定与取消按钮，结果交给 listener。
+     */
+    public void setTip(String title, String content, String sure, String cancel, TipDialogListener listener) {
+        tipTitle = title;
+        tipContent = content;
+        sureText = sure;
+        cancelText = cancel;
+        tipListener = listener;
+    }
+
+    private void initTip() {
+        setContentView(R.layout.dialog_confirm);
+        TextView titleView = findViewById(R.id.m_title_tv);
+        TextView contentView = findViewById(R.id.m_content_tv);
+        TextView cancelView = findViewById(R.id.m_cancel_tv);
+        TextView okView = findViewById(R.id.m_sure_tv);
+        titleView.setText(tipTitle);
+        contentView.setText(tipContent);
+        cancelView.setText(cancelText);
+        okView.setText(sureText);
+        cancelView.setOnClickListener(v -> {
+            dismiss();
+            tipListener.onCancel();
+        });
+        okView.setOnClickListener(v -> {
+            dismiss();
+            tipListener.onConfirm();
+        });
+    }
+
+    public interface TipDialogListener {
+        void onConfirm();
+
+        void onCancel();
     }
 }

@@ -26,7 +26,7 @@ import com.qj.pptd.utils.Utils;
 
 import java.util.HashMap;
 
-import callbacks.ActionCallback;
+import callback.ActionCallback;
 
 /**
  * Bottom sheet that redeems a typed coupon code through ChatApi.
@@ -94,7 +94,7 @@ public class CashCouponDialog extends Dialog implements ActionCallback {
         // The body is a one-field JSON object: a code of ABC12 is sent as {"code":"ABC12"}.
         HashMap<String, String> map = new HashMap<>();
         map.put("code", couponCode);
-        ChatApi.request(getContext(), "1140", new Gson().toJson(map), new DialogListeners.StringResultListener() {
+        ChatApi.request(getContext(), "1140", new Gson().toJson(map), new callback.StringResultListener() {
 
             @Override
             public void onFailed(String info) {

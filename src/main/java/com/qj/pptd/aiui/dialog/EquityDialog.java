@@ -22,7 +22,7 @@ import com.qj.pptd.utils.StringUtil;
  */
 public class EquityDialog extends Dialog {
     
-    private static final String DEFAULT_IMAGE_URL = "https://cdn.example/images/vip_power.png";
+    private static final String DEFAULT_IMAGE_URL = http.HttpConfig.getHost() + "/images/vip_power.png";
     
     ImageView equityImage;
     ImageView closeImage;

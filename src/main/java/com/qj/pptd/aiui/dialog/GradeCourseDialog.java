@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.u863au55bcu5f63u4f6du5ca0_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qj.baseutils.widget.GradientView;
 import com.qj.pptd.R;
 import com.qj.pptd.aiui.adapter.rv.ChoiceAdapter;
@@ -59,7 +59,7 @@ public class GradeCourseDialog extends Dialog {
         }
     }
 
-    private void onItemSelected(u863au55bcu5f63u4f6du5ca0_2 adapter, View view, int position) {
+    private void onItemSelected(BaseQuickAdapter adapter, View view, int position) {
         // Read the old index before setSelected replaces it, so that both the old and the new row
         // redraw.
         int oldPosition = this.adapter.getSelectedPosition();

@@ -35,11 +35,11 @@ import com.suke.widget.SwitchButton;
 import java.util.ArrayList;
 import java.util.List;
 
-import DialogStyle.ActionCallback;
+import callback.ActionCallback;
 
 import callback.ResultCallback;
 
-import listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Bottom-sheet settings dialog for model, page count, scene, audience, language, reporter and
@@ -162,7 +162,7 @@ public class HomeSetUpDialog extends Dialog implements ActionCallback {
                     }
                 }
 
-                modelAdapter.廆磭癸泹龖懟鐛礿龡哟氇笄(models);
+                modelAdapter.setList(models);
                 modelAdapter.setOnItemClickListener(modelClickListener);
                 modelRecycler.addItemDecoration(new SpaceItemDecoration(Utils.dip2px(context, 5)));
                 modelRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
@@ -189,7 +189,7 @@ public class HomeSetUpDialog extends Dialog implements ActionCallback {
         sheets.add(new ThemeSetInfo("20-25页", "superLengthy"));
         sheetAdapter = new ThemeSetAdapter();
         sheetAdapter.setOnItemClickListener(sheetClickListener);
-        sheetAdapter.廆磭癸泹龖懟鐛礿龡哟氇笄(sheets);
+        sheetAdapter.setList(sheets);
         sheetRecycler.setAdapter(sheetAdapter);
         sheetRecycler.addItemDecoration(new SpaceItemDecoration(Utils.dip2px(context, 5)));
         sheetRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
@@ -232,7 +232,7 @@ public class HomeSetUpDialog extends Dialog implements ActionCallback {
 
         audienceAdapter = new ThemeSetAdapter();
         audienceAdapter.setOnItemClickListener(audienceClickListener);
-        audienceAdapter.廆磭癸泹龖懟鐛礿龡哟氇笄(audiences);
+        audienceAdapter.setList(audiences);
         audienceRecycler.setAdapter(audienceAdapter);
         audienceRecycler.addItemDecoration(new SpaceItemDecoration(Utils.dip2px(context, 5)));
         audienceRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
@@ -317,7 +317,7 @@ public class HomeSetUpDialog extends Dialog implements ActionCallback {
 
         sceneAdapter = new ThemeSetAdapter();
         sceneAdapter.setOnItemClickListener(sceneClickListener);
-        sceneAdapter.廆磭癸泹龖懟鐛礿龡哟氇笄(scenes);
+        sceneAdapter.setList(scenes);
         sceneRecycler.setAdapter(sceneAdapter);
         sceneRecycler.addItemDecoration(new SpaceItemDecoration(Utils.dip2px(context, 5)));
         sceneRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
@@ -380,7 +380,7 @@ public class HomeSetUpDialog extends Dialog implements ActionCallback {
 
         languageAdapter = new ThemeSetAdapter();
         languageAdapter.setOnItemClickListener(languageClickListener);
-        languageAdapter.廆磭癸泹龖懟鐛礿龡哟氇笄(languages);
+        languageAdapter.setList(languages);
         languageRecycler.setAdapter(languageAdapter);
         languageRecycler.addItemDecoration(new SpaceItemDecoration(Utils.dip2px(context, 5)));
         languageRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
@@ -489,7 +489,7 @@ public class HomeSetUpDialog extends Dialog implements ActionCallback {
         selectedSheetIndex = 0;
         savedSheetIndex = 0;
         selectSheet(selectedSheetIndex);
-        SPUtils.put("Sheet", "lengthy");
+        SPUtils.put("Sheet", "standard");
 
         selectedAudienceIndex = 0;
         savedAudienceIndex = 0;
@@ -587,7 +587,7 @@ public class HomeSetUpDialog extends Dialog implements ActionCallback {
     }
 
     private void scrollAudienceDown() {
-        audienceScrollView.刢獔砒佧鰑婫鯵(NestedScrollView.FOCUS_DOWN);
+        audienceScrollView.fullScroll(NestedScrollView.FOCUS_DOWN);
     }
 
 
@@ -615,7 +615,7 @@ public class HomeSetUpDialog extends Dialog implements ActionCallback {
     }
 
     private void scrollSceneDown() {
-        sceneScrollView.刢獔砒佧鰑婫鯵(NestedScrollView.FOCUS_DOWN);
+        sceneScrollView.fullScroll(NestedScrollView.FOCUS_DOWN);
     }
 
     @SuppressLint("NotifyDataSetChanged")

@@ -10,24 +10,24 @@ public class LoadingDialog {
 
     private Context context;
     private CancelListener cancelListener;
-    private com.zyao89.view.zloading.u5a61u9509u7aa6_2 loadingView;
+    private com.zyao89.view.zloading.ZLoadingDialog loadingView;
     private Dialog dialog;
 
     public LoadingDialog(Context _context, String _title, CancelListener _cancelListener) {
         context = _context;
         cancelListener = _cancelListener;
-        loadingView = new com.zyao89.view.zloading.u5a61u9509u7aa6_2(_context);
-        loadingView.刢獔砒佧鰑婫鯵(com.zyao89.view.zloading.u68deu4f79u63b0u6a85u5b1au630bu6238u6f80u666fu946fu743f_2.CIRCLE_CLOCK)
-                .篙窧栃蓟资(Color.parseColor("#F94B40"))
-                .焅訖醅嵿篧倜禮(_title)
-                .鋒旮劋臫癭噤噉供煰(16.0F)
-                .塱悀郩勵壈暠桕刴沵丞(0.5)
-                .孎鉆衚攏藽讶(false)
-                .玃軁快珙啧鑜牆畢(Color.parseColor("#cc111111"))
-                .昔卉(new View.OnClickListener() {
+        loadingView = new com.zyao89.view.zloading.ZLoadingDialog(_context);
+        loadingView.setLoadingBuilder(com.zyao89.view.zloading.Z_TYPE.CIRCLE_CLOCK)
+                .setLoadingColor(Color.parseColor("#F94B40"))
+                .setHintText(_title)
+                .setHintTextSize(16.0F)
+                .setDurationTime(0.5)
+                .setCanceledOnTouchOutside(false)
+                .setDialogBackgroundColor(Color.parseColor("#cc111111"))
+                .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        LoadingDialog.this.show();
+                        LoadingDialog.this.dismiss();
                         // A null listener is allowed; the click then only calls show().
                         if(cancelListener != null){
                             cancelListener.onCancel();
@@ -36,9 +36,9 @@ public class LoadingDialog {
                     }
                 });
 
-        loadingView.耴鱕(false);
-        loadingView.孎鉆衚攏藽讶(false);
-        loadingView.虀護肥箴悽(Color.parseColor("#ffffff"));
+        loadingView.setCancelable(false);
+        loadingView.setCanceledOnTouchOutside(false);
+        loadingView.setHintTextColor(Color.parseColor("#ffffff"));
     }
 
     /**
@@ -68,19 +68,19 @@ public class LoadingDialog {
     }
 
     public boolean isShowing() {
-        return loadingView.棺寫嫈钹錛转萨雽劅赁托();
+        return loadingView.isShowing();
     }
     public void dismiss() {
-        loadingView.祏奀脎剰();
+        loadingView.dismiss();
     }
 
     public void show() {
 
-        loadingView.棞佹掰檅嬚挋戸澀景鑯琿();
+        loadingView.show();
     }
 
     public void setTitle(String msg) {
-        loadingView.焅訖醅嵿篧倜禮(msg);
+        loadingView.setHintText(msg);
     }
 
     /**
@@ -94,9 +94,9 @@ public class LoadingDialog {
             public void run() {
                 //更新组件
                 if (progress < 99) {
-                    loadingView.焅訖醅嵿篧倜禮("处理中" + progress + "%");
+                    loadingView.setHintText("处理中" + progress + "%");
                 } else {
-                    loadingView.焅訖醅嵿篧倜禮("即将完成。。。");
+                    loadingView.setHintText("即将完成。。。");
                 }
 
             }

@@ -22,7 +22,7 @@ public class ShareDialog extends Dialog {
     LinearLayout posterLayout;
     LinearLayout linkLayout;
     ImageView closeButton;
-    DataCallback.ItemClickListener listener;
+    callback.ItemClickListener listener;
     Context context;
     int type;
 
@@ -81,8 +81,8 @@ public class ShareDialog extends Dialog {
             posterLayout.setVisibility(View.VISIBLE);
         }
         wxLayout.setOnClickListener(this::onWxClick);
-        posterLayout.setOnClickListener(this::onLinkClick);
-        linkLayout.setOnClickListener(this::onPosterClick);
+        posterLayout.setOnClickListener(this::onPosterClick);
+        linkLayout.setOnClickListener(this::onLinkClick);
         closeButton.setOnClickListener(this::onCloseClick);
     }
 
@@ -90,7 +90,7 @@ public class ShareDialog extends Dialog {
         this.type = type;
     }
 
-    public void setListener(DataCallback.ItemClickListener onItemsClickListener) {
+    public void setListener(callback.ItemClickListener onItemsClickListener) {
         this.listener = onItemsClickListener;
     }
 }

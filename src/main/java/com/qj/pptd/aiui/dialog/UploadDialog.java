@@ -28,7 +28,7 @@ public class UploadDialog extends Dialog {
      * Must be set before the dialog can be clicked, since the click handlers call it without a
      * null check.
      */
-    DialogListeners.ItemsClickListener listener;
+    callback.ItemClickListener listener;
     public UploadDialog(@NonNull Context context) {
         super(context, R.style.DialogStyle);
         this.context = context;
@@ -74,7 +74,7 @@ public class UploadDialog extends Dialog {
         dismiss();
     }
 
-    public void setOnItemsClickListener(DialogListeners.ItemsClickListener onItemsClickListener) {
+    public void setOnItemsClickListener(callback.ItemClickListener onItemsClickListener) {
         listener = onItemsClickListener;
     }
 }

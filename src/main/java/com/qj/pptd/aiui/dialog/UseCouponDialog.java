@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.iwgang.countdownview.CountdownView;
-import cn.iwgang.countdownview.u5657u8db1u657cu640du54f3_2;
+import cn.iwgang.countdownview.DynamicConfig;
 
 import com.google.gson.Gson;
 import com.qj.baseutils.utils.DateUtil;
@@ -47,7 +47,7 @@ public class UseCouponDialog extends Dialog {
     LinearLayout wechatLayout;
     LinearLayout alipayLayout;
     CouponInfos coupon;
-    datacallback.ItemsClickListener itemsListener;
+    callback.ItemClickListener itemsListener;
     ChargeInfo vipData;
     int payType = 2;//1微信 2阿里
     int couponIndex = 0;
@@ -97,9 +97,9 @@ public class UseCouponDialog extends Dialog {
     private void onPayClicked(View v) {
         if (!useCoupon) {
             AgreementDialog agreementDialog = new AgreementDialog(context);
-            agreementDialog.setCallback(new datacallback.CouponChooseListener() {
+            agreementDialog.setCallbackListener(new callback.AgreementListener() {
                 @Override
-                public void onChoose() {
+                public void onAgreementDone() {
                     choiceView.setImageResource(R.mipmap.icon_choose);
                     useCoupon = true;
                     useCoupon();
@@ -129,8 +129,8 @@ public class UseCouponDialog extends Dialog {
             SPUtils.put("vip_coupon", new Gson().toJson(coupon));
             RefreshEvent refreshEvent = new RefreshEvent("coupon_get");
             refreshEvent.setCoupon(coupon);
-            com.hwangjr.rxbus.u6e8cu930cu5a73u5137u85d4u582bu6ef7u9bfau94a0u7e70u9710u5194_2.鼾觛项塘灅荩钭蘸烞愯堣()
-                    .耴鱕("refresh", refreshEvent);
+            com.hwangjr.rxbus.RxBus.get()
+                    .post("refresh", refreshEvent);
         }
         itemsListener.onItemsClick(payType);
         dismiss();
@@ -185,34 +185,34 @@ public class UseCouponDialog extends Dialog {
 
 
                 long _offset = Long.parseLong(coupon.end_time) - Long.parseLong(coupon.start_time);
-                u5657u8db1u657cu640du54f3_2.u6e8cu930cu5a73u5137u85d4u582bu6ef7u9bfau94a0u7e70u9710u5194_2 builder = new
-                        u5657u8db1u657cu640du54f3_2.u6e8cu930cu5a73u5137u85d4u582bu6ef7u9bfau94a0u7e70u9710u5194_2();
+                DynamicConfig.Builder builder = new
+                        DynamicConfig.Builder();
                 // Spans under an hour and under a day get the same flags; only a span of a day or
                 // more changes the first one.
                 if (_offset < 3600) {
-                    builder.堏効偶慍亁隇黑(false)
-                            .撎钒(true)
-                            .岍裏貪曹敹琵晛棼欆镀镔旍(true)
-                            .衆沔熩罜恱珕嚥蔪渟檡溩湲(true)
-                            .箟艞兓廧彶(false);
+                    builder.setShowDay(false)
+                            .setShowHour(true)
+                            .setShowMinute(true)
+                            .setShowSecond(true)
+                            .setShowMillisecond(false);
                 } else if (_offset < 3600 * 24) {
-                    builder.堏効偶慍亁隇黑(false)
-                            .撎钒(true)
-                            .岍裏貪曹敹琵晛棼欆镀镔旍(true)
-                            .衆沔熩罜恱珕嚥蔪渟檡溩湲(true)
-                            .箟艞兓廧彶(false);
+                    builder.setShowDay(false)
+                            .setShowHour(true)
+                            .setShowMinute(true)
+                            .setShowSecond(true)
+                            .setShowMillisecond(false);
                 } else {
-                    builder.堏効偶慍亁隇黑(true)
-                            .撎钒(true)
-                            .岍裏貪曹敹琵晛棼欆镀镔旍(true)
-                            .衆沔熩罜恱珕嚥蔪渟檡溩湲(true)
-                            .箟艞兓廧彶(false);
+                    builder.setShowDay(true)
+                            .setShowHour(true)
+                            .setShowMinute(true)
+                            .setShowSecond(true)
+                            .setShowMillisecond(false);
                 }
-                countdownView.棞佹掰檅嬚挋戸澀景鑯琿(builder.唸丣橞嶯宫穛獘焒坢());
+                countdownView.dynamicShow(builder.build());
                 // Remaining seconds from now, turned into milliseconds for the countdown. An
                 // expired coupon gives a negative value.
                 long _showOffset = Long.parseLong(coupon.end_time) - System.currentTimeMillis() / 1000L;
-                countdownView.焅訖醅嵿篧倜禮(_showOffset * 1000L);
+                countdownView.start(_showOffset * 1000L);
                 priceView.setText("" + Utils.setFormat("#.##", coupon.price));
                 agreementView.setText(Html.fromHtml("开通前请阅读<font color='#5490FF'>《会员协议》</font>"));
             }
@@ -220,8 +220,8 @@ public class UseCouponDialog extends Dialog {
                 SPUtils.put("vip_coupon", new Gson().toJson(coupon));
                 RefreshEvent refreshEvent = new RefreshEvent("coupon_get");
                 refreshEvent.setCoupon(coupon);
-                com.hwangjr.rxbus.u6e8cu930cu5a73u5137u85d4u582bu6ef7u9bfau94a0u7e70u9710u5194_2.鼾觛项塘灅荩钭蘸烞愯堣()
-                        .耴鱕("refresh", refreshEvent);
+                com.hwangjr.rxbus.RxBus.get()
+                        .post("refresh", refreshEvent);
             }
 
         } catch (Exception e) {
@@ -242,7 +242,7 @@ public class UseCouponDialog extends Dialog {
         this.coupon = coupon;
     }
 
-    public void setItemsClickListener(datacallback.ItemsClickListener listener) {
+    public void setItemsClickListener(callback.ItemClickListener listener) {
         itemsListener = listener;
     }
 

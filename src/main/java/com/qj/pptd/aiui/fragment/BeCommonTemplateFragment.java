@@ -25,8 +25,8 @@ import com.qj.pptd.R;
 import com.qj.pptd.aiui.activity.main.PPTPreviewActivity;
 import com.qj.pptd.aiui.adapter.rv.TemplateAdapter;
 import com.qj.pptd.event.FileEvent;
-import com.qj.pptd.http.HttpUtils;
-import com.qj.pptd.http.callback.HttpCallback;
+import com.qj.pptd.network.ChatApi;
+import callback.StringResultListener;
 import com.qj.pptd.network.bean.BaseNetListBean;
 import com.qj.pptd.network.bean.ListPptTemplateItemBean;
 import com.qj.pptd.utils.GsonUtils;
@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import lib.log.common.base.Logger;
+import logger.AppLogger;
 import lib.utils.common.base.outline.OutlineUtils;
 
 public class BeCommonTemplateFragment extends BaseFragment {
@@ -113,7 +113,7 @@ public class BeCommonTemplateFragment extends BaseFragment {
             HashMap<String, Object> map = new HashMap<>();
             map.put("pageNo", pageNo);
             map.put("pageSize", 20);
-            HttpUtils.request(requireContext(), "1050", GsonUtils.beanToJson(map), 0, new HttpCallback() {
+            ChatApi.requestDefault(requireContext(), "1050", GsonUtils.beanToJson(map), 0, new StringResultListener() {
                 @Override
                 public void onFailed(String code) {
                     if (pageNo == 1) {
@@ -125,7 +125,7 @@ public class BeCommonTemplateFragment extends BaseFragment {
 
                 @Override
                 public void onSuccess(String data) {
-                    Logger.logInfo("1050  result:" + data);
+                    AppLogger.info("1050  result:" + data);
                     // This local Type shadows the int listType field for the rest of this method.
                     Type listType = new TypeToken<BaseNetListBean<ListPptTemplateItemBean>>() {
                     }.getType();
@@ -140,7 +140,7 @@ public class BeCommonTemplateFragment extends BaseFragment {
                         mSmartRefreshLayout.finishRefresh(true);
                         if (bean != null && bean.getData() != null) {
                             SPUtils.put("PPT_LINK", bean.getData().getPrefixUrl());
-                            Logger.logInfo("getPrefixUrl:" + bean.getData().getPrefixUrl());
+                            AppLogger.info("getPrefixUrl:" + bean.getData().getPrefixUrl());
                         }
 
                     } else {
@@ -167,11 +167,12 @@ public class BeCommonTemplateFragment extends BaseFragment {
                     // 20 received gives positions 20 to 39.
                     int oldSize = dataList.size();
                     dataList.addAll(bean.getData().getRecord());
-                    adapter.notifyItemRangeChanged(oldSize, dataList.size());
+                    adapter.notifyItemRangeInserted(oldSize, dataList.size() - oldSize);
+                    mEmptyCl.setVisibility(View.GONE);
                 }
 
                 @Override
-                public void onError(String code, String message) {
+                public void onResult(String code, String message) {
                     if (pageNo == 1) {
                         mSmartRefreshLayout.finishRefresh(false);
                     } else {
@@ -185,7 +186,7 @@ public class BeCommonTemplateFragment extends BaseFragment {
             map.put("pageSize", 20);
 
 
-            HttpUtils.request(requireContext(), "1047", GsonUtils.beanToJson(map), 0, new HttpCallback() {
+            ChatApi.requestDefault(requireContext(), "1047", GsonUtils.beanToJson(map), 0, new StringResultListener() {
                 @Override
                 public void onFailed(String code) {
                     if (pageNo == 1) {
@@ -197,7 +198,7 @@ public class BeCommonTemplateFragment extends BaseFragment {
 
                 @Override
                 public void onSuccess(String data) {
-                    Logger.logInfo("1047  result:" + data);
+                    AppLogger.info("1047  result:" + data);
                     Type listType = new TypeToken<BaseNetListBean<ListPptTemplateItemBean>>() {
                     }.getType();
                     BaseNetListBean<ListPptTemplateItemBean> bean = GsonUtils.buildGson().fromJson(data, listType);
@@ -209,7 +210,7 @@ public class BeCommonTemplateFragment extends BaseFragment {
                         mSmartRefreshLayout.finishRefresh(true);
                         if (bean != null && bean.getData() != null) {
                             SPUtils.put("PPT_LINK", bean.getData().getPrefixUrl());
-                            Logger.logInfo("getPrefixUrl222:" + bean.getData().getPrefixUrl());
+                            AppLogger.info("getPrefixUrl222:" + bean.getData().getPrefixUrl());
                         }
                         // The "refresh_model" event is posted at most once while the stored flag
                         // is true. The flag is then cleared, so later first-page loads skip it.
@@ -237,11 +238,12 @@ public class BeCommonTemplateFragment extends BaseFragment {
 
                     int oldSize = dataList.size();
                     dataList.addAll(bean.getData().getRecord());
-                    adapter.notifyItemRangeChanged(oldSize, dataList.size());
+                    adapter.notifyItemRangeInserted(oldSize, dataList.size() - oldSize);
+                    mEmptyCl.setVisibility(View.GONE);
                 }
 
                 @Override
-                public void onError(String code, String message) {
+                public void onResult(String code, String message) {
                     if (pageNo == 1) {
                         mSmartRefreshLayout.finishRefresh(false);
                     } else {
@@ -314,9 +316,9 @@ public class BeCommonTemplateFragment extends BaseFragment {
         if ("refresh_the_collection".equals(fileEvent.action)) {
             String id = fileEvent.getId();
             String tradeno = fileEvent.getTradeNo();
-            Logger.logDebug("id = " + id);
-            Logger.logDebug("tradeno = " + tradeno);
-            int i = adapter.findPosition(id);
+            AppLogger.d("id = " + id);
+            AppLogger.d("tradeno = " + tradeno);
+            int i = adapter.findPositionById(id);
             if (i == -1) return;
             ListPptTemplateItemBean item = adapter.getItem(i);
             if (item != null) {
@@ -326,7 +328,7 @@ public class BeCommonTemplateFragment extends BaseFragment {
                     item.setStatus(tradeno);
                     adapter.notifyItemChanged(i);
                 } else {
-                    adapter.removeBean(item);
+                    adapter.removeItem(item);
                     if (dataList.isEmpty()) {
                         mEmptyCl.setVisibility(View.VISIBLE);
 
@@ -343,7 +345,7 @@ public class BeCommonTemplateFragment extends BaseFragment {
      */
     public ListPptTemplateItemBean getCurrentBean() {
         if (adapter != null) {
-            return adapter.getCurrent();
+            return adapter.getCurrentItem();
         }
         return null;
     }

@@ -17,19 +17,19 @@ import butterknife.ButterKnife;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.hwangjr.rxbus.RxBus;
 import com.qj.pptd.R;
-import com.qj.pptd.aiui.adapter.TemplatePagerAdapter;
+import com.qj.pptd.aiui.adapter.FragmentPageAdapter;
 import com.qj.pptd.network.bean.ListPptTemplateItemBean;
 import com.qj.pptd.network.bean.TemplateCategoryBean;
-import com.qj.pptd.http.callback.HttpCallback;
+import callback.StringResultListener;
 import com.qj.pptd.http.callback.CallbackHelper;
-import com.qj.pptd.http.HttpClient;
+import com.qj.pptd.network.ChatApi;
 import com.qj.pptd.utils.GsonUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import logging.core.recorder.LogRecorder;
+import logger.AppLogger;
 
 public class CommonTemplateFragment extends BaseFragment {
     @BindView(R.id.m_slide_tab)
@@ -37,7 +37,7 @@ public class CommonTemplateFragment extends BaseFragment {
     @BindView(R.id.viewpager)
     ViewPager mViewPager;
 
-    TemplatePagerAdapter pagerAdapter;
+    FragmentPageAdapter pagerAdapter;
     private List<TemplateCategoryBean.Data.Record> records = new ArrayList<>();
     private List<String> tabTitles = new ArrayList<>();
 
@@ -106,10 +106,10 @@ public class CommonTemplateFragment extends BaseFragment {
 
     private void loadTemplates() {
         HashMap<String, Object> params = new HashMap<>();
-        HttpClient.request(requireContext(), "1069", GsonUtils.beanToJson(params), 0, new HttpCallback() {
+        ChatApi.requestDefault(requireContext(), "1069", GsonUtils.beanToJson(params), 0, new StringResultListener() {
             @Override
             public void onSuccess(String json) {
-                LogRecorder.record(json);
+                AppLogger.log(json);
                 TemplateCategoryBean bean = GsonUtils.jsonToBean(json, TemplateCategoryBean.class);
                 records = bean.getData().getRecord();
                 // Titles and fragments are appended in the same order, so index i of each list is
@@ -125,7 +125,7 @@ public class CommonTemplateFragment extends BaseFragment {
                     fragments.add(CommonTemplateSubFragment.newInstance(outlineId, 0, record.getCode()));
                 }
 
-                pagerAdapter = new TemplatePagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+                pagerAdapter = new FragmentPageAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
                 pagerAdapter.setFragments(fragments);
                 mViewPager.setAdapter(pagerAdapter);
                 // The limit equals the page count, so every page stays alive and keeps its state
@@ -143,12 +143,12 @@ public class CommonTemplateFragment extends BaseFragment {
             }
 
             @Override
-            public void onWarning(String msg, List warningInfoList) {
+            public void onCodeResult(String msg, List warningInfoList) {
                 CallbackHelper.showWarning(this, msg, warningInfoList);
             }
 
             @Override
-            public void onStatus(String title, String errorMsg) {
+            public void onResult(String title, String errorMsg) {
             }
         });
     }

@@ -25,10 +25,10 @@ import com.hwangjr.rxbus.thread.EventThread;
 import com.qj.pptd.R;
 import com.qj.pptd.aiui.activity.main.PPTPreviewActivity;
 import com.qj.pptd.aiui.adapter.rv.TemplateAdapter;
-import com.qj.pptd.config.AppConfig;
+import com.qj.pptd.AppConfig;
 import com.qj.pptd.event.FileEvent;
-import com.qj.pptd.http.DialogUtils.HttpCallback;
-import com.qj.pptd.http.HttpClient;
+import callback.StringResultListener;
+import com.qj.pptd.network.ChatApi;
 import com.qj.pptd.network.bean.BaseNetListBean;
 import com.qj.pptd.network.bean.ListPptTemplateItemBean;
 import com.qj.pptd.utils.GsonUtils;
@@ -42,7 +42,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import support.log.core.LogUtils;
+import logger.AppLogger;
 import support.util.core.common.text.StringUtils;
 
 public class CommonTemplateSubFragment extends BaseFragment {
@@ -136,7 +136,7 @@ public class CommonTemplateSubFragment extends BaseFragment {
             params.put("pageNo", page);
             params.put("pageSize", 20);
             params.put("isCustomCover", true);
-            HttpClient.request(requireContext(), "1050", GsonUtils.beanToJson(params), 0, new HttpCallback() {
+            ChatApi.requestDefault(requireContext(), "1050", GsonUtils.beanToJson(params), 0, new StringResultListener() {
                 @Override
                 public void onFailed(String message) {
                     // Every failure or error ends the refresh or load-more indicator with false,
@@ -190,12 +190,13 @@ public class CommonTemplateSubFragment extends BaseFragment {
                     // Items are only appended to templateList here. The adapter learns of them
                     // through the notify call below, with no new list handed to it.
                     templateList.addAll(listPptTemplateItemBeans);
-                    mAdapter.notifyItemRangeChanged(startPosition, templateList.size());
+                    mAdapter.notifyItemRangeInserted(startPosition, listPptTemplateItemBeans.size());
+                    mEmptyCl.setVisibility(View.GONE);
 
                 }
 
                 @Override
-                public void onError(String code, String message) {
+                public void onResult(String code, String message) {
                     if (page == 1) {
                         mSmartRefreshLayout.finishRefresh(false);
                     } else {
@@ -208,7 +209,7 @@ public class CommonTemplateSubFragment extends BaseFragment {
             params.put("isCustomCover", true);
             params.put("pageNo", page);
             params.put("pageSize", 20);
-            HttpClient.request(requireContext(), "1072", GsonUtils.beanToJson(params), 0, new HttpCallback() {
+            ChatApi.requestDefault(requireContext(), "1072", GsonUtils.beanToJson(params), 0, new StringResultListener() {
                 @Override
                 public void onFailed(String message) {
                     if (page == 1) {
@@ -230,7 +231,7 @@ public class CommonTemplateSubFragment extends BaseFragment {
                         //这里需要进行赋值
                         if (listPptTemplateResBean != null && listPptTemplateResBean.getData() != null) {
                             SPUtils.put("PPT_LINK", listPptTemplateResBean.getData().getPrefixUrl());
-                            LogUtils.d("getPrefixUrl:" + listPptTemplateResBean.getData().getPrefixUrl());
+                            AppLogger.d("getPrefixUrl:" + listPptTemplateResBean.getData().getPrefixUrl());
                         }
                     } else {
                         mSmartRefreshLayout.finishLoadMore(true);
@@ -250,12 +251,13 @@ public class CommonTemplateSubFragment extends BaseFragment {
                     int startPosition = templateList.size();
                     List<ListPptTemplateItemBean> listPptTemplateItemBeans = listPptTemplateResBean.getData().getRecord();
                     templateList.addAll(listPptTemplateItemBeans);
-                    mAdapter.notifyItemRangeChanged(startPosition, templateList.size());
+                    mAdapter.notifyItemRangeInserted(startPosition, listPptTemplateItemBeans.size());
+                    mEmptyCl.setVisibility(View.GONE);
 
                 }
 
                 @Override
-                public void onError(String code, String message) {
+                public void onResult(String code, String message) {
                     if (page == 1) {
                         mSmartRefreshLayout.finishRefresh(false);
                     } else {
@@ -290,7 +292,7 @@ public class CommonTemplateSubFragment extends BaseFragment {
         mAdapter.setNewData(templateList);
         mAdapter.setOnItemClickListener(this::onItemClick);
         mRecyclerView.setAdapter(mAdapter);
-        boolean isTablet = com.dmcbig.mediapicker.utils.u5a61u9509u7aa6.玃軁快珙啧鑜牆畢(requireActivity());
+        boolean isTablet = com.dmcbig.mediapicker.utils.ScreenUtils.isTablet(requireActivity());
         // The grid uses 4 columns when the check returns true, otherwise 2.
         int spanCount = isTablet ? 4 : 2;
         mRecyclerView.setLayoutManager(new GridLayoutManager(requireContext(), spanCount));
@@ -305,7 +307,7 @@ public class CommonTemplateSubFragment extends BaseFragment {
         // The view is null before onCreateView. The span is recomputed from the new screen size in
         // dp, and the adapter is attached again to the new layout manager.
         if (mRecyclerView != null) {
-            boolean isTablet = com.dmcbig.mediapicker.utils.u5a61u9509u7aa6.耴鱕(newConfig.screenWidthDp, newConfig.screenHeightDp);
+            boolean isTablet = com.dmcbig.mediapicker.utils.ScreenUtils.isTablet(newConfig.screenWidthDp, newConfig.screenHeightDp);
             int spanCount = isTablet ? 4 : 2;
             mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), spanCount));
             mRecyclerView.setAdapter(mAdapter);
@@ -329,13 +331,13 @@ public class CommonTemplateSubFragment extends BaseFragment {
     public void onRefresh(FileEvent event) {
         // Only "refresh_the_collection" events act. The item is found by id, and -1 means it is
         // not in the list.
-        if ("refresh_the_collection".equals(event.type)) {
+        if ("refresh_the_collection".equals(event.action)) {
             String id = event.getId();
             String tradeno = event.getTradeNo();
-            LogUtils.d("id = " + id);
-            LogUtils.d("tradeno = " + tradeno);
+            AppLogger.d("id = " + id);
+            AppLogger.d("tradeno = " + tradeno);
             if (mAdapter != null) {
-                int index = mAdapter.findPosition(id);
+                int index = mAdapter.findPositionById(id);
                 if (index != -1) {
                     ListPptTemplateItemBean bean = mAdapter.getItem(index);
                     if (bean != null) {

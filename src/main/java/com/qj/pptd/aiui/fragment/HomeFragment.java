@@ -38,13 +38,13 @@ import com.qj.pptd.aiui.activity.tools.OutlineToPPTActivity;
 import com.qj.pptd.aiui.activity.tools.PPTOutlineActivity;
 import com.qj.pptd.aiui.activity.tools.TranslateActivity;
 import com.qj.pptd.aiui.adapter.rv.TemplateAdapter;
-import com.qj.pptd.aiui.adapter.rv.ToolAdapter;
+import com.qj.pptd.aiui.adapter.rv.HomeToolsAdapter;
 import com.qj.pptd.aiui.dialog.DeclarationDialog;
-import com.qj.pptd.data.ConfigManager;
+import com.qj.pptd.AppConfig;
 import com.qj.pptd.data.ToolRepository;
 import com.qj.pptd.event.FileEvent;
-import com.qj.pptd.http.HttpClient;
-import com.qj.pptd.http.callback.HttpCallback;
+import com.qj.pptd.network.ChatApi;
+import callback.StringResultListener;
 import com.qj.pptd.network.bean.BaseNetListBean;
 import com.qj.pptd.network.bean.ListPptTemplateItemBean;
 import com.qj.pptd.utils.GsonUtils;
@@ -56,7 +56,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import applog.util.core.Logger;
+import logger.AppLogger;
 
 public class HomeFragment extends BaseFragment {
     @BindView(R.id.recycler_view)
@@ -67,7 +67,7 @@ public class HomeFragment extends BaseFragment {
     ImageView mYearEndIv;
 
 
-    ToolAdapter toolAdapter;
+    HomeToolsAdapter toolAdapter;
     TemplateAdapter templateAdapter;
     private List<ListPptTemplateItemBean> templateList = new ArrayList<>();
 
@@ -122,7 +122,7 @@ public class HomeFragment extends BaseFragment {
     private void onTemplateItemClick(BaseQuickAdapter adapter, View view, int position){
         ListPptTemplateItemBean templateItemBean = templateAdapter.getItem(position);
         Intent intent = new Intent(requireActivity(), PPTPreviewActivity.class);
-        intent.putExtra("PPTUrl", ConfigManager.getInstance().getPptUrl() + "0");
+        intent.putExtra("PPTUrl", AppConfig.getInstance().getPptUrl() + "0");
         intent.putExtra("MainIdea", templateItemBean.getFileName());
         intent.putExtra("TemplateId", templateItemBean.getId());
         intent.putExtra("TemplateCover", templateItemBean.getCover());
@@ -137,12 +137,12 @@ public class HomeFragment extends BaseFragment {
      */
     private void initToolGrid() {
         showLoading(null, true,false);
-        if (ConfigManager.getInstance().isYearEndEnabled()) {
+        if (AppConfig.getInstance().isYearEndEnabled()) {
             mYearEndIv.setVisibility(View.VISIBLE);
         } else {
             mYearEndIv.setVisibility(View.GONE);
         }
-        toolAdapter = new ToolAdapter();
+        toolAdapter = new HomeToolsAdapter();
         toolAdapter.setNewData(ToolRepository.getInstance().getTools(requireActivity()));
         toolAdapter.setOnItemClickListener((adapter, view, position) -> onToolItemClick(adapter,view,position));
         // Four tools per row.
@@ -162,7 +162,7 @@ public class HomeFragment extends BaseFragment {
         params.put("pageNo", 1);
         params.put("pageSize", 10);
         params.put("isCustomCover",true);
-        HttpClient.post(requireContext(),"1047", GsonUtils.beanToJson(params), 0, new HttpCallback() {
+        ChatApi.requestDefault(requireContext(),"1047", GsonUtils.beanToJson(params), 0, new StringResultListener() {
             @Override
             public void onSuccess(String data) {
                 Type type = new TypeToken<BaseNetListBean<ListPptTemplateItemBean>>() {
@@ -174,7 +174,7 @@ public class HomeFragment extends BaseFragment {
                     // The prefix URL is stored only when at least one record came back, so an
                     // empty page keeps the previous PPT_LINK.
                     SPUtils.put("PPT_LINK", response.getData().getPrefixUrl());
-                    Logger.log("PPT_LINK " + response.getData().getPrefixUrl());
+                    AppLogger.log("PPT_LINK " + response.getData().getPrefixUrl());
                     int old = templateList.size();
                     templateList.addAll(response.getData().getRecord());
                     templateAdapter.notifyItemRangeChanged(old, templateList.size());
@@ -188,12 +188,12 @@ public class HomeFragment extends BaseFragment {
             }
 
             @Override
-            public void onSuccessList(String dataList, List data) {
-                HttpCallback.super.onSuccessList(dataList, data);
+            public void onCodeResult(String dataList, List data) {
+                StringResultListener.super.onCodeResult(dataList, data);
             }
 
             @Override
-            public void onError(String methodId, String data) {
+            public void onResult(String methodId, String data) {
 
             }
         });
@@ -266,13 +266,13 @@ public class HomeFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.theme_generation:
-                Logger.log("主题生成");
+                AppLogger.log("主题生成");
                 startActivity(new Intent(requireActivity(), ThemePPTActivity.class));
                 break;
             case R.id.all_template_tv:
                 // Posts on the same "refresh" tag that onRefresh listens to, with type 1.
-                FileEvent fileEvent = new FileEvent("HOME_INDEX");
-                fileEvent.type = 1;
+                com.qj.pptd.rxbus.RefreshEvent fileEvent = new com.qj.pptd.rxbus.RefreshEvent("HOME_INDEX");
+                fileEvent.index = 1;
                 RxBus.get().post("refresh", fileEvent);
                 break;
             case R.id.txt_generation:

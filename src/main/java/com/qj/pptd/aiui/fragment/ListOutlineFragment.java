@@ -20,7 +20,7 @@ import com.hwangjr.rxbus.RxBus;
 import com.qj.pptd.R;
 import com.qj.pptd.aiui.activity.main.PPTOutlineStreamActivity;
 import com.qj.pptd.manager.UserManager;
-import com.qj.pptd.manager.AppConfig;
+import com.qj.pptd.AppConfig;
 import com.qj.pptd.utils.Utils;
 import com.qj.pptd.widget.ChineseNumberEditText;
 

@@ -19,11 +19,11 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.hwangjr.rxbus.RxBus;
 import com.qj.pptd.BaseApplication;
 import com.qj.pptd.R;
-import com.qj.pptd.aiui.adapter.TemplatePagerAdapter;
+import com.qj.pptd.aiui.adapter.FragmentPageAdapter;
 import com.qj.pptd.network.bean.OfficeDTO;
 import com.qj.pptd.network.bean.OfficeTypeBean;
-import com.qj.pptd.http.DialogUtils.HttpCallback;
-import com.qj.pptd.http.HttpClient;
+import callback.StringResultListener;
+import com.qj.pptd.network.ChatApi;
 import com.qj.pptd.utils.GsonUtils;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class MaterialFragment extends BaseFragment {
     @BindView(R.id.viewpager)
     ViewPager mViewPager;
 
-    TemplatePagerAdapter pagerAdapter;
+    FragmentPageAdapter pagerAdapter;
 
     private OfficeTypeBean officeType;
     private List<String> categoryNames = new ArrayList<>();
@@ -94,7 +94,7 @@ public class MaterialFragment extends BaseFragment {
 
     private void loadCategories() {
         HashMap<String, Object> map = new HashMap<>();
-        HttpClient.request(BaseApplication.getContext(), "1118", "", new HttpCallback() {
+        ChatApi.request(BaseApplication.getContext(), "1118", "", new StringResultListener() {
             @Override
             public void onSuccess(String result) {
                 ResponseCache.cacheResponse(result);
@@ -116,7 +116,7 @@ public class MaterialFragment extends BaseFragment {
                     }
                     // With this behaviour only the current page reaches onResume, where each child
                     // loads its data, so tabs fetch when first shown.
-                    pagerAdapter = new TemplatePagerAdapter(getChildFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+                    pagerAdapter = new FragmentPageAdapter(getChildFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
                     pagerAdapter.setFragments(fragments);
                     mViewPager.setAdapter(pagerAdapter);
                     // Keeps every tab's page alive instead of rebuilding it when swiping away.
@@ -135,7 +135,7 @@ public class MaterialFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(String message, String response) {
+            public void onResult(String message, String response) {
 
             }
         });

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.dmcbig.mediapicker.utils.u5a61u9509u7aa6;
+import com.dmcbig.mediapicker.utils.ScreenUtils;
 import com.hwangjr.rxbus.RxBus;
 import com.qj.pptd.BaseApplication;
 import com.qj.pptd.R;
@@ -28,8 +28,8 @@ import com.qj.pptd.aiui.activity.main.MaterialTemplateInfoActivity;
 import com.qj.pptd.aiui.adapter.rv.MaterialTemplateRVAdapter;
 import com.qj.pptd.network.bean.OfficeBean;
 import com.qj.pptd.network.bean.OfficeDTO;
-import com.qj.pptd.http.DialogUtils.HttpCallback;
-import com.qj.pptd.http.HttpClient;
+import callback.StringResultListener;
+import com.qj.pptd.network.ChatApi;
 import com.qj.pptd.utils.GsonUtils;
 import com.qj.pptd.widget.FlowLayoutManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -106,7 +106,7 @@ public class MaterialTemplateFragment extends BaseFragment {
         loadPage(page);
         adapter = new MaterialTemplateRVAdapter();
         Log.d("mList", "initView: " + GsonUtils.beanToJson(items));
-        adapter.毃赸抟嫇姣鱟(items);
+        adapter.setNewInstance(items);
 
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -119,7 +119,7 @@ public class MaterialTemplateFragment extends BaseFragment {
             }
         });
         // 6 columns when 玃軁快珙啧鑜牆畢 returns true, otherwise 3.
-        int spanCount = u5a61u9509u7aa6.玃軁快珙啧鑜牆畢(requireActivity()) ? 6 : 3;
+        int spanCount = ScreenUtils.isTablet(requireActivity()) ? 6 : 3;
         mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), spanCount));
         mRecyclerView.setAdapter(adapter);
         mSmartRefreshLayout.setOnRefreshListener(this::refreshData);
@@ -136,7 +136,7 @@ public class MaterialTemplateFragment extends BaseFragment {
         params.put("cateid", title);
         params.put("page", page);
         params.put("pageSize", 20);
-        HttpClient.request(BaseApplication.getContext(), "1166", GsonUtils.beanToJson(params), new HttpCallback() {
+        ChatApi.request(BaseApplication.getContext(), "1166", GsonUtils.beanToJson(params), new StringResultListener() {
             @Override
             public void onFailed(String error) {
                 // Ends whichever indicator started this request, marked as failed.
@@ -164,7 +164,8 @@ public class MaterialTemplateFragment extends BaseFragment {
                     // 20.
                     int position = items.size();
                     items.addAll(officeBean.getData().getList());
-                    adapter.notifyItemRangeChanged(position, items.size());
+                    adapter.notifyItemRangeInserted(position, items.size() - position);
+                    mEmptyCl.setVisibility(View.GONE);
                 } else if (page != 1) {
                     // An empty page beyond the first means there is nothing more to load.
                     mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
@@ -179,7 +180,7 @@ public class MaterialTemplateFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(String message, String response) {
+            public void onResult(String message, String response) {
                 if (page == 1) {
                     mSmartRefreshLayout.finishRefresh(false);
                 } else {

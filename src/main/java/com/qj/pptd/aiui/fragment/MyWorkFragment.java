@@ -29,7 +29,7 @@ import com.qj.pptd.aiui.activity.mine.VipCenterActivity;
 import com.qj.pptd.aiui.adapter.rv.WorkAdapter;
 import com.qj.pptd.aiui.dialog.CommonDialog;
 import com.qj.pptd.aiui.dialog.ConfirmDialog;
-import com.qj.pptd.manager.PrefixUrlManager;
+import com.qj.pptd.AppConfig;
 import com.qj.pptd.manager.UserManager;
 import com.qj.pptd.manager.VipManager;
 import com.qj.pptd.network.bean.BaseNetListBean;
@@ -57,13 +57,13 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import annotation.Subscribe;
-import annotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import callback.StringResultListener;
 
-import clicklistener.OnItemChildClickListener;
-import clicklistener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import databinding.FragmentMyWorkBinding;
 
@@ -71,7 +71,7 @@ import dialogstyle.CommonDialogStyle;
 
 import logger.AppLogger;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public class MyWorkFragment extends BaseFragment<FragmentMyWorkBinding> {
 
@@ -179,7 +179,7 @@ public class MyWorkFragment extends BaseFragment<FragmentMyWorkBinding> {
                     }else if(item.getStatus()==1){
                         Intent intent = new Intent(requireContext(), PPTPreviewActivity.class);
                         intent.putExtra("MainIdea", item.getPptName());
-                        intent.putExtra("PPTUrl", PrefixUrlManager.getInstance().getPrefixUrl() + "2");
+                        intent.putExtra("PPTUrl", AppConfig.getInstance().getPrefixUrl() + "2");
                         intent.putExtra("OutlineId", item.getOutlineId());
                         intent.putExtra("RecordId", item.getId());
                         intent.putExtra("TaskId", item.getTaskId());
@@ -204,7 +204,7 @@ public class MyWorkFragment extends BaseFragment<FragmentMyWorkBinding> {
                     }else{
                         Intent intent = new Intent(requireActivity(), PPTPreviewActivity.class);
                         intent.putExtra("MainIdea", item.getPptName());
-                        intent.putExtra("PPTUrl", PrefixUrlManager.getInstance().getPrefixUrl() + "2");
+                        intent.putExtra("PPTUrl", AppConfig.getInstance().getPrefixUrl() + "2");
                         intent.putExtra("OutlineId", item.getOutlineId());
                         intent.putExtra("RecordId", item.getId());
                         intent.putExtra("TaskId", item.getTaskId());
@@ -327,7 +327,7 @@ public class MyWorkFragment extends BaseFragment<FragmentMyWorkBinding> {
                 // more data.
                 if (netListBean == null || netListBean.getData() == null || netListBean.getData().getRecord() == null || netListBean.getData().getRecord().isEmpty()) {
                     if (page != 1) {
-                        getBinding().refreshLayout.setNoMoreData();
+                        getBinding().refreshLayout.setNoMoreData(true);
                     } else {
                         if (items.isEmpty()) {
                             getBinding().emptyLayout.emptyView.setVisibility(View.VISIBLE);
@@ -340,7 +340,8 @@ public class MyWorkFragment extends BaseFragment<FragmentMyWorkBinding> {
                     // start at index 20.
                     int oldSize = items.size();
                     items.addAll(netListBean.getData().getRecord());
-                    adapter.notifyItemRangeChanged(oldSize, items.size());
+                    adapter.notifyItemRangeInserted(oldSize, items.size() - oldSize);
+                    getBinding().emptyLayout.emptyView.setVisibility(View.GONE);
                 }
             }
         });
@@ -587,7 +588,7 @@ public class MyWorkFragment extends BaseFragment<FragmentMyWorkBinding> {
         }
         // If the extension helper returns "pptx", a work named "Report" is saved as "Report.pptx".
         String desFileName = fileName + "." + FileUtil.getExtensionName(fileUrl);
-        ConfirmDialog.downloadFile(requireActivity(), fileUrl, desFileName, new DownloadUtil.OnDownloadListener() {
+        ConfirmDialog.download(requireActivity(), fileUrl, desFileName, new DownloadUtil.OnDownloadListener() {
             @Override
             public void onDownloadSuccess(File file) {
                 String newName = file.getAbsolutePath();

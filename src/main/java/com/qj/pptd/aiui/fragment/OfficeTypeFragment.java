@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import databinding.OfficeBinding;
-import logging.AppLogger;
+import logger.AppLogger;
 
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
@@ -36,7 +36,7 @@ public class OfficeTypeFragment extends BaseFragment<OfficeBinding> {
     private List<OfficeDTO> offices = new ArrayList<>();
     private ArrayList<Fragment> fragments = new ArrayList<>();
 
-    private void initData() {
+    private void loadData() {
         loadOfficeTypes();
     }
 
@@ -82,7 +82,7 @@ public class OfficeTypeFragment extends BaseFragment<OfficeBinding> {
                             final MyCommonNavigator commonNavigator = new MyCommonNavigator(requireContext());
                             commonNavigator.setSkimOver(true);
                             BaseIndicatorAdapter indicatorAdapter = new TempSubIndicatorAdapter();
-                            indicatorAdapter.bindViewPager(getBinding().viewPager);
+                            indicatorAdapter.setViewPager(getBinding().viewPager);
                             indicatorAdapter.setTitles(titles);
                             commonNavigator.setAdapter(indicatorAdapter);
                             getBinding().magicIndicator.setNavigator(commonNavigator);
@@ -114,7 +114,7 @@ public class OfficeTypeFragment extends BaseFragment<OfficeBinding> {
     protected void onLazyLoad() {
         // Registered on lazy load and released in onDestroy.
         RxBus.get().register(this);
-        initData();
+        loadData();
 
     }
 

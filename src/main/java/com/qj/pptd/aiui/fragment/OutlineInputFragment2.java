@@ -116,9 +116,9 @@ public class OutlineInputFragment2 extends BaseFragment<OutlineInputBinding2> {
      * cache leaves the input unchanged.
      */
     private void pasteFromClipboard() {
-        UserManager.getInstance().init(requireActivity());
-        if (!StringUtil.isEmpty(UserManager.getInstance().getCachedOutline()))
-            getBinding().inputText.setText(UserManager.getInstance().getCachedOutline());
+        UserManager.getInstance().loadClipboard(requireActivity());
+        if (!StringUtil.isEmpty(UserManager.getInstance().getClipboardText()))
+            getBinding().inputText.setText(UserManager.getInstance().getClipboardText());
     }
 
     @Override

@@ -183,7 +183,7 @@ public class PptCreateFragment extends BaseFragment<PptFragmentBinding> {
 
     private void initLessonList() {
         lessonAdapter = new TopicSortAdapter(requireContext());
-        List<TextBean> dataList = PptDataManager.getInstance().getEducationTools();
+        List<TextBean> dataList = PptDataManager.getInstance().getCoursewareList();
         lessonAdapter.setNewData(dataList);
         lessonAdapter.setOnItemClickListener(this::onLessonItemClick);
         getBinding().rvLesson.setAdapter(lessonAdapter);
@@ -220,7 +220,7 @@ public class PptCreateFragment extends BaseFragment<PptFragmentBinding> {
 
     private void initCourseList() {
         courseAdapter = new TopicSortAdapter(requireContext());
-        List<TextBean> dataList = PptDataManager.getInstance().getCoursewareList();
+        List<TextBean> dataList = PptDataManager.getInstance().getLifeTemplates();
         courseAdapter.setNewData(dataList);
         courseAdapter.setOnItemClickListener(this::onCourseItemClick);
         getBinding().rvCourse.setAdapter(courseAdapter);
@@ -267,7 +267,7 @@ public class PptCreateFragment extends BaseFragment<PptFragmentBinding> {
      * When the id has no courseware entry, a toast showing the id appears and nothing is opened.
      */
     private void openCoursewareToPpt(String promptId) {
-        SortInfo sortInfo = PromptManager.getInstance().findCoursewareSort(promptId);
+        SortInfo sortInfo = PromptManager.getInstance().getCoursewareInfo(promptId);
         if (sortInfo == null) {
             showToast("该功能暂未开放: " + promptId);
             return;
@@ -289,7 +289,7 @@ public class PptCreateFragment extends BaseFragment<PptFragmentBinding> {
      * "projectType" extra is sent only on this path.
      */
     private void openPromptPage(String promptId) {
-        SortInfo common = PromptManager.getInstance().findPromptSort(promptId);
+        SortInfo common = PromptManager.getInstance().getPromptToPptInfo(promptId);
         if (common == null) {
             showToast("该功能暂未开放: " + promptId);
             return;
@@ -375,7 +375,7 @@ public class PptCreateFragment extends BaseFragment<PptFragmentBinding> {
      * entry, a toast appears and nothing opens.
      */
     private void openCreateActivity(String promptId) {
-        SortInfo sortInfo = PromptManager.getInstance().findCreateSort(promptId);
+        SortInfo sortInfo = PromptManager.getInstance().getSortInfo(promptId);
         if (sortInfo == null) {
             showToast("该功能暂未开放: " + promptId);
             return;

@@ -369,7 +369,7 @@ public class PptPreviewFragment extends BaseFragment<FragmentPptPreviewBinding> 
                 base.sid = "";
                 base.osid = "android";
                 base.lg = "zh_hans";
-                base.df = CommonConstants.cachedValueD;
+                base.df = CommonConstants.appChannel;
                 base.version = AppConfig.getInstance().getVersion();
                 base.ua = AppConfig.getInstance().getUa();
                 base.ap = "wifi";
@@ -554,6 +554,18 @@ public class PptPreviewFragment extends BaseFragment<FragmentPptPreviewBinding> 
         }
     }
 
+    /**
+     * 转换完成后，导出对话框从格式选择切换到保存/分享。
+     */
+    private void updateFileInfo() {
+        if (mExportLl != null) {
+            mExportLl.setVisibility(View.GONE);
+        }
+        if (mSaveLl != null) {
+            mSaveLl.setVisibility(View.VISIBLE);
+        }
+    }
+
     public void setState(int s) {
         this.state = s;
     }
@@ -654,12 +666,12 @@ public class PptPreviewFragment extends BaseFragment<FragmentPptPreviewBinding> 
         mFileIv = dialog.findViewById(R.id.m_file_iv);
 
         // 设置点击事件
-        dialog.setOnClick(R.id.m_pdf_ll, this::onPdfExportClick);
-        dialog.setOnClick(R.id.m_ppt_ll, this::onPptExportClick);
-        dialog.setOnClick(R.id.m_img_ll, this::onImgExportClick);
-        dialog.setOnClick(R.id.m_save_phone, this::onSaveToPhoneClick);
-        dialog.setOnClick(R.id.m_share_wx, this::onShareWxClick);
-        dialog.setOnClick(R.id.m_close_iv, PptPreviewFragment::dismissDialog);
+        dialog.setOnClickListener(R.id.m_pdf_ll, this::onPdfExportClick);
+        dialog.setOnClickListener(R.id.m_ppt_ll, this::onPptExportClick);
+        dialog.setOnClickListener(R.id.m_img_ll, this::onImgExportClick);
+        dialog.setOnClickListener(R.id.m_save_phone, this::onSaveToPhoneClick);
+        dialog.setOnClickListener(R.id.m_share_wx, this::onShareWxClick);
+        dialog.setOnClickListener(R.id.m_close_iv, PptPreviewFragment::dismissDialog);
         dialog.show();
     }
 

@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import databinding.PageBinding;
-import logging.AppLogger;
+import logger.AppLogger;
 
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
@@ -48,11 +48,11 @@ public class TemplateCategoryFragment2 extends BaseFragment<PageBinding> {
     protected void onLazyLoad() {
         // Registered here rather than at creation, and released in onDestroy.
         RxBus.get().register(this);
-        initData();
+        loadData();
 
     }
 
-    private void initData() {
+    private void loadData() {
         loadCategories();
     }
 
@@ -95,7 +95,7 @@ public class TemplateCategoryFragment2 extends BaseFragment<PageBinding> {
                         final MyCommonNavigator commonNavigator = new MyCommonNavigator(requireContext());
                         commonNavigator.setSkimOver(true);
                         BaseIndicatorAdapter indicatorAdapter = new TempSubIndicatorAdapter();
-                        indicatorAdapter.bindViewPager(getBinding().viewPager);
+                        indicatorAdapter.setViewPager(getBinding().viewPager);
                         indicatorAdapter.setTitles(titles);
                         commonNavigator.setAdapter(indicatorAdapter);
                         getBinding().magicIndicator.setNavigator(commonNavigator);

@@ -16,9 +16,9 @@ import butterknife.ButterKnife;
 
 import com.hwangjr.rxbus.RxBus;
 import com.qj.pptd.R;
-import com.qj.pptd.aiui.adapter.TemplateNavigatorAdapter;
-import com.qj.pptd.aiui.adapter.TemplatePagerAdapter;
-import com.qj.pptd.aiui.adapter.TabTitleBaseAdapter;
+import com.qj.pptd.aiui.adapter.WorkIndicatorAdapter;
+import com.qj.pptd.aiui.adapter.FragmentPageAdapter;
+import com.qj.pptd.aiui.adapter.BaseIndicatorAdapter;
 import com.qj.pptd.widget.MyCommonNavigator;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class TemplateFragment extends BaseFragment {
 
     private ArrayList<Fragment> fragments = new ArrayList<>();
 
-    TemplatePagerAdapter pagerAdapter;
+    FragmentPageAdapter pagerAdapter;
     String[] titles = null;
 
     private void setupTabs() {
@@ -50,7 +50,7 @@ public class TemplateFragment extends BaseFragment {
         setViewVisible(mMagicIndicatorLl, true);
         fragments.add(new CommonTemplateFragment());
         fragments.add(new MaterialFragment());
-        pagerAdapter = new TemplatePagerAdapter(getChildFragmentManager());
+        pagerAdapter = new FragmentPageAdapter(getChildFragmentManager());
         pagerAdapter.setFragments(fragments);
         mViewPager.setAdapter(pagerAdapter);
         // With two pages this limit keeps both alive, so switching tabs never recreates either
@@ -59,7 +59,7 @@ public class TemplateFragment extends BaseFragment {
         mViewPager.setCurrentItem(0);
         MyCommonNavigator navigator = new MyCommonNavigator(requireContext());
         navigator.setSkimOver(true);
-        TabTitleBaseAdapter adapter = new TemplateNavigatorAdapter();
+        BaseIndicatorAdapter adapter = new WorkIndicatorAdapter();
         adapter.setViewPager(mViewPager);
         adapter.setTitles(titles);
         navigator.setAdapter(adapter);

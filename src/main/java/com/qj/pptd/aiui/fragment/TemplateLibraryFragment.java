@@ -49,7 +49,7 @@ public class TemplateLibraryFragment extends BaseFragment<TemplateLibraryBinding
         MyCommonNavigator commonNavigator = new MyCommonNavigator(requireContext());
         commonNavigator.setSkimOver(true);
         BaseIndicatorAdapter adapter = new WorkIndicatorAdapter();
-        adapter.attachViewPager(getBinding().viewPager);
+        adapter.setViewPager(getBinding().viewPager);
         adapter.setTitles(titles);
         commonNavigator.setAdapter(adapter);
         getBinding().magicIndicator.setNavigator(commonNavigator);

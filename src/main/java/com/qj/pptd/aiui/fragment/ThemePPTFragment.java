@@ -33,11 +33,11 @@ import com.qj.pptd.aiui.activity.main.PPTPreviewActivity;
 import com.qj.pptd.aiui.adapter.rv.TemplateAdapter;
 import com.qj.pptd.aiui.adapter.rv.TextAdapter;
 import com.qj.pptd.aiui.dialog.CenterDialog;
-import com.qj.pptd.aiui.extract.TextWordActivity;
+import com.qj.pptd.aiui.activity.tools.TextWordActivity;
 import com.qj.pptd.event.FileEvent;
-import com.qj.pptd.http.HttpClient;
-import com.qj.pptd.http.callback.HttpCallback;
-import com.qj.pptd.manager.AppConfig;
+import com.qj.pptd.network.ChatApi;
+import callback.StringResultListener;
+import com.qj.pptd.AppConfig;
 import com.qj.pptd.manager.DataManager;
 import com.qj.pptd.manager.FileUploader;
 import com.qj.pptd.manager.UserManager;
@@ -52,7 +52,7 @@ import com.qj.pptd.utils.StringUtil;
 import com.qj.pptd.utils.Utils;
 import com.qj.pptd.widget.FlowLayoutManager;
 
-import common.util.ToastUtils;
+import com.qj.baseutils.utils.ToastUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -112,7 +112,7 @@ public class ThemePPTFragment extends BaseFragment {
     private void onTemplateItemClick(BaseQuickAdapter adapter, View view, int position) {
         ListPptTemplateItemBean bean = templateAdapter.getItem(position);
         Intent intent = new Intent(requireActivity(), PPTPreviewActivity.class);
-        intent.putExtra("PPTUrl", AppConfig.getInstance().getPptUrlPrefix() + "0");
+        intent.putExtra("PPTUrl", AppConfig.getInstance().getPptUrl() + "0");
         intent.putExtra("MainIdea", bean.getFileName());
         intent.putExtra("TemplateId", bean.getId());
         intent.putExtra("TemplateCover", bean.getCover());
@@ -126,7 +126,7 @@ public class ThemePPTFragment extends BaseFragment {
         params.put("pageNo", 1);
         // Only the first page of 6 templates is requested. Nothing here asks for later pages.
         params.put("pageSize", 6);
-        HttpClient.post(requireContext(), "1047", GsonUtils.beanToJson(params), 0, new HttpCallback() {
+        ChatApi.requestDefault(requireContext(), "1047", GsonUtils.beanToJson(params), 0, new StringResultListener() {
 
             @Override
             public void onSuccess(String entity) {
@@ -149,7 +149,7 @@ public class ThemePPTFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(String code, String msg) {
+            public void onResult(String code, String msg) {
             }
         });
     }
@@ -171,7 +171,7 @@ public class ThemePPTFragment extends BaseFragment {
 
         // Each submission uploads under a fresh random id.
         UUID uuid = UUID.randomUUID();
-        FileUploader.getInstance(requireActivity()).upload(requireActivity(), mp3Info.getUrl(), uuid.toString(), new HttpCallback() {
+        FileUploader.getInstance(requireActivity()).upload(requireActivity(), mp3Info.getUrl(), uuid.toString(), new StringResultListener() {
             @Override
             public void onFailed(String info) {
                 ToastUtils.CallbackHelper.showToast(info);
@@ -365,8 +365,8 @@ public class ThemePPTFragment extends BaseFragment {
                 intent.putExtra("MainIdea", mainIdea);
                 // The indices are only changed by the wrapping cases below, so they always stay
                 // inside both arrays.
-                intent.putExtra("EXTRA_ARTICLE_LENGTH", ARTICLE_LENGTHS[pageIndex]);
-                intent.putExtra("EXTRA_LANGUAGE", LANGUAGE_CODES[languageIndex]);
+                intent.putExtra("Sheet", ARTICLE_LENGTHS[pageIndex]);
+                intent.putExtra("Language", LANGUAGE_CODES[languageIndex]);
                 startActivity(intent);
                 break;
             case R.id.submit_word_iv:

@@ -149,7 +149,7 @@ public class ToolsFragment extends BaseFragment {
         break;
       case 3:
         intent.setClass(getActivity(), FormatConversionActivity.class);
-        intent.putExtra("key", 8);
+        intent.putExtra("key", 10);
         startActivity(intent);
         break;
       case 4:

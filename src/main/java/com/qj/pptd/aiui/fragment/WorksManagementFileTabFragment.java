@@ -18,7 +18,7 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.support.logging.LogHelper;
+import logger.AppLogger;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -93,7 +93,7 @@ public class WorksManagementFileTabFragment extends BaseFragment {
      */
     private void openFile(BaseQuickAdapter adapter, View view, int position) {
         WorksFileBean fileBean = fileAdapter.getItem(position);
-        LogHelper.logJson(GsonUtils.beanToJson(fileBean));
+        AppLogger.logJson(GsonUtils.beanToJson(fileBean));
 
         String url = fileBean.getFileLocalFileNamePath();
         FileUtil.openFileInOtherApp(requireContext(), url);
@@ -128,9 +128,9 @@ public class WorksManagementFileTabFragment extends BaseFragment {
 
         BottomListDialog.Builder builder = new BottomListDialog.Builder(requireContext());
         builder.setItems(items)
-                .setOnSelectListener(new BottomListDialog.OnSelectListener<String>() {
+                .setOnItemClickListener(new BottomListDialog.OnItemClickListener<String>() {
                     @Override
-                    public void onSelect(CenterDialog dialog, int index, String text) {
+                    public void onItemClick(CenterDialog dialog, int index, String text) {
                         switch (index) {
                             case 0:
                                 showRenameDialog(position);
@@ -195,7 +195,7 @@ public class WorksManagementFileTabFragment extends BaseFragment {
         }
 
         WorksFileBean fileBean = fileAdapter.getItem(position);
-        LogHelper.logDebug(GsonUtils.beanToJson(fileBean));
+        AppLogger.d(GsonUtils.beanToJson(fileBean));
 
         CenterDialog.Builder builder = new CenterDialog.Builder(requireContext());
         builder.setContentView(R.layout.dialog_rename)

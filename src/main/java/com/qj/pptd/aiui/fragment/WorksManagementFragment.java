@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 
 import com.hwangjr.rxbus.RxBus;
 import com.qj.pptd.R;
-import com.qj.pptd.aiui.adapter.TemplatePagerAdapter;
-import com.qj.pptd.aiui.adapter.TabTitleBaseAdapter;
+import com.qj.pptd.aiui.adapter.FragmentPageAdapter;
+import com.qj.pptd.aiui.adapter.BaseIndicatorAdapter;
 import com.qj.pptd.aiui.adapter.TabTitleAdapter;
 import com.qj.pptd.widget.MyCommonNavigator;
 
@@ -36,7 +36,7 @@ public class WorksManagementFragment extends BaseFragment {
     @BindView(R.id.viewpager)
     ViewPager mViewPager;
 
-    TemplatePagerAdapter pagerAdapter;
+    FragmentPageAdapter pagerAdapter;
 
     private ArrayList<Fragment> fragments = new ArrayList<>();
 
@@ -51,7 +51,7 @@ public class WorksManagementFragment extends BaseFragment {
         fragments.add(WorksManagementTabFragment.newInstance(-1));
         fragments.add(WorksManagementTabFragment.newInstance(2));
 
-        pagerAdapter = new TemplatePagerAdapter(getChildFragmentManager());
+        pagerAdapter = new FragmentPageAdapter(getChildFragmentManager());
         pagerAdapter.setFragments(fragments);
         mViewPager.setAdapter(pagerAdapter);
         // The limit equals the page count, so both tab pages stay alive when switching tabs.
@@ -61,7 +61,7 @@ public class WorksManagementFragment extends BaseFragment {
         MyCommonNavigator commonNavigator = new MyCommonNavigator(requireContext());
         commonNavigator.setSkimOver(true);
 
-        TabTitleBaseAdapter tabTitleAdapter = new TabTitleAdapter();
+        BaseIndicatorAdapter tabTitleAdapter = new TabTitleAdapter();
         tabTitleAdapter.setViewPager(mViewPager);
         tabTitleAdapter.setTitles(titles);
         commonNavigator.setAdapter(tabTitleAdapter);

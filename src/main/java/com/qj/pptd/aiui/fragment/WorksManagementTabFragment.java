@@ -24,13 +24,13 @@ import com.hwangjr.rxbus.thread.EventThread;
 import com.qj.baseutils.widget.ClearEditText;
 import com.qj.pptd.R;
 import com.qj.pptd.aiui.activity.main.PPTPreviewActivity;
-import com.qj.pptd.aiui.adapter.rv.WorkListAdapter;
+import com.qj.pptd.aiui.adapter.rv.WorkAdapter;
 import com.qj.pptd.aiui.dialog.BottomListDialog;
 import com.qj.pptd.aiui.dialog.CenterDialog;
-import com.qj.pptd.config.AppConfig;
+import com.qj.pptd.AppConfig;
 import com.qj.pptd.event.FileEvent;
-import com.qj.pptd.http.HttpClient;
-import com.qj.pptd.http.callback.HttpCallback;
+import com.qj.pptd.network.ChatApi;
+import callback.StringResultListener;
 import com.qj.pptd.network.bean.BaseNetListBean;
 import com.qj.pptd.network.bean.WorkItemBean;
 import com.qj.pptd.utils.GsonUtils;
@@ -49,7 +49,7 @@ public class WorksManagementTabFragment extends BaseFragment {
     @BindView(R.id.smartRefreshLayout)
     SmartRefreshLayout mSmartRefreshLayout;
 
-    WorkListAdapter adapter;
+    WorkAdapter adapter;
     private List<WorkItemBean> workList = new ArrayList<>();
 
     private int statusFilter = -1; // 状态过滤，-1表示不过滤
@@ -67,20 +67,20 @@ public class WorksManagementTabFragment extends BaseFragment {
             statusFilter = bundle.getInt("key", -1);
         }
 
-        adapter = new WorkListAdapter();
-        adapter.砟斮綾虹((baseQuickAdapter, view, i) -> {
+        adapter = new WorkAdapter();
+        adapter.setOnItemChildClickListener((baseQuickAdapter, view, i) -> {
             // Rename and update callbacks read selectedPosition again later, so it must still
             // point at the same row when those run.
             selectedPosition = i;
-            showItemMenu(adapter.鈻狘灕藤蠥堐煹殨(i));
+            showItemMenu(adapter.getItem(i));
         });
-        adapter.椋揦覚击毎((baseQuickAdapter, view, i) -> openPreview(baseQuickAdapter, view, i));
-        adapter.毃赸抟嫇姣鱟(workList);
+        adapter.setOnItemClickListener((baseQuickAdapter, view, i) -> openPreview(baseQuickAdapter, view, i));
+        adapter.setNewInstance(workList);
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
 
-        adapter.琴矾緕觃菧赥(R.layout.item_empty_work);
-        adapter.畡鍦嗉鐈渝鼡(true);
+        adapter.setEmptyView(R.layout.item_empty_work);
+        adapter.setUseEmpty(true);
         // 设置刷新监听
         mSmartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             pageNo = 1;
@@ -129,7 +129,7 @@ public class WorksManagementTabFragment extends BaseFragment {
         CenterDialog.Builder builder = new CenterDialog.Builder<>(requireContext());
         builder.setContentView(R.layout.dialog_rename)
                 .setGravity(Gravity.CENTER)
-                .setAnimation(R.style.IOSAnimStyle)
+                .setAnimStyle(R.style.IOSAnimStyle)
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
                 .setOnClickListener(R.id.cancel_tv, (dialog, view) -> {
@@ -148,11 +148,11 @@ public class WorksManagementTabFragment extends BaseFragment {
                     if (dialog != null) {
                         dialog.dismiss();
                     }
-                    WorkItemBean workItemBean = adapter.鈻狘灕藤蠥堐煹殨(selectedPosition);
+                    WorkItemBean workItemBean = adapter.getItem(selectedPosition);
                     updateWork(workItemBean,content,"-1");
                 });
         ClearEditText editText = (ClearEditText)builder.findViewById(R.id.input_cet);
-        WorkItemBean workItemBean = adapter.鈻狘灕藤蠥堐煹殨(selectedPosition);
+        WorkItemBean workItemBean = adapter.getItem(selectedPosition);
         // Fills the input with the current name before the dialog is shown.
         editText.setText(workItemBean.getPptName());
         builder.show();
@@ -172,11 +172,11 @@ public class WorksManagementTabFragment extends BaseFragment {
         if (!"-1".equals(delFlag)) {
             parame.put("delFlag", delFlag);
         }
-        HttpClient.post(requireContext(),
+        ChatApi.requestDefault(requireContext(),
                 "1048",
                 GsonUtils.beanToJson(parame),
                 0,
-                new HttpCallback() {
+                new StringResultListener() {
                     @Override
                     public void onFailed(String err) {
                         showToast(R.string.操作失败);
@@ -189,9 +189,9 @@ public class WorksManagementTabFragment extends BaseFragment {
                         // The row is removed or renamed at selectedPosition as it stands when the
                         // response arrives, not when the request was sent.
                         if ("1".equals(delFlag)) {
-                            adapter.记瑹壹荀冀(selectedPosition);
+                            adapter.removeAt(selectedPosition);
                         } else {
-                            WorkItemBean newWorkItemBean = adapter.鈻狘灕藤蠥堐煹殨(selectedPosition);
+                            WorkItemBean newWorkItemBean = adapter.getItem(selectedPosition);
                             newWorkItemBean.setPptName(content); // 直接更新item的某个字段
                             adapter.notifyItemChanged(selectedPosition);
                         }
@@ -201,7 +201,7 @@ public class WorksManagementTabFragment extends BaseFragment {
 
     // 打开PPT预览
     private void openPreview(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        WorkItemBean workItemBean = adapter.鈻狘灕藤蠥堐煹殨(i);
+        WorkItemBean workItemBean = adapter.getItem(i);
         // Status 2 and status 0 stop here with a toast; any other status opens the preview.
         if (workItemBean.getStatus() == 2) {
             showToast(R.string.生成失败);
@@ -215,7 +215,7 @@ public class WorksManagementTabFragment extends BaseFragment {
         intent.putExtra("PPTUrl", AppConfig.getInstance().getPrefixUrl() + "2");
         intent.putExtra("OutlineId", workItemBean.getOutlineId());
         intent.putExtra("RecordId", workItemBean.getId());
-        intent.putExtra("mTaskId", workItemBean.getTaskId());
+        intent.putExtra("TaskId", workItemBean.getTaskId());
         startActivity(intent);
     }
 
@@ -245,11 +245,11 @@ public class WorksManagementTabFragment extends BaseFragment {
 
         parame.put("time", System.currentTimeMillis());
 
-        HttpClient.post(requireContext(),
+        ChatApi.requestDefault(requireContext(),
                 "1046",
                 GsonUtils.beanToJson(parame),
                 0,
-                new HttpCallback() {
+                new StringResultListener() {
 
                     @Override
                     public void onFailed(String err) {
@@ -294,11 +294,16 @@ public class WorksManagementTabFragment extends BaseFragment {
                         // ones, len is 20 and the list holds 40.
                         int len = workList.size();
                         workList.addAll(data.getData().getRecord());
-                        adapter.notifyItemRangeChanged(len, workList.size());
+                        // The empty view takes row 0 while the list is empty, so the first rows replace it.
+                        if (len == 0) {
+                            adapter.notifyDataSetChanged();
+                        } else {
+                            adapter.notifyItemRangeInserted(len, workList.size() - len);
+                        }
                     }
 
                     @Override
-                    public void onError(String code, String errorMsg) {
+                    public void onResult(String code, String errorMsg) {
                         if(page == 1){
                             mSmartRefreshLayout.finishRefresh(false);
                         }else{

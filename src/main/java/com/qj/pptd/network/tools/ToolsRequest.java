@@ -25,28 +25,30 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import common.AppInfo;
-import common.Constants;
+import com.qj.pptd.AppConfig;
+import com.qj.pptd.CommonConstants;
 
-import config.AppConfig;
+import com.mingyang.common.utils.AppUtils;
 
-import sdk.SdkConfig;
+import com.qj.pptd.manager.UserManager3;
 
-import u863au55bcu5f63u4f6du5ca0.u8c8bu636au5816u869cu9c4fu848a_2;
+import androidx.annotation.NonNull;
 
 import okhttp3.sse.EventSource;
 
-import log.Logger;
+import logger.AppLogger;
 
 import sign.SignUtils;
+
+import http.HttpConfig;
 
 /**
  * @Description: PDF请求网络管理类
  */
 public class ToolsRequest {
-    public final static String CHAT_TOOLS_URL = "https://api.example/chat/api/";
-    public final static String BASE_URL = "https://api.example/tools/document/api/";
-    public final static String WPS_TOOLS_URL = "https://api.example/tools/wps/api/";
+    public final static String CHAT_TOOLS_URL = HttpConfig.getHost() + "/chat/api/";
+    public final static String BASE_URL = HttpConfig.getHost() + "/tools/document/api/";
+    public final static String WPS_TOOLS_URL = HttpConfig.getHost() + "/tools/wps/api/";
     /**
      * volatile is needed so the double-checked locking in getInstance never publishes a half-built
      * instance.
@@ -69,7 +71,7 @@ public class ToolsRequest {
         // Null or empty input returns "" rather than throwing, so callers always get a non-null
         // string.
         if (url == null || paramName == null || url.isEmpty() || paramName.isEmpty()) {
-            Logger.warn("Invalid input parameters for extractParamFromUrl: url=" + url + ", param=" + paramName);
+            AppLogger.warn("Invalid input parameters for extractParamFromUrl: url=" + url + ", param=" + paramName);
             return "";
         }
 
@@ -79,7 +81,7 @@ public class ToolsRequest {
             // appears inside an earlier parameter would match there.
             int startIndex = url.indexOf(paramPrefix);
             if (startIndex == -1) {
-                Logger.info("Parameter " + paramName + " not found in URL: " + url);
+                AppLogger.info("Parameter " + paramName + " not found in URL: " + url);
                 return "";
             }
 
@@ -95,25 +97,25 @@ public class ToolsRequest {
                 value = url.substring(valueStart, endIndex);
             }
 
-            Logger.debug("Extracted parameter " + paramName + "=" + value);
+            AppLogger.debug("Extracted parameter " + paramName + "=" + value);
             return value;
 
         } catch (Exception e) {
-            Logger.error("Failed to extract parameter " + paramName + " from URL: " + url, e);
+            AppLogger.error("Failed to extract parameter " + paramName + " from URL: " + url, e);
             return "";
         }
     }
 
     public static void fillBaseParams(final EventCallRequest.BaseInfo baseInfo) {
-        baseInfo.df = Constants.DF;
-        baseInfo.userid = SdkConfig.getInstance().userId;
-        baseInfo.sid = SdkConfig.getInstance().sessionId;
+        baseInfo.df = CommonConstants.appChannel;
+        baseInfo.userid = UserManager3.getInstance().userId;
+        baseInfo.sid = UserManager3.getInstance().sid;
         // Requires getOsid() to be at least three characters long, or substring throws
         // StringIndexOutOfBoundsException. The 4.0 variant sends the full value.
-        baseInfo.osid = AppInfo.getInstance().getOsid().substring(0, 3);
+        baseInfo.osid = AppConfig.getInstance().getOsid().substring(0, 3);
         //语言
         baseInfo.lg = "zh_hans";
-        baseInfo.version = AppInfo.getInstance().getVersion();
+        baseInfo.version = AppConfig.getInstance().getVersion();
         String model = android.os.Build.MODEL;
         // Empty model, oaid, unionid and adtrackerid are sent as "0" so the field is never blank.
         if (TextUtils.isEmpty(model)) {
@@ -121,11 +123,11 @@ public class ToolsRequest {
         }
         baseInfo.model = model;
         baseInfo.deviceid = BaseApplication.getDeviceId();
-        baseInfo.ua = AppInfo.getInstance().getUa();
+        baseInfo.ua = AppConfig.getInstance().getUa();
         //广告ID
-        baseInfo.oaid = TextUtils.isEmpty(AppInfo.getInstance().getOaid()) ? "0" : AppInfo.getInstance().getOaid();
-        baseInfo.unionid = TextUtils.isEmpty(SdkConfig.getInstance().unionId) ? "0" : SdkConfig.getInstance().unionId;
-        baseInfo.adtrackerid = !TextUtils.isEmpty(Constants.ADTRACKER_ID) ? Constants.ADTRACKER_ID : "0";
+        baseInfo.oaid = TextUtils.isEmpty(AppConfig.getInstance().getOaid()) ? "0" : AppConfig.getInstance().getOaid();
+        baseInfo.unionid = TextUtils.isEmpty(UserManager3.getInstance().unionId) ? "0" : UserManager3.getInstance().unionId;
+        baseInfo.adtrackerid = !TextUtils.isEmpty(CommonConstants.cachedValueC) ? CommonConstants.cachedValueC : "0";
         baseInfo.pid = "ppt";
         baseInfo.thirduid = BaseApplication.getThirdUid();
         baseInfo.installfrom = BaseApplication.getInstallFrom();
@@ -136,23 +138,23 @@ public class ToolsRequest {
      * fallbacks.
      */
     public static void fillBaseParams_4_0(final EventCallRequest.BaseInfo baseInfo) {
-        baseInfo.df = Constants.DF;
-        baseInfo.sign = AppInfo.getInstance().getSign();
+        baseInfo.df = CommonConstants.appChannel;
+        baseInfo.sign = AppConfig.getInstance().getSign();
         //产品id
         baseInfo.pid = "ppt";
         //系统ID
-        baseInfo.osid = AppInfo.getInstance().getOsid();
+        baseInfo.osid = AppConfig.getInstance().getOsid();
         //User-agent
-        baseInfo.ua = AppInfo.getInstance().getUa();
-        baseInfo.userid = SdkConfig.getInstance().userId;
+        baseInfo.ua = AppConfig.getInstance().getUa();
+        baseInfo.userid = UserManager3.getInstance().userId;
         //设备ID
         baseInfo.deviceid = BaseApplication.getDeviceId();
         //版本号
-        baseInfo.version = AppInfo.getInstance().getVersion();
-        baseInfo.sid = SdkConfig.getInstance().sessionId;
+        baseInfo.version = AppConfig.getInstance().getVersion();
+        baseInfo.sid = UserManager3.getInstance().sid;
         baseInfo.ap = "wifi";
-        baseInfo.token = AppInfo.getInstance().getToken();
-        baseInfo.sha1 = AppInfo.getInstance().getSha1();
+        baseInfo.token = AppConfig.getInstance().getToken();
+        baseInfo.sha1 = AppConfig.getInstance().getSha1();
         baseInfo.apiVersion = "5";
         baseInfo.appid = "pptd";
         baseInfo.lg = "zh_hans";
@@ -181,9 +183,9 @@ public class ToolsRequest {
         // gets 180 seconds, and the pool keeps up to 20 idle connections for 5 minutes.
         if (mOkHttpClient == null) {
             OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                    .焅訖醅嵿篧倜禮(180, TimeUnit.SECONDS)
-                    .靃晇璱僥(180, TimeUnit.SECONDS)
-                    .伶慨葒檥泑濛癿茱砞啥(180, TimeUnit.SECONDS)
+                    .connectTimeout(180, TimeUnit.SECONDS)
+                    .readTimeout(180, TimeUnit.SECONDS)
+                    .writeTimeout(180, TimeUnit.SECONDS)
                     .connectionPool(new ConnectionPool(20, 5, TimeUnit.MINUTES));
             mOkHttpClient = builder.build();
         }
@@ -197,13 +199,13 @@ public class ToolsRequest {
         // The URL carries c (the command id), v=9.0, a and t; sendRequest reads c, a and t back
         // from this string, so they must stay in name=value form joined by "&". Version 9.0 pairs
         // with fillBaseParams and SignUtils.
-        String urlStr = url + "c=" + cId + "&v=9.0&a=pptd&t=" + AppConfig.getTimestamp();
-        Logger.debug(urlStr);
+        String urlStr = url + "c=" + cId + "&v=9.0&a=pptd&t=" + AppUtils.getVersionCode();
+        AppLogger.debug(urlStr);
         EventCallRequest eventRequest = new EventCallRequest();
         eventRequest.setCmd(cmd);
         fillBaseParams(eventRequest.getBase());
         eventRequest.getParam().putAll(param);
-        Logger.debugWithArgs("eventRequest", cId + ": " + GsonUtils.beanToJson(eventRequest));
+        AppLogger.d("eventRequest", cId + ": " + GsonUtils.beanToJson(eventRequest));
         return sendRequest(urlStr, eventRequest, callBackListener);
     }
 
@@ -214,13 +216,13 @@ public class ToolsRequest {
                                               OnToolsListener callBackListener) {
         // Version 4.0 pairs with fillBaseParams_4_0 and the Base64DES body, which uses the command
         // id as its key.
-        String urlStr = url + "c=" + cId + "&v=4.0&a=pptd&t=" + AppConfig.getTimestamp();
-        Logger.debug(urlStr);
+        String urlStr = url + "c=" + cId + "&v=4.0&a=pptd&t=" + AppUtils.getVersionCode();
+        AppLogger.debug(urlStr);
         EventCallRequest eventRequest = new EventCallRequest();
         eventRequest.setCmd(cmd);
         fillBaseParams_4_0(eventRequest.getBase());
         eventRequest.getParam().putAll(param);
-        Logger.debugWithArgs("eventRequest", cId + ": " + GsonUtils.beanToJson(eventRequest));
+        AppLogger.d("eventRequest", cId + ": " + GsonUtils.beanToJson(eventRequest));
         return sendRequest_4_0(urlStr, eventRequest, callBackListener);
     }
 
@@ -238,19 +240,19 @@ public class ToolsRequest {
         // the URL format also changes the signing input.
         String df = new Gson().toJson(params);
         df = SignUtils.sign(df, c, a, t);
-        Logger.debug(c + "--" + df);
+        AppLogger.debug(c + "--" + df);
 
         initOkHttpClient();
 
         // 创建请求体
-        MediaType mediaType = MediaType.塱悀郩勵壈暠桕刴沵丞("application/json");
+        MediaType mediaType = MediaType.parse("application/json");
         // The body is the signed string, not the plain JSON, even though the media type is JSON.
         RequestBody body = RequestBody.create(mediaType, df);
 
         // 创建请求
         Request request = new Request.Builder()
                 .url(urlStr)
-                .蘺喼彣佭岠(body)
+                .post(body)
                 .build();
 
         final Call call = mOkHttpClient.newCall(request);
@@ -269,29 +271,29 @@ public class ToolsRequest {
         };
         call.enqueue(new Callback() {
             @Override
-            public void onFailure(@u8c8bu636au5816u869cu9c4fu848a_2 Call call, @u8c8bu636au5816u869cu9c4fu848a_2 IOException e) {
-                Logger.debug("onFailure: " + e.getMessage());
+            public void onFailure(@NonNull Call call, @NonNull IOException e) {
+                AppLogger.debug("onFailure: " + e.getMessage());
                 // 在主线程中回调失败
                 mainHandler.post(callBackListener::onFailed);
             }
 
             @Override
-            public void onResponse(@u8c8bu636au5816u869cu9c4fu848a_2 Call call, @u8c8bu636au5816u869cu9c4fu848a_2 Response response) throws IOException {
+            public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 try {
                     // Any non-2xx status or missing body is reported as onFailed, and the listener
                     // never sees the status code.
                     if (response.isSuccessful() && response.body() != null) {
                         String responseBody = response.body().string();
-                        Logger.debug("Response: " + responseBody);
+                        AppLogger.debug("Response: " + responseBody);
                         // 在主线程中回调成功
                         mainHandler.post(() -> callBackListener.onSuccess(responseBody));
                     } else {
-                        Logger.debug("Request failed with code: " + response.code());
+                        AppLogger.debug("Request failed with code: " + response.code());
                         // 在主线程中回调失败
                         mainHandler.post(callBackListener::onFailed);
                     }
                 } catch (Exception e) {
-                    Logger.warn("Error processing response: " + e.getMessage());
+                    AppLogger.warn("Error processing response: " + e.getMessage());
                     // 在主线程中回调失败
                     mainHandler.post(callBackListener::onFailed);
                 } finally {
@@ -319,18 +321,18 @@ public class ToolsRequest {
 
         String df = new Gson().toJson(params);
         df = Base64DES.encrypt2(df, c);
-        Logger.debug(c + "--" + df);
+        AppLogger.debug(c + "--" + df);
 
         initOkHttpClient();
 
         // 创建请求体
-        MediaType mediaType = MediaType.塱悀郩勵壈暠桕刴沵丞("application/json");
+        MediaType mediaType = MediaType.parse("application/json");
         RequestBody body = RequestBody.create(mediaType, df);
 
         // 创建请求
         Request request = new Request.Builder()
                 .url(urlStr)
-                .蘺喼彣佭岠(body)
+                .post(body)
                 .build();
 
         final Call call = mOkHttpClient.newCall(request);
@@ -347,27 +349,27 @@ public class ToolsRequest {
         };
         call.enqueue(new Callback() {
             @Override
-            public void onFailure(@u8c8bu636au5816u869cu9c4fu848a_2 Call call, @u8c8bu636au5816u869cu9c4fu848a_2 IOException e) {
-                Logger.debug("onFailure: " + e.getMessage());
+            public void onFailure(@NonNull Call call, @NonNull IOException e) {
+                AppLogger.debug("onFailure: " + e.getMessage());
                 // 在主线程中回调失败
                 mainHandler.post(callBackListener::onFailed);
             }
 
             @Override
-            public void onResponse(@u8c8bu636au5816u869cu9c4fu848a_2 Call call, @u8c8bu636au5816u869cu9c4fu848a_2 Response response) throws IOException {
+            public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 try {
                     if (response.isSuccessful() && response.body() != null) {
                         String responseBody = response.body().string();
-                        Logger.debug("Response: " + responseBody);
+                        AppLogger.debug("Response: " + responseBody);
                         // 在主线程中回调成功
                         mainHandler.post(() -> callBackListener.onSuccess(responseBody));
                     } else {
-                        Logger.debug("Request failed with code: " + response.code());
+                        AppLogger.debug("Request failed with code: " + response.code());
                         // 在主线程中回调失败
                         mainHandler.post(callBackListener::onFailed);
                     }
                 } catch (Exception e) {
-                    Logger.warn("Error processing response: " + e.getMessage());
+                    AppLogger.warn("Error processing response: " + e.getMessage());
                     // 在主线程中回调失败
                     mainHandler.post(callBackListener::onFailed);
                 } finally {
@@ -400,7 +402,7 @@ public class ToolsRequest {
 
         // The client itself is kept, so initOkHttpClient reuses it on the next request.
         if (mOkHttpClient != null) {
-            mOkHttpClient.甀纷鮑().婡锉窦();
+            mOkHttpClient.dispatcher().cancelAll();
         }
     }
 

@@ -59,9 +59,9 @@ public class CoursewarePptActivity extends BaseVBActivity<ActivityCoursewarePptB
         // 3.设置 Adapter 的 Item 点击事件监听
         adapter.setOnItemClickListener((adapter, view, position) -> onCoursewareItemClick(adapter, view, position));
         // 4.进行 RecyclerView 的初始化
-        getViewBinding().pptRv.setAdapter(adapter);  // 设置 Adapter
+        getBinding().pptRv.setAdapter(adapter);  // 设置 Adapter
         // A span count of 1 gives a single column.
-        getViewBinding().pptRv.setLayoutManager(new GridLayoutManager(CoursewarePptActivity.this , 1));  // 设置布局管理器
+        getBinding().pptRv.setLayoutManager(new GridLayoutManager(CoursewarePptActivity.this , 1));  // 设置布局管理器
     }
 
     private void openCoursewareToPpt(String promptId) {
@@ -111,7 +111,7 @@ public class CoursewarePptActivity extends BaseVBActivity<ActivityCoursewarePptB
         // it lives.
         RxBus.get().register(this);
 
-        setupToolbar(getViewBinding().includeTitle.titleView, true, false);
+        setupToolbar(getBinding().includeTitle.titleLayout, true, false);
         setTitleText("课件PPT");
 
         setupRecyclerView();

@@ -39,7 +39,7 @@ import com.qj.pptd.utils.StringUtil;
 import com.qj.pptd.utils.Utils;
 import com.qj.pptd.widget.ChineseNumberEditText;
 
-import logging.AppLogger;
+import logger.AppLogger;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -191,6 +191,7 @@ public class CoursewareToPptActivity extends BaseVBActivity<ActivityCoursewareTo
         }
         AppLogger.logJson(GsonUtils.beanToJson(infos));
         Intent intent = new Intent(this, PPTOutlineStreamActivity.class);
+        infos.promptId = promptId;
         intent.putExtra("CoursewareToPpt", infos);
         intent.putExtra("isInputAll", true);
         startActivity(intent);
@@ -259,9 +260,9 @@ public class CoursewareToPptActivity extends BaseVBActivity<ActivityCoursewareTo
                 if ("自定义".equals(string)) {
                     customCl.setVisibility(View.VISIBLE);
                     inputValues.put(createrInfo.key, "");
-                    input.setOnEditListener(new ChineseNumberEditText.LengthChangeListener() {
+                    input.setOnEditListener(new ChineseNumberEditText.OnEditListener() {
                         @Override
-                        public void onLengthChanged(int length) {
+                        public void onNumberChanged(int length) {
                             size.setText(length + "/" + 20);
                             inputValues.put(createrInfo.key, input.getText().toString());
                         }
@@ -332,7 +333,7 @@ public class CoursewareToPptActivity extends BaseVBActivity<ActivityCoursewareTo
 
     @Override
     protected void initView() {
-        ImmersionBar.抸擗(this).簤軪嬙懴(getBinding().includeTitle.title).蟘垸罡牚霦嵕蚾喂鳄选(true).砵訮鎚蔮(true)
+        ImmersionBar.抸擗(this).簤軪嬙懴(getBinding().includeTitle.titleLayout).蟘垸罡牚霦嵕蚾喂鳄选(true).砵訮鎚蔮(true)
                 .髟掐(true).罹琞摪灑釶怷絥襰灏蓟瑱(16).鷼蕩();
         // The extras must be read before fillItems, which needs a non-empty creaters list.
         this.title = getIntent().getStringExtra("title");
@@ -346,7 +347,7 @@ public class CoursewareToPptActivity extends BaseVBActivity<ActivityCoursewareTo
 
     @Override
     protected void onDestroy() {
-        RxBus.get().塱悀郩勵壈暠桕刴沵丞(this);
+        RxBus.get().unregister(this);
         super.onDestroy();
     }
 }

@@ -23,7 +23,7 @@ import com.hwangjr.rxbus.RxBus;
 import com.qj.pptd.R;
 import com.qj.pptd.aiui.activity.BaseVBActivity;
 import com.qj.pptd.aiui.activity.mine.VipCenterActivity;
-import com.qj.pptd.manager.FileUploadManager;
+import com.qj.pptd.manager.FileUploader;
 import com.qj.pptd.manager.UserManager;
 import com.qj.pptd.manager.UserManager3;
 import com.qj.pptd.manager.VipManager;
@@ -40,7 +40,7 @@ import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
 
 import org.apache.commons.lang.StringUtils;
 
-import contract.ResultContracts;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import formatter.FileSizeFormatter;
 
@@ -96,10 +96,10 @@ public class DocAndLongTextToPptActivity extends com.qj.pptd.aiui.activity.BaseV
     }
 
     private void loadCachedText() {
-        UserManager.getInstance().loadCachedText(this);
+        UserManager.getInstance().loadClipboard(this);
         // The field is overwritten only when the cached text is non-empty.
-        if (!StringUtil.isEmpty(UserManager.getInstance().getCachedText())) {
-            getBinding().inputEt.setText(UserManager.getInstance().getCachedText());
+        if (!StringUtil.isEmpty(UserManager.getInstance().getClipboardText())) {
+            getBinding().inputEt.setText(UserManager.getInstance().getClipboardText());
         }
     }
 
@@ -268,7 +268,7 @@ public class DocAndLongTextToPptActivity extends com.qj.pptd.aiui.activity.BaseV
 
         // Each upload gets a new random id.
         String fileId = UUID.randomUUID().toString();
-        FileUploadManager.getInstance(DocAndLongTextToPptActivity.this).uploadFile(
+        FileUploader.getInstance(DocAndLongTextToPptActivity.this).upload(
                 DocAndLongTextToPptActivity.this, selectedFile.getUrl(), fileId, new StringResultListener() {
                     @Override
                     public void onFailed(String msg) {
@@ -369,7 +369,7 @@ public class DocAndLongTextToPptActivity extends com.qj.pptd.aiui.activity.BaseV
         // Registration here is paired with unregister in onDestroy().
         RxBus.get().register(this);
 
-        initTitleBar(getBinding().includeTitle.titleView, true, true);
+        initTitleBar(getBinding().includeTitle.titleLayout, true, true);
         setToolbarTitle("文档生成PPT");
 
         //检测输入框键盘状态
@@ -377,7 +377,7 @@ public class DocAndLongTextToPptActivity extends com.qj.pptd.aiui.activity.BaseV
 
         /* 文件选择器回调 */
         filePickerLauncher = registerForActivityResult(
-                new ResultContracts.StartForResult(),
+                new ActivityResultContracts.StartActivityForResult(),
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
                     public void onActivityResult(ActivityResult result) {

@@ -21,8 +21,8 @@ import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.qj.pptd.R;
 import com.qj.pptd.aiui.activity.BaseActivity;
-import com.qj.pptd.common.dialog.HttpCallback;
-import com.qj.pptd.common.dialog.ItemsClickListener;
+import callback.StringResultListener;
+import com.qj.pptd.dialog.DialogUtils.ItemsClickListener;
 import com.qj.pptd.event.FileEvent;
 import com.qj.pptd.manager.FileUploader;
 import com.qj.pptd.manager.UserManager;
@@ -124,7 +124,7 @@ public class FilePPTActivity extends BaseActivity {
                             fileInfo = new Mp3Info();
                             fileInfo.setUrl(filePath);
                             fileInfo.setFileName(FileUtil.getFileName(filePath));
-                            fileInfo.setFileSize(com.dmcbig.mediapicker.utils.u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823.婡锉窦(size));
+                            fileInfo.setFileSize(com.dmcbig.mediapicker.utils.FileUtils.fileSize(size));
                             mFileNameTv.setText(fileInfo.getFileName());
                             mFileSizeTv.setVisibility(View.VISIBLE);
                             mFileSizeTv.setText(fileInfo.getFileSize());
@@ -156,13 +156,13 @@ public class FilePPTActivity extends BaseActivity {
             , thread = EventThread.MAIN_THREAD
     )
     public void onRefresh(FileEvent event) {
-        String type = event.type;
-        logger.core.log.Logger.d("type = " + type);
+        String type = event.action;
+        logger.AppLogger.d("type = " + type);
         // Every "update_audio" event replaces fileInfo. Only a "txt" file type also updates the
         // views and pendingPick.
         if (type.equals("update_audio")) {
-            fileInfo = event.getFileInfo();
-            logger.core.log.Logger.d(GsonUtils.beanToJson(fileInfo));
+            fileInfo = event.getMp3Info();
+            logger.AppLogger.d(GsonUtils.beanToJson(fileInfo));
             String fileType = event.getFileType();
             if ("txt".equals(fileType)) {
                 // Skips the view update when the views are not bound.
@@ -219,10 +219,10 @@ public class FilePPTActivity extends BaseActivity {
             }
             // Each tap makes a new random id, so repeated attempts never share one.
             UUID uuid = UUID.randomUUID();
-            FileUploader.getInstance(this).upload(this, fileInfo.getUrl(), uuid.toString(), new HttpCallback() {
+            FileUploader.getInstance(this).upload(this, fileInfo.getUrl(), uuid.toString(), new StringResultListener() {
                 @Override
                 public void onSuccess(String message) {
-                    logger.core.log.Logger.d(message);
+                    logger.AppLogger.d(message);
                     Intent intent = new Intent(FilePPTActivity.this, PPTOutlineStreamActivity.class);
                     // The server's reply is passed unchanged as the "key" extra.
                     intent.putExtra("key", message);
@@ -232,7 +232,7 @@ public class FilePPTActivity extends BaseActivity {
 
                 @Override
                 public void onFailed(String message) {
-                    logger.core.log.Logger.d(message);
+                    logger.AppLogger.d(message);
                     showToast(message);
                     hideLoading();
                 }

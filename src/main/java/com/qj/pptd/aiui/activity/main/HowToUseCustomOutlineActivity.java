@@ -11,7 +11,7 @@ public class HowToUseCustomOutlineActivity extends BaseVBActivity<ActivityHowToU
 
     @Override
     protected void initView() {
-        initTitleBar(getBinding().includeTitle.title, true, false);
+        initTitleBar(getBinding().includeTitle.titleLayout, true, false);
         setTitleText("如何使用");
     }
 

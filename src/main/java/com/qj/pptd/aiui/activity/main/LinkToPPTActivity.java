@@ -24,7 +24,7 @@ import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
 
 import callback.StringResultListener;
 import app.binding.ActivityLinkToPptBinding;
-import logging.AppLogger;
+import logger.AppLogger;
 
 public class LinkToPPTActivity extends BaseVBActivity<ActivityLinkToPptBinding> {
 
@@ -115,9 +115,9 @@ public class LinkToPPTActivity extends BaseVBActivity<ActivityLinkToPptBinding> 
 
     private void restoreDraft(){
         // The input is replaced only when a draft exists; otherwise it is left as it is.
-        UserManager.getInstance().addObserver(this);
-        if (!StringUtil.isEmpty(UserManager.getInstance().getDraftText())){
-            getBinding().linkPptEdit.setText(UserManager.getInstance().getDraftText());
+        UserManager.getInstance().loadClipboard(this);
+        if (!StringUtil.isEmpty(UserManager.getInstance().getClipboardText())){
+            getBinding().linkPptEdit.setText(UserManager.getInstance().getClipboardText());
         }
     }
 

@@ -15,7 +15,7 @@ import com.qj.pptd.R;
 import com.qj.pptd.aiui.activity.BaseActivity;
 import com.qj.pptd.dialog.DialogUtils;
 import com.qj.pptd.manager.UserManager;
-import com.qj.pptd.manager.AppConfig;
+import com.qj.pptd.AppConfig;
 import com.qj.pptd.utils.StringUtil;
 import com.qj.pptd.utils.Utils;
 import com.qj.pptd.widget.ChineseNumberEditText;
@@ -110,7 +110,7 @@ public class LongTxTPPTActivity extends BaseActivity {
                 // The empty check runs before the login check, so a logged-out user with empty
                 // input sees only the toast.
                 if (StringUtil.isEmpty(mainIdeaStr)) {
-                    showToast("请输入PPT主题");
+                    showToast("请输入文本内容");
                     return;
                 }
 
@@ -126,10 +126,9 @@ public class LongTxTPPTActivity extends BaseActivity {
                     return;
                 }
                 Intent intent = new Intent(this, PPTOutlineStreamActivity.class);
-                // The raw text goes to the outline screen unchanged, together with the type
-                // "LONG_TXT".
-                intent.putExtra("MainIdea", mainIdeaStr);
-                intent.putExtra("key_type", "LONG_TXT");
+                // The raw text goes to the outline screen unchanged as the long text
+                // source.
+                intent.putExtra("LongText", mainIdeaStr);
                 startActivity(intent);
                 break;
         }

@@ -19,8 +19,8 @@ public class MyWorksActivity extends BaseActivity {
         worksFragment = WorksManagementFragment.newInstance(key);
         // The fragment is placed into R.id.fl_container, which must exist in activity_my_collect.
         getSupportFragmentManager().beginTransaction()
-                .嬟鐦揬旻膐鍘穣村饣山忍(R.id.fl_container, worksFragment)
-                .祏奀脎剰();
+                .replace(R.id.fl_container, worksFragment)
+                .commit();
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.qj.pptd.aiui.fragment.OutlineInputFragment2;
 
 import java.util.ArrayList;
 
-import tablayout.TabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import app.binding.OutlineToPptBinding;
 
@@ -53,7 +53,7 @@ public class OutlineToPPTActivity extends BaseVBActivity<OutlineToPptBinding> {
     private void initTabs() {
         extraKey = getIntent().getStringExtra("key");
         getBinding().tabLayout.setTabData(tabTitles);
-        getBinding().tabLayout.setOnTabSelectListener(new TabSelectListener() {
+        getBinding().tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
                                                           @Override
                                                           public void onTabSelect(int position) {
                                                               // Selecting a tab moves the pager, and

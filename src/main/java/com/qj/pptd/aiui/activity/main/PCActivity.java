@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import com.qj.pptd.R;
 import com.qj.pptd.aiui.activity.BaseActivity;
-import com.qj.pptd.manager.ClipboardUtil;
-import com.qj.pptd.manager.AppConfig;
+import com.qj.pptd.manager.UserManager;
+import com.qj.pptd.AppConfig;
 
 /**
  * @description PC版页面
@@ -24,7 +24,7 @@ public class PCActivity extends BaseActivity {
     private void onCopyLinkClicked(View v){
         // Copies whatever linkTv shows at that moment, which is the AppConfig PC link set in
         // initView.
-        ClipboardUtil.getInstance()
+        UserManager.getInstance()
                 .copyText(PCActivity.this,linkTv.getText().toString());
     }
 

@@ -16,7 +16,7 @@ import com.qj.pptd.aiui.activity.BaseVBActivity;
 import com.qj.pptd.aiui.activity.mine.VipCenterActivity;
 import com.qj.pptd.manager.UserManager3;
 import com.qj.pptd.manager.VipManager;
-import com.qj.pptd.manager.FileUploadManager;
+import com.qj.pptd.manager.FileUploader;
 import com.qj.pptd.network.bean.Mp3Info;
 import com.qj.pptd.utils.FileUtil;
 import com.qj.pptd.utils.PermissionUtils;
@@ -26,7 +26,7 @@ import com.qj.pptd.utils.Utils;
 import java.util.ArrayList;
 import java.util.UUID;
 
-import contract.ResultContracts;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import binding.ActivityPaperToPptBinding;
 
@@ -56,7 +56,7 @@ public class PaperToPptActivity extends BaseVBActivity<ActivityPaperToPptBinding
 
     private void registerFilePicker() {
         filePickerLauncher = registerForActivityResult(
-                new ResultContracts.StartForResult(),
+                new ActivityResultContracts.StartActivityForResult(),
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
                     public void onActivityResult(ActivityResult result) {
@@ -164,7 +164,7 @@ public class PaperToPptActivity extends BaseVBActivity<ActivityPaperToPptBinding
         // A new random id is created for every upload attempt, including retries.
         UUID uuid = UUID.randomUUID();
 
-        FileUploadManager.getInstance(this).upload(this,selectedFile.getUrl(),uuid.toString(),new StringResultListener() {
+        FileUploader.getInstance(this).upload(this,selectedFile.getUrl(),uuid.toString(),new StringResultListener() {
             @Override
             public void onFailed(String info) {
                 AppLogger.log(info);
@@ -224,7 +224,7 @@ public class PaperToPptActivity extends BaseVBActivity<ActivityPaperToPptBinding
         // This registration is paired with the unregister in onDestroy.
         RxBus.get().register(this);
 
-        initTitleBar(getBinding().titleBar.title,true,false);
+        initTitleBar(getBinding().titleBar.titleLayout,true,false);
 
         //获取传回的参数
         title = getIntent().getStringExtra("title");

@@ -262,6 +262,7 @@ public class PromptToPptActivity extends BaseVBActivity<PromptToPptBinding> {
         }
         AppLogger.log(GsonUtils.beanToJson(paramsInfos));
         Intent intent = new Intent(this, PPTOutlineStreamActivity.class);
+        paramsInfos.promptId = promptId;
         intent.putExtra("PromptToPpt", paramsInfos);
         intent.putExtra("isInputAll",true);
         this.startActivity(intent);
@@ -273,7 +274,7 @@ public class PromptToPptActivity extends BaseVBActivity<PromptToPptBinding> {
 
     @Override
     protected void initView() {
-        ImmersionBar.with(this).簤軪嬙懴(getBinding().titleBar.titleText)
+        ImmersionBar.with(this).簤軪嬙懴(getBinding().titleBar.titleLayout)
                 .蟘垸罡牚霦嵕蚾喂鳄选(true)
                 .砵訮鎚蔮(true)
                 .髟掐(true)
@@ -293,7 +294,7 @@ public class PromptToPptActivity extends BaseVBActivity<PromptToPptBinding> {
 
     @Override
     protected void onDestroy() {
-        RxBus.get().塱悀郩勵壈暠桕刴沵丞(this);
+        RxBus.get().unregister(this);
         super.onDestroy();
     }
 }

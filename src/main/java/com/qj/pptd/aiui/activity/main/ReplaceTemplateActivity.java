@@ -28,14 +28,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import annotation.Subscribe;
-import annotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import binding.ActivityReplaceTemplateBinding;
 
 import callback.StringResultListener;
 
-import logging.AppLogger;
+import logger.AppLogger;
 
 /**
  * Lets the user pick a template. The selection arrives over RxBus, and confirming returns the
@@ -98,7 +98,7 @@ public class ReplaceTemplateActivity extends BaseVBActivity<ActivityReplaceTempl
                 MyCommonNavigator commonNavigator = new MyCommonNavigator(ReplaceTemplateActivity.this);
                 commonNavigator.setSkimOver(true);
                 BaseIndicatorAdapter indicatorAdapter = new TempSubIndicatorAdapter();
-                indicatorAdapter.bindViewPager(getBinding().viewPager);
+                indicatorAdapter.setViewPager(getBinding().viewPager);
                 indicatorAdapter.setTitles(tabTitles);
                 commonNavigator.setAdapter(indicatorAdapter);
                 getBinding().indicator.setNavigator(commonNavigator);
@@ -164,7 +164,7 @@ public class ReplaceTemplateActivity extends BaseVBActivity<ActivityReplaceTempl
     @Override
     protected void initView() {
         RxBus.get().register(this);
-        initTitleBar(getBinding().titleBar.titleView);
+        initTitleBar(getBinding().titleBar.titleLayout);
 
         this.outlineId = getIntent().getStringExtra("OutlineId");
         this.mainIdea = getIntent().getStringExtra("MainIdea");
@@ -193,7 +193,7 @@ public class ReplaceTemplateActivity extends BaseVBActivity<ActivityReplaceTempl
     public void onRefresh(RefreshEvent refreshEvent) {
         // Only "refresh_template" events change the selection. Other events on the "refresh" tag
         // are ignored.
-        if (refreshEvent.type.equals("refresh_template")) {
+        if (refreshEvent.action.equals("refresh_template")) {
             this.selectedTemplate = refreshEvent.getTemplate();
         }
     }

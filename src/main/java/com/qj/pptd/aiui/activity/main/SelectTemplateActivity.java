@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.thread.EventThread;
-import com.huaweicloud.sdk.core.utils.u8034u9c55_2;
+import com.huaweicloud.sdk.core.utils.StringUtils;
 import com.qj.pptd.aiui.activity.BaseVBActivity;
 import com.qj.pptd.aiui.adapter.BaseIndicatorAdapter;
 import com.qj.pptd.aiui.adapter.FragmentPageAdapter;
@@ -36,8 +36,8 @@ import logger.AppLogger;
 
 import callback.StringResultListener;
 
-import annotation.Subscribe;
-import annotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import app.binding.ActivitySelectTemplateBinding;
 
@@ -127,7 +127,7 @@ public class SelectTemplateActivity extends BaseVBActivity<ActivitySelectTemplat
 
             // When this returns false, the task is created on the server instead of opening the
             // preview. No RESULT_OK is set on that path.
-            if (!u8034u9c55_2.婡锉窦(content)) {
+            if (!StringUtils.isEmpty(content)) {
                 createWorkTask(selectedTemplate);
             } else {
                 intent.putExtra("MainIdea", mainIdea);
@@ -193,7 +193,7 @@ public class SelectTemplateActivity extends BaseVBActivity<ActivitySelectTemplat
                         // message, and an unparsed one shows nothing.
                         if (strs != null && strs.getCode() == 200) {
                             Intent intent = new Intent();
-                            intent.setClass(SelectTemplateActivity.this, MyWorkActivity.class);
+                            intent.setClass(SelectTemplateActivity.this, MyWorksActivity.class);
                             startActivity(intent);
                             showToast("任务创建成功，请稍后刷新列表");
                         } else {
@@ -282,16 +282,16 @@ public class SelectTemplateActivity extends BaseVBActivity<ActivitySelectTemplat
                         MyCommonNavigator commonNavigator = new MyCommonNavigator(SelectTemplateActivity.this);
                         commonNavigator.setSkimOver(true);
                         BaseIndicatorAdapter adapter = new TempSubIndicatorAdapter();
-                        adapter.setupWithViewPager(getBinding().viewPager);
+                        adapter.setViewPager(getBinding().viewPager);
                         adapter.setTitles(categoryTitles);
                         commonNavigator.setAdapter(adapter);
                         getBinding().magicIndicator.setNavigator(commonNavigator);
                         // Sets the indicator to the same index as the pager so the highlighted tab
                         // matches the page shown first.
                         if (!items.isEmpty()) {
-                            getBinding().magicIndicator.溌錌婳儷藔堫滷鯺钠繰霐冔(currentIndex);
+                            getBinding().magicIndicator.onPageSelected(currentIndex);
                         } else {
-                            getBinding().magicIndicator.溌錌婳儷藔堫滷鯺钠繰霐冔(currentIndex);
+                            getBinding().magicIndicator.onPageSelected(currentIndex);
                         }
 
 

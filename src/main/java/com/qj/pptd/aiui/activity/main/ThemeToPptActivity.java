@@ -52,7 +52,7 @@ public class ThemeToPptActivity extends BaseVBActivity<ThemeToPptBinding> {
     //选择的模板
     private ModelInfo modelInfo = new ModelInfo();
     //页数
-    private ThemeSetInfo sheetInfo = new ThemeSetInfo("15-20页", "lengthy");
+    private ThemeSetInfo sheetInfo = new ThemeSetInfo("10-15页", "standard");
 
     //定义受众
     private  ThemeSetInfo audienceInfo= new ThemeSetInfo("大众", "大众");
@@ -109,10 +109,10 @@ public class ThemeToPptActivity extends BaseVBActivity<ThemeToPptBinding> {
                 items.get(1).title = sheetInfo.getText();
             } catch (Exception e) {
                 e.printStackTrace();
-                sheetInfo = new ThemeSetInfo("15-20页", "lengthy");
+                sheetInfo = new ThemeSetInfo("10-15页", "standard");
             }
         } else {
-            sheetInfo = new ThemeSetInfo("15-20页", "lengthy");
+            sheetInfo = new ThemeSetInfo("10-15页", "standard");
         }
         String audienceJson = (String) SPUtils.get("AUDIENCE_SELECTED_INFO", "");
         if (!StringUtil.isEmpty(audienceJson)) {
@@ -209,7 +209,7 @@ public class ThemeToPptActivity extends BaseVBActivity<ThemeToPptBinding> {
         intent.putExtra("Scene", sceneInfo.getScene());
         // Falls back to the app name when no reporter has been saved.
         intent.putExtra("REPORTER", (String) SPUtils.get("REPORTER", "PPT制作岛"));
-        intent.putExtra("isInputAll", true);
+        intent.putExtra("isInputAll", selectAll);
         intent.setClass(this, PPTOutlineStreamActivity.class);
         startActivity(intent); // 启动目标Activity
     }
@@ -280,7 +280,7 @@ public class ThemeToPptActivity extends BaseVBActivity<ThemeToPptBinding> {
     @Override
     protected void initView() {
         RxBus.get().register(this);
-        setTitleBar(getBinding().titleBar.layoutTitle);
+        setTitleBar(getBinding().titleBar.titleLayout);
         setTitleText("主题生成PPT");
         initTouchListener();
         initTemplateList();

@@ -14,8 +14,8 @@ import com.qj.pptd.R;
 import com.qj.pptd.aiui.activity.BaseActivity;
 import com.qj.pptd.aiui.activity.mine.VipCenterActivity;
 import com.qj.pptd.network.bean.ParamsInfos;
-import com.qj.pptd.common.DialogUtils.ItemsClickListener;
-import com.qj.pptd.common.DialogUtils.RequestHelpCallback;
+import com.qj.pptd.dialog.DialogUtils.ItemsClickListener;
+import com.qj.pptd.dialog.DialogUtils.RequestHelpCallback;
 import com.qj.pptd.manager.UserManager;
 import com.qj.pptd.utils.UmengUtil;
 import com.qj.pptd.utils.Utils;
@@ -123,7 +123,7 @@ public class YearEndReportPpt extends BaseActivity {
                 // or 5 shows nothing.
                 Utils.writeRequestHelp(1, new RequestHelpCallback() {
                     @Override
-                    public void onTrialLimit(int errCode) {
+                    public void onFailure(int errCode) {
                         // 3: today's trial used up, 5: trial used up
                         switch (errCode) {
                             case 3:

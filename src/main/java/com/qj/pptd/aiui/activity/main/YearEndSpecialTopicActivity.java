@@ -15,11 +15,12 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.dmcbig.mediapicker.utils.u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823;
+import com.dmcbig.mediapicker.utils.FileUtils;
 import com.qj.pptd.R;
 import com.qj.pptd.aiui.activity.BaseActivity;
 import com.qj.pptd.aiui.activity.mine.VipCenterActivity;
 import com.qj.pptd.dialog.DialogUtils;
+import callback.StringResultListener;
 import com.qj.pptd.manager.FileUploader;
 import com.qj.pptd.manager.UserManager;
 import com.qj.pptd.manager.VipManager;
@@ -29,7 +30,7 @@ import com.qj.pptd.utils.PermissionUtils;
 import com.qj.pptd.utils.UmengUtil;
 import com.qj.pptd.utils.Utils;
 
-import debug.log.LogPrinter;
+import logger.AppLogger;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -81,22 +82,22 @@ public class YearEndSpecialTopicActivity extends BaseActivity {
                             mp3Info = new Mp3Info();
                             mp3Info.setUrl(path);
                             mp3Info.setFileName(FileUtil.getFileName(path));
-                            mp3Info.setFileSize(u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823.婡锉窦(fileSize));
+                            mp3Info.setFileSize(FileUtils.fileSize(fileSize));
                             // A new random UUID string goes with every upload, so two picks of the
                             // same file never share one.
                             UUID uuid = UUID.randomUUID();
-                            FileUploader.getInstance(YearEndSpecialTopicActivity.this).upload(YearEndSpecialTopicActivity.this, mp3Info.getUrl(), uuid.toString(), new DialogUtils.HttpCallback() {
+                            FileUploader.getInstance(YearEndSpecialTopicActivity.this).upload(YearEndSpecialTopicActivity.this, mp3Info.getUrl(), uuid.toString(), new StringResultListener() {
                                 @Override
                                 public void onFailed(String msg) {
                                     // The failure text is shown to the user as received.
-                                    LogPrinter.INSTANCE.log(msg);
+                                    AppLogger.log(msg);
                                     showToast(msg);
                                     dismissLoading();
                                 }
 
                                 @Override
                                 public void onSuccess(String fileId) {
-                                    LogPrinter.INSTANCE.log(fileId);
+                                    AppLogger.log(fileId);
                                     // The returned fileId travels as the "key" extra. "from"
                                     // carries the same year-end label that the summary form sends.
                                     Intent intent = new Intent(YearEndSpecialTopicActivity.this, PPTOutlineStreamActivity.class);

@@ -182,12 +182,12 @@ public class YearEndSummaryAndPpt extends BaseActivity {
                 // from onAllowed.
                 Utils.writeRequestHelp(1, new DialogUtils.RequestHelpCallback() {
                     @Override
-                    public void onAllowed(int type) {
+                    public void onSuccess(int type) {
                         startOutline();
                     }
 
                     @Override
-                    public void onDenied(int failedType) {
+                    public void onFailure(int failedType) {
                         // Only failed types 3 and 5 give feedback, and 5 also opens the VIP
                         // center. Any other value is ignored silently.
                         switch (failedType) {

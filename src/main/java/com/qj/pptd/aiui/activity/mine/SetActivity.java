@@ -2,14 +2,17 @@ package com.qj.pptd.aiui.activity.mine;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import binding.ActivitySetBinding;
 import callback.ItemClickListener;
 import callback.StringResultListener;
-import logging.AppLogger;
+import logger.AppLogger;
 
 import com.hwangjr.rxbus.RxBus;
 import com.qj.baseutils.utils.ToastUtils;
+import com.qj.baseutils.widget.GradientView;
 import com.qj.pptd.BaseApplication;
 import com.qj.pptd.CommonConstants;
 import com.qj.pptd.R;
@@ -40,6 +43,30 @@ public class SetActivity  extends BaseVBActivity<ActivitySetBinding> {
 
     private AgreementDialog agreementDialog;
 
+    // SetActivity_ViewBinding（ButterKnife）写入的字段与点击入口
+    LinearLayout mRootLl;
+    TextView mTitleTv;
+    GradientView mOutLoginTv;
+    LinearLayout mUnregisterLl;
+    TextView mLanguageTv;
+
+    public void onViewClicked(View view) {
+        int id = view.getId();
+        if (id == R.id.m_back_iv) {
+            finish();
+        } else if (id == R.id.m_language_ll) {
+            onLanguageClick(view);
+        } else if (id == R.id.m_reset_ll) {
+            onResetClick(view);
+        } else if (id == R.id.m_clear_ll) {
+            onClearCacheClick(view);
+        } else if (id == R.id.m_unregister_ll) {
+            onUnregisterClick(view);
+        } else if (id == R.id.m_out_login_tv) {
+            onLogoutClick(view);
+        }
+    }
+
     @Override
     protected void initView() {
 
@@ -62,7 +89,7 @@ public class SetActivity  extends BaseVBActivity<ActivitySetBinding> {
 
         // The language row is offered only on the "google" channel; other builds keep whatever
         // language is stored.
-        if ("google".equals(CommonConstants.channel)) {
+        if ("google".equals(CommonConstants.appChannel)) {
             getBinding().languageRow.setVisibility(View.VISIBLE);
         } else {
             getBinding().languageRow.setVisibility(View.GONE);

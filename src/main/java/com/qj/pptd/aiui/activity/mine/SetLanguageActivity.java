@@ -3,6 +3,9 @@ package com.qj.pptd.aiui.activity.mine;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import binding.ActivitySetLanguageBinding;
 
@@ -20,6 +23,19 @@ public class SetLanguageActivity extends BaseVBActivity<ActivitySetLanguageBindi
 
     LanguageAdapter languageAdapter;
     String[] languageNames;
+
+    // SetLanguageActivity_ViewBinding（ButterKnife）写入的字段与点击入口
+    LinearLayout mRootLl;
+    TextView mTitleTv;
+    ListView mLanguageLv;
+
+    public void OnItemClick(int position) {
+        onLanguageSelected(null, null, position, position);
+    }
+
+    public void onViewClicked(View view) {
+        finish();
+    }
 
 
     @Override

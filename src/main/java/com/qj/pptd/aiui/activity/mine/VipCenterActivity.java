@@ -49,6 +49,7 @@ import com.qj.pptd.manager.pay.WxPayManager;
 import com.qj.pptd.manager.pay.AliPayManager;
 import com.qj.pptd.manager.pay.ExtraPayManager;
 import com.qj.pptd.network.bean.CouponInfos;
+import com.qj.pptd.network.bean.TextBean;
 import com.qj.pptd.network.ChatApi;
 import com.qj.pptd.network.ReportApi;
 import com.qj.pptd.network.CouponApi;
@@ -73,13 +74,13 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import annotation.Subscribe;
-import annotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 import com.qj.pptd.aiui.activity.mine.VipCenterBinding;
 import callback.ItemClickListener;
 import callback.StringResultListener;
 import callback.AgreementListener;
-import log.AppLogger;
+import logger.AppLogger;
 
 public class VipCenterActivity extends BaseVBActivity<VipCenterBinding> implements OnPayProcessListener {
     boolean agreementChecked = false;
@@ -150,7 +151,7 @@ public class VipCenterActivity extends BaseVBActivity<VipCenterBinding> implemen
             ((VipCenterBinding) getBinding()).titleText.setVisibility(View.GONE);
         }
         chargeAdapter = new ChargeAdapter(this);
-    chargeAdapter.setData(chargeList);
+    chargeAdapter.setNewData(chargeList);
         chargeAdapter.setOnItemClickListener(new RecyclerClickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerView parent, View view, int position) {
@@ -239,7 +240,7 @@ public class VipCenterActivity extends BaseVBActivity<VipCenterBinding> implemen
     }
     private void setupPayMethods() {
         payMethodAdapter = new EquityAdapter();
-        List<String> strings = PptDataManager.getInstance().getPayMethods();
+        List<TextBean> strings = PptDataManager.getInstance().getFeatures();
         payMethodAdapter.setItems(strings);
         ((VipCenterBinding) getBinding()).payMethodList.setAdapter(payMethodAdapter);
         ((VipCenterBinding) getBinding()).payMethodList.setLayoutManager(new GridLayoutManager(this,2));
@@ -261,7 +262,7 @@ public class VipCenterActivity extends BaseVBActivity<VipCenterBinding> implemen
         if (UserManager3.getInstance().isLogin()) {
             if (!agreementChecked) {
                 AgreementDialog agreementDialog = new AgreementDialog(this);
-                agreementDialog.setOnAgreeListener(new AgreementListener() {
+                agreementDialog.setCallbackListener(new AgreementListener() {
                     @Override
                     public void onAgreementDone() {
                         ((VipCenterBinding) getBinding()).agreementCheck.setImageResource(R.mipmap.icon_choose);
@@ -306,7 +307,7 @@ public class VipCenterActivity extends BaseVBActivity<VipCenterBinding> implemen
             }
             setupAgreementText(isSubscribe);
             ((VipCenterBinding) getBinding()).payButton.setText(getString(R.string.确认协议并支付_)+payPrice);
-            chargeAdapter.setSelectedPosition(position);
+            chargeAdapter.selectPosition(position);
             chargeAdapter.notifyDataSetChanged();
         }
     }
@@ -330,7 +331,7 @@ public class VipCenterActivity extends BaseVBActivity<VipCenterBinding> implemen
                     String dd = chargeList.get(0).promotionPrice;
                     String pp = ""+(Float.parseFloat(chargeList.get(0).getPromotionPrice())-Float.parseFloat(coupon.price));
                     if(selectedPosition==0)((VipCenterBinding) getBinding()).payButton.setText(getString(R.string.确认协议并支付_)+pp);
-                    if("xiaomi2".equals(CommonConstants.channel)){
+                    if("xiaomi2".equals(CommonConstants.appChannel)){
                         Utils.showPayTip(VipCenterActivity.this,payType,new ItemClickListener() {
                             @Override
                             public void onItemsClick(int position) {
@@ -431,12 +432,13 @@ public class VipCenterActivity extends BaseVBActivity<VipCenterBinding> implemen
                     handler.sendMessage(message);
 
                 }catch (Exception e){
+                    paying = false;
                     e.printStackTrace();
                 }
             }
             @Override
             public void onFailed(String message) {
-
+                paying = false;
             }
         });
     }
@@ -529,6 +531,9 @@ public class VipCenterActivity extends BaseVBActivity<VipCenterBinding> implemen
                         RxBus.get().post("refresh",new RefreshEvent("pay_vip_success"));
                         ConfigManager.getInstance(VipCenterActivity.this).report("payVip",null);
                         showToast(R.string.支付成功);
+                    }else{
+                        hideLoading();
+                        showToast(R.string.支付失败);
                     }
                 } catch (JSONException e) {
                     handler.sendEmptyMessageDelayed(WHAT_QUERY,1000);
@@ -569,7 +574,7 @@ public class VipCenterActivity extends BaseVBActivity<VipCenterBinding> implemen
     }
 
     private void showPayTypeDialog(int payType) {
-        if("xiaomi2".equals(CommonConstants.channel)){
+        if("xiaomi2".equals(CommonConstants.appChannel)){
 
             Utils.showPayTip(VipCenterActivity.this,payType,new ItemClickListener() {
                 @Override
@@ -652,29 +657,29 @@ public class VipCenterActivity extends BaseVBActivity<VipCenterBinding> implemen
                 DynamicConfig.Builder builder = new DynamicConfig.Builder();
                 if(all<60*60) {
                     builder
-                            .堏効偶慍亁隇黑(false)
-                            .撎钒(true)
-                            .岍裏貪曹敹琵晛棼欆镀镔旍(true)
-                            .衆沔熩罜恱珕嚥蔪渟檡溩湲(true)
-                            .箟艞兓廧彶(false);
+                            .setShowDay(false)
+                            .setShowHour(true)
+                            .setShowMinute(true)
+                            .setShowSecond(true)
+                            .setShowMillisecond(false);
                 }else if(all<60*60*24) {
                     builder
-                            .堏効偶慍亁隇黑(false)
-                            .撎钒(true)
-                            .岍裏貪曹敹琵晛棼欆镀镔旍(true)
-                            .衆沔熩罜恱珕嚥蔪渟檡溩湲(true)
-                            .箟艞兓廧彶(false);
+                            .setShowDay(false)
+                            .setShowHour(true)
+                            .setShowMinute(true)
+                            .setShowSecond(true)
+                            .setShowMillisecond(false);
                 }else{
                     builder
-                            .堏効偶慍亁隇黑(true)
-                            .撎钒(true)
-                            .岍裏貪曹敹琵晛棼欆镀镔旍(true)
-                            .衆沔熩罜恱珕嚥蔪渟檡溩湲(true)
-                            .箟艞兓廧彶(false);
+                            .setShowDay(true)
+                            .setShowHour(true)
+                            .setShowMinute(true)
+                            .setShowSecond(true)
+                            .setShowMillisecond(false);
                 }
                 DynamicConfig build = builder.build();
                 ((VipCenterBinding) getBinding()).countdownView.dynamicShow(build);
-                ((VipCenterBinding) getBinding()).countdownView.焅訖醅嵿篧倜禮(end * 1000);
+                ((VipCenterBinding) getBinding()).countdownView.start(end * 1000);
                 ((VipCenterBinding) getBinding()).countdownView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
                     @Override
                     public void onEnd(CountdownView cv) {
@@ -728,7 +733,7 @@ public class VipCenterActivity extends BaseVBActivity<VipCenterBinding> implemen
     }
     @Override
     protected void initView() {
-        RxBus.get().玃軁快珙啧鑜牆畢(this);
+        RxBus.get().register(this);
         setStatusBar(((VipCenterBinding) getBinding()).header.statusBar);
         setTitleText(getString(R.string.会员中心));//"会员中心"
         price = "0";
@@ -769,21 +774,21 @@ public class VipCenterActivity extends BaseVBActivity<VipCenterBinding> implemen
         super.onDestroy();
         UmengUtil.useEvent("","离开会员购买");
         handler.removeCallbacksAndMessages(null);
-        RxBus.get().塱悀郩勵壈暠桕刴沵丞(this);
+        RxBus.get().unregister(this);
     }
 
     @Subscribe(tags = {
             @Tag("refresh")
     }, thread = EventThread.MAIN_THREAD)
     public void onRefresh(RefreshEvent refreshEvent) throws JSONException {
-        switch (refreshEvent.type){
+        switch (refreshEvent.action){
             case "coupon_get":{
                 showCouponView();
                 break;
             }
             case "pay_vip_success":{
-                if(StringUtil.isEmpty(CommonConstants.channel))
-                    CommonConstants.channel = Utils.getAppChannel();
+                if(StringUtil.isEmpty(CommonConstants.appChannel))
+                    CommonConstants.appChannel = Utils.getAppChannel();
                 AccountManager.getInstance().reportPaySuccess(this,payPrice);
                 break;
             }

@@ -86,15 +86,15 @@ public class AIContinueActivity extends BaseActivity {
     private void selectStyle(int i) {
         styleIndex = i;
         mStyle1Tv.setBackgroundResource(styleIndex == 0 ? R.drawable.rect_theme_10 : R.drawable.rect_pink_light_10);
-        mStyle1Tv.setTextColor(ContextCompat.棺寫嫈钹錛转萨雽劅赁托(this, styleIndex == 0 ? R.color.white : R.color.title_color));
+        mStyle1Tv.setTextColor(ContextCompat.getColor(this, styleIndex == 0 ? R.color.white : R.color.title_color));
         mStyle2Tv.setBackgroundResource(styleIndex == 1 ? R.drawable.rect_theme_10 : R.drawable.rect_pink_light_10);
-        mStyle2Tv.setTextColor(ContextCompat.棺寫嫈钹錛转萨雽劅赁托(this, styleIndex == 1 ? R.color.white : R.color.title_color));
+        mStyle2Tv.setTextColor(ContextCompat.getColor(this, styleIndex == 1 ? R.color.white : R.color.title_color));
         mStyle3Tv.setBackgroundResource(styleIndex == 2 ? R.drawable.rect_theme_10 : R.drawable.rect_pink_light_10);
-        mStyle3Tv.setTextColor(ContextCompat.棺寫嫈钹錛转萨雽劅赁托(this, styleIndex == 2 ? R.color.white : R.color.title_color));
+        mStyle3Tv.setTextColor(ContextCompat.getColor(this, styleIndex == 2 ? R.color.white : R.color.title_color));
         mStyle4Tv.setBackgroundResource(styleIndex == 3 ? R.drawable.rect_theme_10 : R.drawable.rect_pink_light_10);
-        mStyle4Tv.setTextColor(ContextCompat.棺寫嫈钹錛转萨雽劅赁托(this, styleIndex == 3 ? R.color.white : R.color.title_color));
+        mStyle4Tv.setTextColor(ContextCompat.getColor(this, styleIndex == 3 ? R.color.white : R.color.title_color));
         mStyle5Tv.setBackgroundResource(styleIndex == 4 ? R.drawable.rect_theme_10 : R.drawable.rect_pink_light_10);
-        mStyle5Tv.setTextColor(ContextCompat.棺寫嫈钹錛转萨雽劅赁托(this, styleIndex == 4 ? R.color.white : R.color.title_color));
+        mStyle5Tv.setTextColor(ContextCompat.getColor(this, styleIndex == 4 ? R.color.white : R.color.title_color));
         // Index 4 is the free-text style option. Its field is shown only while that option is
         // selected, and its text is read when the create button is pressed.
         if (styleIndex == 4) {
@@ -111,7 +111,7 @@ public class AIContinueActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ImmersionBar.with(this).簤軪嬙懴(mRootLl).蟘垸罡牚霦嵕蚾喂鳄选(true).砵訮鎚蔮(true).髟掐(true).罹琞摪灑釶怷絥襰灏蓟瑱(16).鷼蕩();
+        ImmersionBar.with(this).titleBar(mRootLl).statusBarDarkFont(true).navigationBarDarkIcon(true).keyboardEnable(true).keyboardMode(16).init();
         setToolbarTitle("文章续写");
         // These defaults match the first style button. Keep them in step with the m_style1_tv case
         // below.
@@ -120,7 +120,7 @@ public class AIContinueActivity extends BaseActivity {
 
         mInputEt.setOnEditListener(new ChineseNumberEditText.OnEditListener() {
             @Override
-            public void onCountChanged(int count) {
+            public void onNumberChanged(int count) {
                 // The counter is shown as count out of 500, for example "120/500".
                 mSizeTv.setText(count + "/500");
             }

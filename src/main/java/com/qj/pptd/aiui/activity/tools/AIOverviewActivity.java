@@ -8,13 +8,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.qj.baseutils.utils.ToastUtil;
+import com.qj.baseutils.utils.ToastUtils;
 import com.qj.pptd.R;
 import com.qj.pptd.aiui.activity.BaseActivity;
 import com.qj.pptd.aiui.activity.mine.VipCenterActivity;
 import com.qj.pptd.network.bean.ParamsInfos;
-import com.qj.pptd.common.listener.ItemsClickListener;
-import com.qj.pptd.common.listener.RequestHelpCallback;
+import com.qj.pptd.dialog.DialogUtils.ItemsClickListener;
+import com.qj.pptd.dialog.DialogUtils.RequestHelpCallback;
 import com.qj.pptd.manager.UserManager;
 import com.qj.pptd.utils.StringUtil;
 import com.qj.pptd.utils.Utils;
@@ -47,7 +47,7 @@ public class AIOverviewActivity extends BaseActivity {
                 // Empty input is rejected before the login check, so a blank submit never sends
                 // the user to login.
                 if (StringUtil.isEmpty(inputText)) {
-                    ToastUtil.showToast(this, "请输入您的文章需求!");
+                    ToastUtils.showToast(this, "请输入您的文章需求!");
                     return;
                 }
                 if (!UserManager.getInstance().isLogin()) {
@@ -63,7 +63,7 @@ public class AIOverviewActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(int error) {
+                    public void onFailure(int error) {
                         // Error codes other than 3 and 5 are dropped without any message to the
                         // user.
                         switch (error) {
@@ -118,7 +118,7 @@ public class AIOverviewActivity extends BaseActivity {
         setToolbarTitle("文章概括");
         mInputEt.setOnEditListener(new ChineseNumberEditText.OnEditListener() {
             @Override
-            public void onCountChanged(int count) {
+            public void onNumberChanged(int count) {
                 // The 1000 is fixed label text. This listener does not cap the input length.
                 mSizeTv.setText((count + "/" + "1000"));
             }

@@ -36,9 +36,9 @@ public class AIReduceActivity_ViewBinding implements Unbinder {
 
         View view;
         // The three input fields are assigned here and set back to null in unbind.
-        target.mInputEt = Utils.棺寫嫈钹錛转萨雽劅赁托(source, R.id.m_input_et, "field 'mInputEt'", ChineseNumberEditText.class);
-        target.mSizeTv = Utils.棺寫嫈钹錛转萨雽劅赁托(source, R.id.m_size_tv, "field 'mSizeTv'", TextView.class);
-        target.mSizeEt = Utils.棺寫嫈钹錛转萨雽劅赁托(source, R.id.m_size_et, "field 'mSizeEt'", EditText.class);
+        target.mInputEt = Utils.findRequiredViewAsType(source, R.id.m_input_et, "field 'mInputEt'", ChineseNumberEditText.class);
+        target.mSizeTv = Utils.findRequiredViewAsType(source, R.id.m_size_tv, "field 'mSizeTv'", TextView.class);
+        target.mSizeEt = Utils.findRequiredViewAsType(source, R.id.m_size_et, "field 'mSizeEt'", EditText.class);
         // findRequiredView throws if the id is missing from the layout. Both clickable views route
         // to the same onViewClicked, which switches on the view id.
         view = Utils.findRequiredView(source, R.id.m_create_tv, "method 'onViewClicked'");

@@ -59,7 +59,7 @@ public class AiTxTPPTActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ImmersionBar.with(this).簤軪嬙懴(mRootLl).蟘垸罡牚霦嵕蚾喂鳄选(true).砵訮鎚蔮(true).髟掐(true).罹琞摪灑釶怷絥襰灏蓟瑱(16).鷼蕩();
+        ImmersionBar.with(this).titleBar(mRootLl).statusBarDarkFont(true).navigationBarDarkIcon(true).keyboardEnable(true).keyboardMode(16).init();
         initTitleBar("智能写作");
         // These defaults match the m_style1_tv case, so a submit without picking a style sends
         // "文稿".
@@ -191,15 +191,15 @@ public class AiTxTPPTActivity extends BaseActivity {
     private void selectStyle(int index) {
         styleIndex = index;
         mStyle1Tv.setBackgroundResource(styleIndex == 0 ? R.drawable.rect_theme_10 : R.drawable.rect_pink_light_10);
-        mStyle1Tv.setTextColor(ContextCompat.棺寫嫈钹錛转萨雽劅赁托(this, styleIndex == 0 ? R.color.white : R.color.title_color));
+        mStyle1Tv.setTextColor(ContextCompat.getColor(this, styleIndex == 0 ? R.color.white : R.color.title_color));
         mStyle2Tv.setBackgroundResource(styleIndex == 1 ? R.drawable.rect_theme_10 : R.drawable.rect_pink_light_10);
-        mStyle2Tv.setTextColor(ContextCompat.棺寫嫈钹錛转萨雽劅赁托(this, styleIndex == 1 ? R.color.white : R.color.title_color));
+        mStyle2Tv.setTextColor(ContextCompat.getColor(this, styleIndex == 1 ? R.color.white : R.color.title_color));
         mStyle3Tv.setBackgroundResource(styleIndex == 2 ? R.drawable.rect_theme_10 : R.drawable.rect_pink_light_10);
-        mStyle3Tv.setTextColor(ContextCompat.棺寫嫈钹錛转萨雽劅赁托(this, styleIndex == 2 ? R.color.white : R.color.title_color));
+        mStyle3Tv.setTextColor(ContextCompat.getColor(this, styleIndex == 2 ? R.color.white : R.color.title_color));
         mStyle4Tv.setBackgroundResource(styleIndex == 3 ? R.drawable.rect_theme_10 : R.drawable.rect_pink_light_10);
-        mStyle4Tv.setTextColor(ContextCompat.棺寫嫈钹錛转萨雽劅赁托(this, styleIndex == 3 ? R.color.white : R.color.title_color));
+        mStyle4Tv.setTextColor(ContextCompat.getColor(this, styleIndex == 3 ? R.color.white : R.color.title_color));
         mStyle5Tv.setBackgroundResource(styleIndex != 4 ? R.drawable.rect_pink_light_10 : R.drawable.rect_theme_10);
-        mStyle5Tv.setTextColor(ContextCompat.棺寫嫈钹錛转萨雽劅赁托(this, styleIndex != 4 ? R.color.title_color : R.color.white));
+        mStyle5Tv.setTextColor(ContextCompat.getColor(this, styleIndex != 4 ? R.color.title_color : R.color.white));
         // The custom style box is shown only for the fifth option, and its text is read only in
         // that case.
         if (styleIndex == 4) {

@@ -41,11 +41,11 @@ import com.qj.pptd.utils.Utils;
 import com.qj.pptd.widget.ChineseNumberEditText;
 
 import callback.ItemClickListener;
-import callback.StateListener;
+import com.qj.pptd.dialog.DialogUtils.RequestHelpCallback;
 
 import app.binding.CreateBinding;
 
-import logs.AppLogger;
+import logger.AppLogger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -178,9 +178,9 @@ public class CreateActivity extends BaseVBActivity<CreateBinding> {
                     } else {
                         inputValues.set(createrInfo.promptIndex, "");
                     }
-                    editText.setOnEditListener(new ChineseNumberEditText.LengthChangeListener() {
+                    editText.setOnEditListener(new ChineseNumberEditText.OnEditListener() {
                         @Override
-                        public void onTextLengthChanged(int length) {
+                        public void onNumberChanged(int length) {
                             sizeTxt.setText(length + "/20");
                             if (createrInfo.key != null) {
                                 inputMap.put(createrInfo.key, editText.getText().toString());
@@ -241,7 +241,7 @@ public class CreateActivity extends BaseVBActivity<CreateBinding> {
             AppLogger.log(GsonUtils.beanToJson(paramsInfos));
             Intent getIntent = new Intent(CreateActivity.this, ResultShowActivity.class);
             getIntent.putExtra("key", "1038");
-            getIntent.putExtra("key2", paramsInfos);
+            getIntent.putExtra("key_index", paramsInfos);
             getIntent.putExtra("from", title);
             startActivity(getIntent);
             // A trial use is only counted in mode "1", after the result screen is started.
@@ -456,7 +456,7 @@ public class CreateActivity extends BaseVBActivity<CreateBinding> {
             return;
         }
 
-        Utils.writeRequestHelp(1, new StateListener() {
+        Utils.writeRequestHelp(1, new RequestHelpCallback() {
             @Override
             public void onSuccess(int type) {
                 goToResult();
@@ -479,12 +479,12 @@ public class CreateActivity extends BaseVBActivity<CreateBinding> {
     @Override
     protected void initView() {
         /** 状态栏颜色 */
-        ImmersionBar.with(this).簤軪嬙懴(getBinding().titleBinding.titleBar)
-                .蟘垸罡牚霦嵕蚾喂鳄选(true)
-                .砵訮鎚蔮(true)
-                .髟掐(true)
-                .罹琞摪灑釶怷絥襰灏蓟瑱(16)
-                .鷼蕩();
+        ImmersionBar.with(this).titleBar(getBinding().titleBinding.titleBar)
+                .statusBarDarkFont(true)
+                .navigationBarDarkIcon(true)
+                .keyboardEnable(true)
+                .keyboardMode(16)
+                .init();
         // The creaters extra must be a non-empty list, and promptId must be present because equals
         // is called on it.
         title = getIntent().getStringExtra("title");

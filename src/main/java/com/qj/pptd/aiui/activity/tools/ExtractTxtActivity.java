@@ -17,13 +17,13 @@ import butterknife.OnClick;
 
 import com.dmcbig.mediapicker.PickerActivity;
 import com.dmcbig.mediapicker.entity.Media;
-import com.my.ocr.ui.camera.OcrInitializer;
-import com.qj.baseutils.util.ToastUtils;
-import com.qj.baseutils.image.ImageLoader;
+import com.my.ocr.ui.camera.OcrHelper;
+import com.qj.baseutils.utils.ToastUtils;
+import com.qj.baseutils.glide.GlideLoader;
 import com.qj.pptd.R;
 import com.qj.pptd.aiui.activity.BaseActivity;
 import com.qj.pptd.aiui.activity.mine.VipCenterActivity;
-import com.qj.pptd.camera.CameraHelper;
+import com.qj.pptd.camera.OcrApi;
 import com.qj.pptd.network.bean.WorksFileBean;
 import com.qj.pptd.manager.UserManager;
 import com.qj.pptd.manager.VipManager;
@@ -91,7 +91,7 @@ public class ExtractTxtActivity extends BaseActivity {
                      * 图片
                      */
                     mPicIv.setVisibility(View.VISIBLE);
-                    ImageLoader.with(ExtractTxtActivity.this).newRequest().load(new File(picturePath)).into(mPicIv);
+                    GlideLoader.with(ExtractTxtActivity.this).prepare().load(new File(picturePath)).into(mPicIv);
                     mAddIv.setVisibility(View.GONE);
                     mTipTv.setVisibility(View.GONE);
                 }
@@ -189,11 +189,11 @@ public class ExtractTxtActivity extends BaseActivity {
     private void recognizeText() {
         // OCR is skipped if the activity is already closing.
         if (!isFinishing()) {
-            OcrInitializer.init(new Runnable() {
+            OcrHelper.runAfterInit(new Runnable() {
                 @Override
                 public void run() {
                     String path = CommonConfig.getImagePath() + "photo.png";
-                    CameraHelper.recognize(ExtractTxtActivity.this, path, new CameraHelper.OcrCallback() {
+                    OcrApi.recognizeText(ExtractTxtActivity.this, path, new OcrApi.OcrCallback() {
                         @Override
                         public void onResult(String result) {
                             try {

@@ -35,7 +35,7 @@ import com.qj.pptd.utils.Utils;
 import java.util.ArrayList;
 
 import com.qj.pptd.aiui.activity.tools.FormatConversionBinding;
-import logging.AppLogger;
+import logger.AppLogger;
 
 /**
  * 功能：格式转换
@@ -71,7 +71,7 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionBin
     @Override
     protected void initView() {
         RxBus.get().register(this);
-        setConvertTypeTab(getViewBinding().titleBar.convertType);
+        setConvertTypeTab(getBinding().titleBar.convertType);
         // Order matters: setupFormatHints, reached through registerFilePicker, replaces this
         // generic title for every listed type. Unlisted types keep it.
         setToolbarTitle("格式转换");
@@ -92,14 +92,14 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionBin
 
         // Non-VIP users pass while trial uses remain under "tools" plus the trial key. A use is
         // consumed only in onSuccess below, so a failed conversion costs none.
-        if (!VipManager.getInstance().isVip() && !SPUtils.judgeTrialTimes("tools" + UserManager3.getInstance().trialKey)) {
+        if (!VipManager.getInstance().isVip() && !SPUtils.judgeTrialTimes("tools" + UserManager3.getInstance().userId)) {
             showToast("当前功能需要开通会员使用");
             startActivity(new Intent(this, VipCenterActivity.class));
             return;
         }
 
-        getViewBinding().progressLayout.setVisibility(View.VISIBLE);
-        getViewBinding().statusText.setText("正在转换中...");
+        getBinding().progressLayout.setVisibility(View.VISIBLE);
+        getBinding().statusText.setText("正在转换中...");
         // Mode 0 sets uploadStatus to 1, so further taps on the convert button only show a waiting
         // toast.
         updateProgress(0, 0);
@@ -165,7 +165,7 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionBin
                             currentFileBean.setDownloadFile(result);
                             DaoManager.getInstance().getWorksFileDao().insertOrReplace(currentFileBean);
                             UserManager3.getInstance();
-                            SPUtils.useTrialTimes("tools" + UserManager3.trialKey);
+                            SPUtils.useTrialTimes("tools" + UserManager3.userId);
                             // openResultPage finishes this activity, so the bean travels on in the
                             // intent.
                             openResultPage(currentFileBean);
@@ -175,17 +175,17 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionBin
                         public void onError(String msg) {
                             // Failures only show the message. uploadStatus and the timer are left
                             // as they are.
-                            postToMain(() ->showToast(msg));
+                            postToMain(() -> onConvertFailed(msg));
                         }
 
                         @Override
                         public void onCodeError(String code, String msg) {
-                            postToMain(() ->showToast(msg));
+                            postToMain(() -> onConvertFailed(msg));
                         }
                     });
 
                 } else {
-                    postToMain(()->showToast(msg));
+                    postToMain(() -> onConvertFailed(msg));
                 }
             }
         });
@@ -200,53 +200,53 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionBin
             case 0:
                 setToolbarTitle("PDF转Excel");
                 convertMode = 1;
-                getViewBinding().hintText.setText("1. 支持10MB以内PDF文件\n2. 转换完成后，你可以下载Excel到手机上");
+                getBinding().hintText.setText("1. 支持10MB以内PDF文件\n2. 转换完成后，你可以下载Excel到手机上");
                 break;
             case 1:
                 setToolbarTitle("PDF转PPT");
                 convertMode = 1;
-                getViewBinding().hintText.setText("1. 支持10MB以内PDF文件\n2. 转换完成后，你可以下载PPT到手机上");
+                getBinding().hintText.setText("1. 支持10MB以内PDF文件\n2. 转换完成后，你可以下载PPT到手机上");
                 break;
             case 2:
                 setToolbarTitle("PDF转图片");
                 convertMode = 2;
-                getViewBinding().hintText.setText("1. 支持10MB以内PDF文件\n2. 转换完成后，你可以下载图片到手机上");
+                getBinding().hintText.setText("1. 支持10MB以内PDF文件\n2. 转换完成后，你可以下载图片到手机上");
                 break;
             case 3:
                 setToolbarTitle("PDF转Word");
                 convertMode = 1;
-                getViewBinding().hintText.setText("1. 支持10MB以内PDF文件\n2. 转换完成后，你可以下载Word到手机上");
+                getBinding().hintText.setText("1. 支持10MB以内PDF文件\n2. 转换完成后，你可以下载Word到手机上");
                 break;
             case 5:
                 setToolbarTitle("PPT转PDF");
                 convertMode = 0;
-                getViewBinding().hintText.setText("1. 支持10MB以内pptx文件\n2. 转换完成后，你可以下载PDF到手机上");
+                getBinding().hintText.setText("1. 支持10MB以内pptx文件\n2. 转换完成后，你可以下载PDF到手机上");
 
                 break;
             case 6:
                 setToolbarTitle("PPT转图片");
                 convertMode = 2;
-                getViewBinding().hintText.setText("1. 支持10MB以内pptx文件\n2. 转换完成后，你可以下载图片到手机上");
+                getBinding().hintText.setText("1. 支持10MB以内pptx文件\n2. 转换完成后，你可以下载图片到手机上");
                 break;
             case 7:
                 setToolbarTitle("图片转PDF");
                 convertMode = 0;
-                getViewBinding().hintText.setText("1. 支持jpg、jpeg、png图片，5MB以内\n2. 转换完成后，你可以下载PDF到手机上");
+                getBinding().hintText.setText("1. 支持jpg、jpeg、png图片，5MB以内\n2. 转换完成后，你可以下载PDF到手机上");
                 break;
             case 8:
                 setToolbarTitle("PPT转Word");
-                getViewBinding().hintText.setText("1. 支持10MB以内pptx文件\n2. 转换完成后，你可以下载Word到手机上");
+                getBinding().hintText.setText("1. 支持10MB以内pptx文件\n2. 转换完成后，你可以下载Word到手机上");
 
                 break;
             case 9:
                 setToolbarTitle("Word转PPT");
-                getViewBinding().hintText.setText("1. 支持10MB以内doc、docx文件\n2. 转换完成后，你可以下载PPT到手机上");
+                getBinding().hintText.setText("1. 支持10MB以内doc、docx文件\n2. 转换完成后，你可以下载PPT到手机上");
 
                 break;
             case 10:
                 setToolbarTitle("Word转PDF");
                 convertMode = 0;
-                getViewBinding().hintText.setText("1. 支持10MB以内doc、docx文件\n2. 转换完成后，你可以下载PDF到手机上");
+                getBinding().hintText.setText("1. 支持10MB以内doc、docx文件\n2. 转换完成后，你可以下载PDF到手机上");
                 break;
         }
     }
@@ -359,6 +359,17 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionBin
     }
 
     /**
+     * A failed export or conversion stops the fake progress and makes the file ready to retry.
+     */
+    private void onConvertFailed(String msg) {
+        stopProgressTimer();
+        uploadStatus = 0;
+        progressTicks = 0;
+        getBinding().progressLayout.setVisibility(View.GONE);
+        showToast(msg);
+    }
+
+    /**
      * 1000 * 5 / 3 is integer arithmetic, giving 1666 ms.
      */
     private void startProgressTimer() {
@@ -373,7 +384,7 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionBin
     private void tickProgress() {
         // The delayed callbacks can outlive the screen, so this ends the chain once the activity
         // is finishing.
-        if (isFinishing() || getViewBinding().statusText == null) {
+        if (isFinishing() || getBinding().statusText == null) {
             return;
         }
         progressTicks++;
@@ -447,14 +458,14 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionBin
         }
         AppLogger.d(GsonUtils.beanToJson(worksFileBean));
 
-        if (!VipManager.getInstance().isVip() && !SPUtils.judgeTrialTimes("tools" + UserManager3.getInstance().trialKey)) {
+        if (!VipManager.getInstance().isVip() && !SPUtils.judgeTrialTimes("tools" + UserManager3.getInstance().userId)) {
             showToast("当前功能需要开通会员使用");
             startActivity(new Intent(this, VipCenterActivity.class));
             return;
         }
 
-        getViewBinding().progressLayout.setVisibility(View.VISIBLE);
-        getViewBinding().statusText.setText("正在转换中...");
+        getBinding().progressLayout.setVisibility(View.VISIBLE);
+        getBinding().statusText.setText("正在转换中...");
         updateProgress(0, 0);
 
         String inputPath = FileUtil.getFileSavePath(worksFileBean);
@@ -501,23 +512,23 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionBin
                             currentFileBean.setDownloadFile(result);
                             DaoManager.getInstance().getWorksFileDao().insertOrReplace(currentFileBean);
                             UserManager3.getInstance();
-                            SPUtils.useTrialTimes("tools" + UserManager3.trialKey);
+                            SPUtils.useTrialTimes("tools" + UserManager3.userId);
                             openResultPage(currentFileBean);
                         }
 
                         @Override
                         public void onError(String msg) {
-                            postToMain(() ->showToast(msg));
+                            postToMain(() -> onConvertFailed(msg));
                         }
 
                         @Override
                         public void onCodeError(String code, String msg) {
-                            postToMain(() ->showToast(msg));
+                            postToMain(() -> onConvertFailed(msg));
                         }
                     });
 
                 } else {
-                    postToMain(()->showToast(msg));
+                    postToMain(() -> onConvertFailed(msg));
                 }
             }
         });
@@ -534,14 +545,14 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionBin
         }
         AppLogger.d(GsonUtils.beanToJson(worksFileBean));
 
-        if (!VipManager.getInstance().isVip() && !SPUtils.judgeTrialTimes("tools" + UserManager3.getInstance().trialKey)) {
+        if (!VipManager.getInstance().isVip() && !SPUtils.judgeTrialTimes("tools" + UserManager3.getInstance().userId)) {
             showToast("当前功能需要开通会员使用");
             startActivity(new Intent(this, VipCenterActivity.class));
             return;
         }
 
-        getViewBinding().progressLayout.setVisibility(View.VISIBLE);
-        getViewBinding().statusText.setText("正在转换中...");
+        getBinding().progressLayout.setVisibility(View.VISIBLE);
+        getBinding().statusText.setText("正在转换中...");
         updateProgress(0, 0);
 
         String inputPath = FileUtil.getFileSavePath(worksFileBean);
@@ -589,23 +600,23 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionBin
                             currentFileBean.setDownloadFile(result);
                             DaoManager.getInstance().getWorksFileDao().insertOrReplace(currentFileBean);
                             UserManager3.getInstance();
-                            SPUtils.useTrialTimes("tools" + UserManager3.trialKey);
+                            SPUtils.useTrialTimes("tools" + UserManager3.userId);
                             openResultPage(currentFileBean);
                         }
 
                         @Override
                         public void onError(String msg) {
-                            postToMain(()->showToast(msg));
+                            postToMain(() -> onConvertFailed(msg));
                         }
 
                         @Override
                         public void onCodeError(String code, String msg) {
-                            postToMain(()->showToast(msg));
+                            postToMain(() -> onConvertFailed(msg));
                         }
                     });
 
                 } else {
-                    postToMain(() ->showToast(msg));
+                    postToMain(() -> onConvertFailed(msg));
                 }
             }
         });
@@ -675,7 +686,7 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionBin
                             uploadStatus = 0;
                             currentFileBean.setFileSize(FileUtil.getFileSize(filePath));
                             DaoManager.getInstance().getWorksFileDao().insertOrReplace(currentFileBean);
-                            getViewBinding().fileNameText.setText(currentFileBean.getFileTitle());
+                            getBinding().fileNameText.setText(currentFileBean.getFileTitle());
                             AppLogger.d(GsonUtils.beanToJson(currentFileBean));
                             // Type 7 has no case here, so the icon keeps its current image.
                             switch (convertType) {
@@ -683,16 +694,16 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionBin
                                 case 1:
                                 case 2:
                                 case 3:
-                                    getViewBinding().fileIcon.setImageResource(R.mipmap.icon_default_pdf);
+                                    getBinding().fileIcon.setImageResource(R.mipmap.icon_default_pdf);
                                     break;
                                 case 9:
                                 case 10:
-                                    getViewBinding().fileIcon.setImageResource(R.mipmap.icon_default_word);
+                                    getBinding().fileIcon.setImageResource(R.mipmap.icon_default_word);
                                     break;
 
                                 case 5:
                                 case 6:
-                                    getViewBinding().fileIcon.setImageResource(R.mipmap.icon_default_ppt);
+                                    getBinding().fileIcon.setImageResource(R.mipmap.icon_default_ppt);
                                     break;
                             }
                         }
@@ -733,9 +744,9 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionBin
 
 
     private void bindClickListeners() {
-        getViewBinding().titleBar.backView.setOnClickListener(this::onBackClick);
-        getViewBinding().statusText.setOnClickListener(this::onSelectFileClick);
-        getViewBinding().pickButton.setOnClickListener(this::onPickFileClick);
+        getBinding().titleBar.backView.setOnClickListener(this::onBackClick);
+        getBinding().statusText.setOnClickListener(this::onSelectFileClick);
+        getBinding().pickButton.setOnClickListener(this::onPickFileClick);
 
     }
 
@@ -745,20 +756,20 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionBin
     private void onUploadStateChanged(int mode, int progress) {
         switch (mode) {
             case 0:
-                getViewBinding().statusText.setText("上传中...");
+                getBinding().statusText.setText("上传中...");
                 uploadStatus = 1;
                 break;
             case 1:
-                getViewBinding().statusText.setText("转换中...");
+                getBinding().statusText.setText("转换中...");
                 uploadStatus = 4;
                 break;
             case 2:
-                getViewBinding().statusText.setText("下载中...");
+                getBinding().statusText.setText("下载中...");
                 uploadStatus = 7;
                 break;
         }
-        getViewBinding().progressBar.setProgress(progress);
-        getViewBinding().percentText.setText(progress + "%");
+        getBinding().progressBar.setProgress(progress);
+        getBinding().percentText.setText(progress + "%");
     }
 
     @Override

@@ -23,7 +23,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import com.qj.pptd.aiui.activity.tools.FormatConversionBinding2;
-import logging.AppLogger;
+import logger.AppLogger;
 
 /**
  * Result screen for a finished conversion. It shows an icon and name for the converted file and
@@ -65,7 +65,7 @@ public class FormatConversionResultActivity extends BaseVBActivity<FormatConvers
         // Downloads only once per screen and only when the bean names a remote file. After a
         // download, or with no remote file, the bean is exported directly.
         if (!downloaded && !StringUtil.isEmpty(bean.getDownloadFile())) {
-            ConfirmDialog.show(this, bean.getDownloadFile(),
+            ConfirmDialog.download(this, bean.getDownloadFile(),
                     bean.getFileName(), new DownloadUtil.OnDownloadListener() {
                         @Override
                         public void onDownloadSuccess(File file) {
@@ -95,6 +95,7 @@ public class FormatConversionResultActivity extends BaseVBActivity<FormatConvers
         AppLogger.log("onDownloadSuccess:: " + file.getAbsolutePath());
         downloaded = true;
         bean.setFileSize(file.length());
+        bean.setFileLocalFileNamePath(file.getAbsolutePath());
         bean.setFileSwitchResult(2);
         DaoManager.getSession().getWorksFileDao().insertOrReplace(bean);
         FileUtil.exportPPT(this, bean);

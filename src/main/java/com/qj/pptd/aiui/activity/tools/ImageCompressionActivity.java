@@ -154,6 +154,10 @@ public class ImageCompressionActivity extends BaseVBActivity<ImageCompressionBin
         resetPage();
     }
 
+    private void resetPage() {
+        hideLoading();
+    }
+
     private void onSaveSuccess() {
         showToast("保存图片成功,请到相册查看!");
         resetPage();

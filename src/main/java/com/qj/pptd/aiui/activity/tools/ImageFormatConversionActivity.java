@@ -127,7 +127,7 @@ public class ImageFormatConversionActivity extends BaseVBActivity<ActivityImageF
         } else {
             // Converting is allowed for non-VIP users while trial uses remain, but saving above
             // always requires VIP.
-            if (!VipManager.getInstance().isVip() && !SPUtils.judgeTrialTimes("tools"+UserManager3.getInstance().TRIAL_KEY)) {
+            if (!VipManager.getInstance().isVip() && !SPUtils.judgeTrialTimes("tools"+UserManager3.getInstance().userId)) {
                 showToast("当前功能需要开通会员使用");
                 startActivity(new Intent(this, VipCenterActivity.class));
                 return;
@@ -151,7 +151,7 @@ public class ImageFormatConversionActivity extends BaseVBActivity<ActivityImageF
 
             // One trial use is consumed as soon as the conversion thread starts, on the UI thread,
             // whatever the outcome of that thread.
-            SPUtils.useTrialTimes("tools"+UserManager3.getInstance().TRIAL_KEY);
+            SPUtils.useTrialTimes("tools"+UserManager3.getInstance().userId);
         }
 
     }

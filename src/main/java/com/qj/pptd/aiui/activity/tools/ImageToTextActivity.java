@@ -101,7 +101,7 @@ public class ImageToTextActivity extends BaseVBActivity<ImageToTextBinding> {
             } else {
                 // Non-VIP users may still extract while trials remain under this per-user key. The
                 // same key is spent in recognizeImage.
-                if(!VipManager.getInstance().isVip() && !SPUtils.judgeTrialTimes("tools"+UserManager3.getInstance().TRIAL_SUFFIX)){
+                if(!VipManager.getInstance().isVip() && !SPUtils.judgeTrialTimes("tools"+UserManager3.getInstance().userId)){
                     showToast("当前功能需要开通会员使用");
                     startActivity(new Intent(ImageToTextActivity.this, VipCenterActivity.class));
                     return;
@@ -176,7 +176,7 @@ public class ImageToTextActivity extends BaseVBActivity<ImageToTextBinding> {
                             }else{
                                 // A trial is consumed only when extraction returns text. An empty
                                 // result or a JSON error costs nothing.
-                                SPUtils.useTrialTimes("tools"+UserManager3.getInstance().TRIAL_SUFFIX);
+                                SPUtils.useTrialTimes("tools"+UserManager3.getInstance().userId);
                                 ((ImageToTextBinding) getBinding()).resultLayout.setVisibility(View.VISIBLE);
                                 ((ImageToTextBinding) getBinding()).resultText.setText(resultStr);
                                 ((ImageToTextBinding) getBinding()).resultText.requestFocus();

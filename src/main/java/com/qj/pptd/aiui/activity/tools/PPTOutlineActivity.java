@@ -13,8 +13,8 @@ import com.qj.pptd.R;
 import com.qj.pptd.aiui.activity.BaseActivity;
 import com.qj.pptd.aiui.activity.mine.VipCenterActivity;
 import com.qj.pptd.network.bean.ParamsInfos;
-import com.qj.pptd.common.DialogUtils.ItemsClickListener;
-import com.qj.pptd.common.DialogUtils.RequestHelpCallback;
+import com.qj.pptd.dialog.DialogUtils.ItemsClickListener;
+import com.qj.pptd.dialog.DialogUtils.RequestHelpCallback;
 import com.qj.pptd.manager.UserManager;
 import com.qj.pptd.utils.StringUtil;
 import com.qj.pptd.utils.Utils;
@@ -49,7 +49,7 @@ public class PPTOutlineActivity extends BaseActivity {
         mInputEt.setMaxLength(500);
         mInputEt.setOnEditListener(new ChineseNumberEditText.OnEditListener() {
             @Override
-            public void onCountChanged(int num) {
+            public void onNumberChanged(int num) {
                 mSizeTv.setText(num+"/500");
             }
         });
@@ -90,12 +90,12 @@ public class PPTOutlineActivity extends BaseActivity {
                     }
                     Utils.writeRequestHelp(1, new RequestHelpCallback() {
                         @Override
-                        public void onAllowed(int requestCode) {
+                        public void onSuccess(int requestCode) {
                             openResultPage();
                         }
 
                         @Override
-                        public void onLimitReached(int requestCode) {
+                        public void onFailure(int requestCode) {
                             // Only codes 3 and 5 react. Code 3 shows the daily trial message; code
                             // 5 shows the trial message and opens the VIP center. Any other code
                             // does nothing.

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.dmcbig.mediapicker.PickerActivity;
 import com.dmcbig.mediapicker.entity.Media;
-import com.qj.baseutils.image.ImageLoader;
+import com.qj.baseutils.glide.GlideLoader;
 import com.qj.baseutils.utils.ToastUtils;
 import com.qj.pptd.R;
 import com.qj.pptd.aiui.activity.BaseActivity;
@@ -157,7 +157,7 @@ public class PicCompressActivity extends BaseActivity {
                 if(selectedMedia.size() > 0){
                     picPath = selectedMedia.get(0).path;
                     mPicIv.setVisibility(View.VISIBLE);
-                    ImageLoader.with(this)
+                    GlideLoader.with(this)
                             .asBitmap()
                             .load(new File(picPath))
                             .into(mPicIv);

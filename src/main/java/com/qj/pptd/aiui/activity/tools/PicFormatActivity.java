@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.dmcbig.mediapicker.PickerActivity;
 import com.dmcbig.mediapicker.entity.Media;
 import com.qj.baseutils.utils.ToastUtils;
-import com.qj.baseutils.image.loader.ImageLoader;
+import com.qj.baseutils.glide.GlideLoader;
 import com.qj.pptd.R;
 import com.qj.pptd.aiui.activity.BaseActivity;
 import com.qj.pptd.aiui.activity.mine.VipCenterActivity;
@@ -100,7 +100,7 @@ public class PicFormatActivity extends BaseActivity {
                     // device language cannot change the result. For example, "/a/b/Pic.JPG" gives
                     // "jpg". If there is no '.', the whole path is used.
                     sourceFormat = sourcePath.substring(lastIndexOf + 1, sourcePath.length()).toLowerCase(Locale.ROOT);
-                    ImageLoader.with(this).asBitmap().load(new File(sourcePath)).into(mPicIv);
+                    GlideLoader.with(this).asBitmap().load(new File(sourcePath)).into(mPicIv);
                     mAddIv.setVisibility(View.GONE);
                     mTipTv.setVisibility(View.GONE);
                     mFormatLl.setVisibility(View.VISIBLE);

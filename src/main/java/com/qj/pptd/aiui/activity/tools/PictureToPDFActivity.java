@@ -32,7 +32,7 @@ import com.qj.pptd.aiui.dialog.CenterDialog;
 import com.qj.pptd.callback.DialogCallback;
 import com.qj.pptd.callback.ProgressListener;
 import com.qj.pptd.convert.ConvertProgressHelper;
-import com.qj.pptd.convert.ConvertService;
+import com.qj.pptd.network.FileConversionRequest;
 import com.qj.pptd.convert.ConvertUrls;
 import com.qj.pptd.greendao.WorksFileBeanDao;
 import com.qj.pptd.greendao.WorksFileDaoHelper;
@@ -40,8 +40,8 @@ import com.qj.pptd.manager.ShareHelper;
 import com.qj.pptd.manager.UserManager;
 import com.qj.pptd.manager.VipManager;
 import com.qj.pptd.network.bean.WorksFileBean;
-import com.qj.pptd.upload.PictureUploader;
-import com.qj.pptd.upload.UploadListener;
+import com.qj.pptd.export.DocumentExporter;
+import com.qj.pptd.export.ExportListener;
 import com.qj.pptd.utils.CommonConfig;
 import com.qj.pptd.utils.FileUtil;
 import com.qj.pptd.utils.GsonUtils;
@@ -56,7 +56,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import logging.core.output.Logger;
+import logger.AppLogger;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -113,11 +113,11 @@ public class PictureToPDFActivity extends BaseActivity implements DialogCallback
             ArrayList<Media> mediaList = data.getParcelableArrayListExtra("select_result");
             selectedMedia.addAll(mediaList);
             // The filter runs over the whole list, including pictures kept from earlier picks and
-            // the one passed in through the intent. Every entry whose 跹轜罒僻鏷褩繗 is 0L is dropped.
+            // the one passed in through the intent. Every entry whose size is 0L is dropped.
             Iterator<Media> iterator = selectedMedia.iterator();
             while (iterator.hasNext()) {
                 Media media = iterator.next();
-                if (media.跹轜罒僻鏷褩繗 == 0L) {
+                if (media.size == 0L) {
                     iterator.remove();
                 }
             }
@@ -178,7 +178,7 @@ public class PictureToPDFActivity extends BaseActivity implements DialogCallback
         List<String> dialogList = new ArrayList<>();
         dialogList.add("相机");
         dialogList.add("相册");
-        new BottomListDialog.Builder(PictureToPDFActivity.this).setItems(dialogList).setOnItemClickListener(new BottomListDialog.OnSheetItemClickListener<String>() {
+        new BottomListDialog.Builder(PictureToPDFActivity.this).setItems(dialogList).setOnItemClickListener(new BottomListDialog.OnItemClickListener<String>() {
             @Override
             public void onItemClick(CenterDialog dialog, int position, String entity) {
                 if (position == 0) {
@@ -285,7 +285,7 @@ public class PictureToPDFActivity extends BaseActivity implements DialogCallback
                 return;
             }
             ShareHelper.with(this).share("",null);
-            loadingDialog.劲码龢寷墜嗋("处理中~").怈趎弇成迵瘀姗晙();
+            loadingDialog.setLoadingText("处理中~").show();
             if (!PermissionUtils.checkPermission(PictureToPDFActivity.this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
                 ArrayList<String> stringArrayList = new ArrayList<>();
                 stringArrayList.add("存储权限用于保存ppt文件到本地sd卡");
@@ -334,7 +334,7 @@ public class PictureToPDFActivity extends BaseActivity implements DialogCallback
                     worksFile = FileUtil.creatMyWorksFileBean(savePath);
                 }
             }
-            ConvertService.convert(7, uploadedPaths, targetFormat, new ConvertService.ConvertCallback() {
+            FileConversionRequest.pdfConverter(7, uploadedPaths, targetFormat, new FileConversionRequest.FileConversionRequestCallback() {
                 @Override
                 public void onSuccess(String taskId) {
                     // The record is saved with the task id before polling starts, so it exists
@@ -347,24 +347,24 @@ public class PictureToPDFActivity extends BaseActivity implements DialogCallback
                 }
 
                 @Override
-                public void onStatus(String status, String message) {
+                public void onDefeat(String status, String message) {
                     runOnUi(() -> {
-                        loadingDialog.棺寫嫈钹錛转萨雽劅赁托();
+                        loadingDialog.close();
                         showToast(message);
                     });
                 }
 
                 @Override
-                public void onError(String errorMsg) {
+                public void onFailure(String errorMsg) {
                     runOnUi(() -> {
-                        loadingDialog.棺寫嫈钹錛转萨雽劅赁托();
+                        loadingDialog.close();
                         showToast(errorMsg);
                     });
                 }
 
                 @Override
                 public void onProgress(double progress) {
-                    ConvertProgressHelper.reportProgress(this, progress);
+                    ConvertProgressHelper.reportProgress(PictureToPDFActivity.this, progress);
                 }
             });
         } else {
@@ -372,13 +372,13 @@ public class PictureToPDFActivity extends BaseActivity implements DialogCallback
                 // Cleared only at the start of a run, so a retry after a failure does not send
                 // URLs left over from the earlier attempt.
                 uploadedPaths.clear();
-                loadingDialog.怈趎弇成迵瘀姗晙();
+                loadingDialog.show();
             }
             Media currentMedia = selectedMedia.get(index);
             String imgPath = currentMedia.path;
             String fileSuffix = FileUtil.getFileSuffix(imgPath);
             String fileName = FileUtil.getFileNameWithoutSuffix(imgPath);
-            PictureUploader.with(PictureToPDFActivity.this).upload(imgPath, fileName, fileSuffix, new UploadListener() {
+            DocumentExporter.getInstance(PictureToPDFActivity.this).export(imgPath, fileName, fileSuffix, new ExportListener() {
                 @Override
                 public void onProgress(float progress) {
                     // Converts a 0–1 fraction to a whole percent that is cut off, not rounded:
@@ -394,7 +394,7 @@ public class PictureToPDFActivity extends BaseActivity implements DialogCallback
                         uploadPicture(index + 1); // 递归上传下一张图片
                     } else {
                         showToast("上传失败");
-                        loadingDialog.棺寫嫈钹錛转萨雽劅赁托();
+                        loadingDialog.close();
                     }
                 }
             });
@@ -409,7 +409,7 @@ public class PictureToPDFActivity extends BaseActivity implements DialogCallback
      * @param worksFile   文件实体类
      */
     private void pollConvertStatus(String taskId, WorksFileBean worksFile) {
-        ConvertService.queryStatus(taskId, new ConvertService.ConvertCallback() {
+        FileConversionRequest.queryConverterResult(taskId, new FileConversionRequest.FileConversionRequestCallback() {
             @Override
             public void onSuccess(String downloadUrl) {
                 worksFile.setDownloadFile(downloadUrl);
@@ -420,23 +420,23 @@ public class PictureToPDFActivity extends BaseActivity implements DialogCallback
 
 
             @Override
-            public void onStatus(String status, String message) {
+            public void onDefeat(String status, String message) {
                 if ("Doing".equals(status)) {
                     // Polls again every 3000 ms for as long as the service reports "Doing". Any
                     // other status closes the dialog and shows the message.
                     runDelayed(() -> pollConvertStatus(taskId, worksFile), 3000);
                 } else {
                     runOnUi(() -> {
-                        loadingDialog.棺寫嫈钹錛转萨雽劅赁托();
+                        loadingDialog.close();
                         showToast(message);
                     });
                 }
             }
 
             @Override
-            public void onError(String errorMsg) {
+            public void onFailure(String errorMsg) {
                 runOnUi(() -> {
-                    loadingDialog.棺寫嫈钹錛转萨雽劅赁托();
+                    loadingDialog.close();
                     showToast(errorMsg);
                 });
             }
@@ -459,7 +459,7 @@ public class PictureToPDFActivity extends BaseActivity implements DialogCallback
      */
     private void downloadAndExport(String fileUrl, WorksFileBean worksFile) {
         try {
-            ConvertService.download(new URL(fileUrl), CommonConfig.getWorksPath(), worksFile.getFileName(), new ConvertService.DownloadListener() {
+            FileConversionRequest.download(new URL(fileUrl), CommonConfig.getWorksPath(), worksFile.getFileName(), new FileConversionRequest.OnDownloadListener() {
                 @Override
                 public void onDownloading(int progress) {
                     postProgress(progress, 2);
@@ -474,10 +474,10 @@ public class PictureToPDFActivity extends BaseActivity implements DialogCallback
                     worksFile.setFileSize(file.length());
                     worksFile.setFileSwitchResult(2);
                     WorksFileDaoHelper.getInstance().getDao().insertOrReplace(worksFile);
-                    Logger.print(GsonUtils.beanToJson(worksFile));
+                    AppLogger.log(GsonUtils.beanToJson(worksFile));
                     //转换成功，准备导出
                     runOnUi(() -> {
-                        loadingDialog.棺寫嫈钹錛转萨雽劅赁托();
+                        loadingDialog.close();
                         showToast("转换成功");
                         FileUtil.exportPPT(PictureToPDFActivity.this, worksFile);
                     });
@@ -486,7 +486,7 @@ public class PictureToPDFActivity extends BaseActivity implements DialogCallback
                 @Override
                 public void onDownloadFailed(Exception e) {
                     runOnUi(() -> {
-                        loadingDialog.棺寫嫈钹錛转萨雽劅赁托();
+                        loadingDialog.close();
                         showToast("下载失败");
                     });
                 }
@@ -515,19 +515,19 @@ public class PictureToPDFActivity extends BaseActivity implements DialogCallback
         // 0 上传，1 转换，2 下载
         switch (taskType) {
             case 0:
-                loadingDialog.劲码龢寷墜嗋("上传中" + percent + "%");
+                loadingDialog.setLoadingText("上传中" + percent + "%");
                 break;
             case 1:
-                loadingDialog.劲码龢寷墜嗋("转换中" + percent + "%");
+                loadingDialog.setLoadingText("转换中" + percent + "%");
                 break;
             case 2:
-                loadingDialog.劲码龢寷墜嗋("下载中" + percent + "%");
+                loadingDialog.setLoadingText("下载中" + percent + "%");
                 break;
         }
     }
 
     private void onDownloadError() {
-        loadingDialog.棺寫嫈钹錛转萨雽劅赁托();
+        loadingDialog.close();
         showToast("下载失败");
     }
 }

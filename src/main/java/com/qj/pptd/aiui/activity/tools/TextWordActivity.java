@@ -16,6 +16,9 @@ import com.qj.pptd.R;
 import com.qj.pptd.aiui.activity.BaseVBActivity;
 import com.qj.pptd.aiui.dialog.ConfirmDialog;
 import com.qj.pptd.network.bean.Mp3Info;
+import com.qj.pptd.event.FileEvent;
+import com.qj.pptd.utils.FileUtil;
+import com.hwangjr.rxbus.RxBus;
 import com.qj.pptd.utils.StringUtil;
 
 import java.io.File;
@@ -24,17 +27,17 @@ import java.util.List;
 
 import databinding.ActivityTextWordBinding;
 
-import recycler.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import threadpool.ThreadPool;
 
-import adapter.TextWordAdapter;
+import com.qj.pptd.aiui.adapter.rv.Mp3SelectAdapter;
 
 import helper.AppHelper;
 
 public class TextWordActivity extends BaseVBActivity<ActivityTextWordBinding> {
 
-    public TextWordAdapter adapter;
+    public Mp3SelectAdapter adapter;
 
     // 全部文件
     public List<Mp3Info> allFiles = new ArrayList<>();
@@ -69,8 +72,8 @@ public class TextWordActivity extends BaseVBActivity<ActivityTextWordBinding> {
         // 在子线程中执行扫描操作
         ThreadPool.getInstance().execute(this::scanStorage);
 
-        adapter = new TextWordAdapter();
-        adapter.setData(allFiles);
+        adapter = new Mp3SelectAdapter();
+        adapter.setNewData(allFiles);
         adapter.setOnItemClickListener(this::onItemClick);
         getBinding().resultList.setAdapter(adapter);
         getBinding().resultList.setLayoutManager(new LinearLayoutManager(this));
@@ -109,7 +112,7 @@ public class TextWordActivity extends BaseVBActivity<ActivityTextWordBinding> {
     private void onNextClick(View view){
         // A position of -1 means nothing is selected, so the user must pick a file before going
         // on.
-        if(adapter.getSelectedPosition()==-1){
+        if(adapter.getSelectPosition()==-1){
             ConfirmDialog confirmDialog = new ConfirmDialog(this);
             confirmDialog.setTitle("出错了");
             confirmDialog.setMessage("请先选择文件，然后才可以进入下一步！");
@@ -127,6 +130,11 @@ public class TextWordActivity extends BaseVBActivity<ActivityTextWordBinding> {
         // The chosen file goes back to the caller under "key" with RESULT_OK.
         i.putExtra("key",info);
         setResult(Activity.RESULT_OK,i);
+        // ThemePPTFragment starts this screen with startActivity and takes the pick from the bus.
+        FileEvent fileEvent = new FileEvent("update_audio");
+        fileEvent.setMp3Info(info);
+        fileEvent.setFileType(FileUtil.getExtensionName(info.getUrl()));
+        RxBus.get().post("refresh", fileEvent);
         finish();
     }
 
@@ -135,7 +143,7 @@ public class TextWordActivity extends BaseVBActivity<ActivityTextWordBinding> {
         filteredFiles.clear();
         String searchText = getBinding().searchInput.getText().toString();
         if (StringUtil.isEmpty(searchText)) {
-            adapter.setData(allFiles);
+            adapter.setNewData(allFiles);
             adapter.notifyDataSetChanged();
         } else {
             for (int i = 0; i < allFiles.size(); i++) {
@@ -144,7 +152,7 @@ public class TextWordActivity extends BaseVBActivity<ActivityTextWordBinding> {
                     filteredFiles.add(allFiles.get(i));
                 }
             }
-            adapter.setData(filteredFiles);
+            adapter.setNewData(filteredFiles);
             adapter.notifyDataSetChanged();
         }
     }
@@ -214,14 +222,14 @@ public class TextWordActivity extends BaseVBActivity<ActivityTextWordBinding> {
     }
 
     private void addFile(Mp3Info info){
-        adapter.addItem(info);
+        adapter.addData(info);
     }
 
     public static void refreshResults(TextWordActivity activity) {
         activity.filterFiles();
     }
 
-    private void hideLoading(){
+    public void hideLoading(){
         // The scan can finish after the screen has started closing, and the view is left alone
         // then.
         if (!isFinishing())  {
@@ -230,7 +238,7 @@ public class TextWordActivity extends BaseVBActivity<ActivityTextWordBinding> {
         }
     }
 
-    private void onItemClick(BaseRecyclerAdapter baseAdapter, View view, int i) {
-        adapter.selectPosition(i);
+    private void onItemClick(BaseQuickAdapter baseAdapter, View view, int i) {
+        adapter.setSelectPosition(i);
     }
 }

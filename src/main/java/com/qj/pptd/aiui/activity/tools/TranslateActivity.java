@@ -10,13 +10,13 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.qj.baseutils.common.ToastUtils;
+import com.qj.baseutils.utils.ToastUtils;
 import com.qj.pptd.R;
 import com.qj.pptd.aiui.activity.BaseActivity;
 import com.qj.pptd.aiui.activity.mine.VipCenterActivity;
 import com.qj.pptd.network.bean.ParamsInfos;
-import com.qj.pptd.common.callback.ItemsClickListener;
-import com.qj.pptd.common.callback.RequestHelpCallback;
+import com.qj.pptd.dialog.DialogUtils.ItemsClickListener;
+import com.qj.pptd.dialog.DialogUtils.RequestHelpCallback;
 import com.qj.pptd.manager.UserManager;
 import com.qj.pptd.utils.StringUtil;
 import com.qj.pptd.utils.Utils;
@@ -63,7 +63,7 @@ public class TranslateActivity extends BaseActivity {
 
         mInputEt.setOnEditListener(new ChineseNumberEditText.OnEditListener() {
             @Override
-            public void onCountChanged(int count) {
+            public void onNumberChanged(int count) {
                 // Shows the count from the edit listener against a fixed 500, e.g. 12 characters
                 // read "12/500".
                 mSizeTv.setText(count + "/" + 500);
@@ -128,7 +128,7 @@ public class TranslateActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onError(int code) {
+                        public void onFailure(int code) {
                             // Code 5 shows a message and opens the VIP centre. Code 3 only shows a
                             // message. Any other code is ignored with no feedback.
                             switch (code) {

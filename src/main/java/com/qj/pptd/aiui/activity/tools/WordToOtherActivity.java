@@ -17,6 +17,7 @@ import com.qj.pptd.aiui.activity.mine.VipCenterActivity;
 import com.qj.pptd.aiui.dialog.LoadingDialog;
 import com.qj.pptd.network.bean.ConversionResultBean;
 import com.qj.pptd.network.bean.Mp3Info;
+import com.qj.pptd.network.bean.WorksFileBean;
 import com.qj.pptd.network.interfaces.tools.OnToolsListener;
 import com.qj.pptd.utils.FileUtil;
 import com.qj.pptd.utils.GsonUtils;
@@ -33,27 +34,27 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import adapter.FileAdapter;
-import annotation.Subscribe;
-import annotation.Tag;
+import com.qj.pptd.aiui.adapter.FileAdapter;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 import api.ConvertConfig;
-import api.ToolsApi;
-import bus.RxBus;
+import com.qj.pptd.network.tools.ToolsRequest;
+import com.hwangjr.rxbus.RxBus;
 import config.WxConfig;
 import databinding.ActivityWordToOtherBinding;
 import event.Event;
 import event.MessageEvent;
-import listener.OnItemClickListener;
-import log.Logger;
-import net.Call;
-import quickadapter.QuickAdapter;
-import sdk.Cache;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import logger.AppLogger;
+import okhttp3.sse.EventSource;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import common.cache.ResponseCache;
 import sdk.ConvertCallback;
 import sdk.ConvertManager;
-import sdk.UserInfo;
-import sdk.VipManager;
-import support.Keep;
-import thread.EventThread;
+import com.qj.pptd.manager.UserManager3;
+import com.qj.pptd.manager.VipManager;
+import androidx.annotation.Keep;
+import com.hwangjr.rxbus.thread.EventThread;
 import util.SizeUtil;
 
 /**
@@ -76,7 +77,7 @@ public class WordToOtherActivity extends BaseVBActivity<ActivityWordToOtherBindi
     public Mp3Info fileInfo;
     public FileAdapter fileAdapter;
     public ActivityResultLauncher<Intent> pickFileLauncher;
-    public Call conversionCall;
+    public EventSource conversionCall;
 
     // 微信小程序相关
     public IWXAPI wxApi;
@@ -109,7 +110,11 @@ public class WordToOtherActivity extends BaseVBActivity<ActivityWordToOtherBindi
                     url = resultBean.getData().getDownloadurls().get(0);
                 }
                 Intent intent = new Intent(WordToOtherActivity.this, FormatConversionResultActivity.class);
-                intent.putExtra("key", url);
+                WorksFileBean resultFile = new WorksFileBean();
+                resultFile.setDownloadFile(url);
+                resultFile.setFileName(FileUtil.getFileNameNoEx(fileInfo.getUrl()) + "." + FileUtil.getExtensionName(url));
+                resultFile.setFileTitle(resultFile.getFileName());
+                intent.putExtra("key", resultFile);
                 intent.putExtra("key2", fileAdapter.getFileTypeName());
                 intent.putExtra("key3", FileUtil.getFileNameNoEx(fileInfo.getUrl()));
                 startActivity(intent);
@@ -122,7 +127,7 @@ public class WordToOtherActivity extends BaseVBActivity<ActivityWordToOtherBindi
             hideLoading();
             // 更新积分余额
             if (conversionType == TYPE_URL) {
-                RxBus.getDefault().post("refresh", new MessageEvent("UPDATE_POINTS"));
+                RxBus.get().post("refresh", new MessageEvent("UPDATE_POINTS"));
             }
 
         }
@@ -174,7 +179,7 @@ public class WordToOtherActivity extends BaseVBActivity<ActivityWordToOtherBindi
             // Only events tagged with this screen's callerType are handled. Empty or null data is
             // ignored.
             if (callerType.equals(event.getTag())) {
-                Cache.clear();
+                ResponseCache.clear();
                 parseMiniProgramResult(data);
             }
         }
@@ -204,7 +209,7 @@ public class WordToOtherActivity extends BaseVBActivity<ActivityWordToOtherBindi
         fileAdapter.setSelected(sourceKey);
         fileAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@Keep QuickAdapter<?, ?> adapter, @Keep View view, int position) {
+            public void onItemClick(@Keep BaseQuickAdapter<?, ?> adapter, @Keep View view, int position) {
                 fileAdapter.select(position);
             }
         });
@@ -223,7 +228,7 @@ public class WordToOtherActivity extends BaseVBActivity<ActivityWordToOtherBindi
             return;
         }
 
-        if (!UserInfo.getInstance().isLogin()) {
+        if (!UserManager3.getInstance().isLogin()) {
             Utils.goLogin(this);
             return;
         }
@@ -270,7 +275,7 @@ public class WordToOtherActivity extends BaseVBActivity<ActivityWordToOtherBindi
 
                 });
             } else {
-                loadingDialog.updateMessage(message);
+                loadingDialog.setTitle(message);
             }
             loadingDialog.show();
         });
@@ -383,11 +388,11 @@ public class WordToOtherActivity extends BaseVBActivity<ActivityWordToOtherBindi
         if (type == TYPE_FILE) {
             map.put("url", url);
             map.put("fileType", fileAdapter.getFileType()); // 传递 fileType
-            conversionCall = ToolsApi.getInstance().convertDoc(map, toolsListener);
+            conversionCall = ToolsRequest.getInstance().requestWordConvert(map, toolsListener);
         } else if (type == TYPE_URL){
             map.put("url", url);
             map.put("filename", FileUtil.getFileNameAndEx(url));
-            conversionCall = ToolsApi.getInstance().convertPdf(map, toolsListener);
+            conversionCall = ToolsRequest.getInstance().requestWpsConvert2Pdf(map, toolsListener);
         }
     }
 
@@ -436,14 +441,14 @@ public class WordToOtherActivity extends BaseVBActivity<ActivityWordToOtherBindi
             @Override
             public void onError(String msg) {
                 // 提交失败
-                Logger.log(msg);
+                AppLogger.log(msg);
                 showToast(msg);
                 hideLoading();
             }
 
             @Override
             public void onSuccess(String url) {
-                Logger.log(url);
+                AppLogger.log(url);
                 // The uploaded file's URL is converted with the same type the user chose.
                 convertFile(url, type);
             }

@@ -65,7 +65,7 @@ public class ChargeAdapter extends BaseItemAdapter<ChargeInfo> {
 
     @Override
     @NonNull
-    public BaseRecyclerAdapter<?>.ItemHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+    public RecyclerClickAdapter<?>.ItemHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         if (viewType != TYPE_PERMANENT) {
             return new DefaultViewHolder();
         } else {
@@ -98,7 +98,7 @@ public class ChargeAdapter extends BaseItemAdapter<ChargeInfo> {
     }
 
     private final class DefaultViewHolder
-            extends BaseRecyclerAdapter<BaseRecyclerAdapter<?>.ItemHolder>.ItemHolder {
+            extends RecyclerClickAdapter<RecyclerClickAdapter<?>.ItemHolder>.ItemHolder {
 
         private final FrameLayout vipLayout = findViewById(R.id.m_vip_fl);
         private final TextView timeText = findViewById(R.id.m_time_tv);
@@ -161,7 +161,7 @@ public class ChargeAdapter extends BaseItemAdapter<ChargeInfo> {
     }
 
     private final class PermanentViewHolder
-            extends BaseRecyclerAdapter<BaseRecyclerAdapter<?>.ItemHolder>.ItemHolder {
+            extends RecyclerClickAdapter<RecyclerClickAdapter<?>.ItemHolder>.ItemHolder {
 
         private final ImageView bgImage = findViewById(R.id.bg_iv);
         private final TextView timeText = findViewById(R.id.m_time_tv);
@@ -228,30 +228,30 @@ public class ChargeAdapter extends BaseItemAdapter<ChargeInfo> {
             // The config is chosen by time left: at most an hour, at most a day, or longer. The
             // longer case differs only in its first builder flag.
             if (interval <= 60 * 60) {
-                builder.堏効偶慍亁隇黑(false)
-                        .撎钒(true)
-                        .岍裏貪曹敹琵晛棼欆镀镔旍(true)
-                        .衆沔熩罜恱珕嚥蔪渟檡溩湲(true)
-                        .箟艞兓廧彶(false);
+                builder.setShowDay(false)
+                        .setShowHour(true)
+                        .setShowMinute(true)
+                        .setShowSecond(true)
+                        .setShowMillisecond(false);
             } else if (interval <= 24 * 60 * 60) {
-                builder.堏効偶慍亁隇黑(false)
-                        .撎钒(true)
-                        .岍裏貪曹敹琵晛棼欆镀镔旍(true)
-                        .衆沔熩罜恱珕嚥蔪渟檡溩湲(true)
-                        .箟艞兓廧彶(false);
+                builder.setShowDay(false)
+                        .setShowHour(true)
+                        .setShowMinute(true)
+                        .setShowSecond(true)
+                        .setShowMillisecond(false);
             } else {
-                builder.堏効偶慍亁隇黑(true)
-                        .撎钒(true)
-                        .岍裏貪曹敹琵晛棼欆镀镔旍(true)
-                        .衆沔熩罜恱珕嚥蔪渟檡溩湲(true)
-                        .箟艞兓廧彶(false);
+                builder.setShowDay(true)
+                        .setShowHour(true)
+                        .setShowMinute(true)
+                        .setShowSecond(true)
+                        .setShowMillisecond(false);
             }
             DynamicConfig config = builder.build();
 
             countdownView.dynamicShow(config);
             // The interval is held in seconds and is multiplied by 1000 to give the countdown view
             // milliseconds.
-            countdownView.焅訖醅嵿篧倜禮(interval * 1000);
+            countdownView.start(interval * 1000);
             countdownView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
                 @Override
                 public void onEnd(CountdownView cv) {

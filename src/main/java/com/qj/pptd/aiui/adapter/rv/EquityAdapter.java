@@ -16,6 +16,8 @@ import com.qj.pptd.network.bean.TextBean;
 
 import me.jessyan.autosize.AutoSize;
 
+import java.util.List;
+
 public class EquityAdapter extends BaseQuickAdapter<TextBean, EquityAdapter.EquityViewHolder> {
 
 
@@ -28,6 +30,10 @@ public class EquityAdapter extends BaseQuickAdapter<TextBean, EquityAdapter.Equi
         // Only this constructor registers R.id.tv for child clicks. The layout-id constructor
         // registers none.
         addChildClickViewIds(R.id.tv);
+    }
+
+    public void setItems(List<TextBean> items) {
+        setList(items);
     }
 
     @Override

@@ -32,7 +32,7 @@ import com.qj.pptd.widget.ChineseNumberEditText;
 
 import callback.StringResultListener;
 import logger.AppLogger;
-import style.CommonDialogStyle;
+import dialogstyle.CommonDialogStyle;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -59,7 +59,7 @@ public class PptOutlineChapterAdapter extends BaseQuickAdapter<PptOutlineItemBea
      */
     public PptOutlineChapterAdapter(OnOutlineChangedListener editListener) {
         super(R.layout.item_ppt_outline_chapter);
-        刢獔砒佧鰑婫鯵(R.id.iv_edit_2);
+        addChildClickViewIds(R.id.iv_edit_2);
         this.editListener = editListener;
     }
 
@@ -88,10 +88,10 @@ public class PptOutlineChapterAdapter extends BaseQuickAdapter<PptOutlineItemBea
             // A new sub-adapter is built on every bind, so the nested list always shows this row's
             // current children.
             PptOutlineSubChapterAdapter subAdapter = new PptOutlineSubChapterAdapter(editListener);
-            subAdapter.廆磭癸泹龖懟鐛礿龡哟氇笄(item.getChildren());
+            subAdapter.setList(item.getChildren());
             holder.recyclerViewChildren.setAdapter(subAdapter);
             holder.recyclerViewChildren.setLayoutManager(new LinearLayoutManager(getContext()));
-            subAdapter.毃赸抟嫇姣鱟((adapter, view, position1) -> {
+            subAdapter.setOnItemChildClickListener((adapter, view, position1) -> {
                 onChildClick(subAdapter, adapter, view, position1);
             });
         } else {
@@ -179,9 +179,9 @@ public class PptOutlineChapterAdapter extends BaseQuickAdapter<PptOutlineItemBea
         TextView tv_add_item = (TextView) builder.findViewById(R.id.tv_add_item);
         // The separate add-item button is hidden, so adding goes through tv_add only.
         tv_add_item.setVisibility(View.GONE);
-        builder.addClickListener(R.id.tv_add, (dialog, v) -> addItem(position, mAdapter, dialog, v));
-        builder.addClickListener(R.id.tv_delete, (dialog, v) -> deleteItem(position, mAdapter, dialog, v));
-        builder.addClickListener(R.id.iv_close, (dialog, v) -> dismissEditDialog(dialog, v));
+        builder.setOnClickListener(R.id.tv_add, (dialog, v) -> addItem(position, mAdapter, dialog, v));
+        builder.setOnClickListener(R.id.tv_delete, (dialog, v) -> deleteItem(position, mAdapter, dialog, v));
+        builder.setOnClickListener(R.id.iv_close, (dialog, v) -> dismissEditDialog(dialog, v));
         builder.show();
     }
 
@@ -192,8 +192,8 @@ public class PptOutlineChapterAdapter extends BaseQuickAdapter<PptOutlineItemBea
             .setStyle(CommonDialogStyle.BOTTOM)
             .setCancelable(true)
             .setCanceledOnTouchOutside(true)
-            .addClickListener(R.id.cancel_iv, (dialog, v) -> dismissRetitleDialog(dialog, v))
-            .addClickListener(R.id.submit_tv, (dialog, v) -> updateTitle(builder, position, dialog, v));
+            .setOnClickListener(R.id.cancel_iv, (dialog, v) -> dismissRetitleDialog(dialog, v))
+            .setOnClickListener(R.id.submit_tv, (dialog, v) -> updateTitle(builder, position, dialog, v));
 
         ChineseNumberEditText m_input_et = (ChineseNumberEditText) builder.findViewById(R.id.m_input_et);
         TextView title_tv = (TextView) builder.findViewById(R.id.title_tv);
@@ -278,9 +278,9 @@ public class PptOutlineChapterAdapter extends BaseQuickAdapter<PptOutlineItemBea
     private void deleteItem(int position, PptOutlineSubChapterAdapter mAdapter, CommonDialog dialog, View v) {
         AppLogger.d("position3===  " + position);
 
-        // The clicked row is handed to the sub-adapter. This method only flags the outline as
+        // The clicked row is removed from the sub-adapter; this method also flags the outline as
         // edited and closes the dialog.
-        mAdapter.setViewMode(position);
+        mAdapter.removeAt(position);
 
         isEdited = true;
         if (editListener != null)
@@ -306,28 +306,28 @@ public class PptOutlineChapterAdapter extends BaseQuickAdapter<PptOutlineItemBea
                 BaseNetListBean<PptEmbellishBean> netBean = GsonUtils.buildGson().fromJson(result, type);
                 if (netBean != null && netBean.getData() != null) {
                     showPolishDialog(position, netBean.getData().getOutput());
-                    loadingDialog.dismissDialog();
+                    loadingDialog.dismiss();
                 }
             }
 
             @Override
             public void onFailed(String errorCode) {
                 ToastUtils.show(getContext(), errorCode);
-                loadingDialog.dismissDialog();
+                loadingDialog.dismiss();
                 AppLogger.d(errorCode);
             }
 
             @Override
             public void onResult(String msg, String data) {
                 ToastUtils.show(getContext(), data);
-                loadingDialog.dismissDialog();
+                loadingDialog.dismiss();
                 AppLogger.d(data);
             }
 
             @Override
             public void onCodeResult(String code, List<String> words) {
                 AppLogger.d(words.get(0));
-                loadingDialog.dismissDialog();
+                loadingDialog.dismiss();
                 // If formatting the message throws, a generic message is shown instead.
                 try {
                     ToastUtils.show(getContext(), String.format("请检查敏感词[%s]", words.get(0)));
@@ -350,9 +350,9 @@ public class PptOutlineChapterAdapter extends BaseQuickAdapter<PptOutlineItemBea
             .setStyle(CommonDialogStyle.BOTTOM)
             .setCancelable(true)
             .setCanceledOnTouchOutside(true)
-            .addClickListener(R.id.cancel_iv, (dialog, v) -> dismissPolishDialog(dialog, v))
-            .addClickListener(R.id.tv_copy, (dialog, v) -> copyContent(content, dialog, v))
-            .addClickListener(R.id.submit_tv, (dialog, v) ->  importMarkdown(content, position, dialog, v));
+            .setOnClickListener(R.id.cancel_iv, (dialog, v) -> dismissPolishDialog(dialog, v))
+            .setOnClickListener(R.id.tv_copy, (dialog, v) -> copyContent(content, dialog, v))
+            .setOnClickListener(R.id.submit_tv, (dialog, v) ->  importMarkdown(content, position, dialog, v));
 
         ChineseNumberEditText m_input_et = (ChineseNumberEditText) builder.findViewById(R.id.m_input_et);
         ImageView iv_point = (ImageView) builder.findViewById(R.id.iv_point);
@@ -416,7 +416,7 @@ public class PptOutlineChapterAdapter extends BaseQuickAdapter<PptOutlineItemBea
                 } else {
                     loadingDialog.setTitle(title);
                 }
-                loadingDialog.showDialog();
+                loadingDialog.show();
             }
 
         });

@@ -70,14 +70,14 @@ public class PptOutlineSubChapterAdapter extends BaseQuickAdapter<PptOutlineItem
      * all rows and read on each bind.
      */
     private int viewMode = 0;//当前展示模式
-    private PptOutlineAdapter.OnOutlineChangedListener editListener;
+    private PptOutlineChapterAdapter.OnOutlineChangedListener editListener;
     /**
      * Created on first use in showLoading and reused afterwards; cancelling it cancels request
      * "1081".
      */
     protected LoadingDialog loadingDialog;
 
-    public PptOutlineSubChapterAdapter(PptOutlineAdapter.OnOutlineChangedListener editListener) {
+    public PptOutlineSubChapterAdapter(PptOutlineChapterAdapter.OnOutlineChangedListener editListener) {
         super(R.layout.item_ppt_outline_sub_chapter);
         addChildClickViewIds(R.id.iv_edit_3);
         this.editListener = editListener;
@@ -147,16 +147,16 @@ public class PptOutlineSubChapterAdapter extends BaseQuickAdapter<PptOutlineItem
         CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder<>(getContext());
         builder.setLayout(R.layout.dialog_polish)
                 .setGravity(Gravity.BOTTOM)
-                .setStyle(DialogStyle.CommonDialogStyle.DEFAULT)
+                .setStyle(dialogstyle.CommonDialogStyle.DEFAULT)
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
-                .addOnClickListener(R.id.cancel_iv, (dialog, view) -> {
+                .setOnClickListener(R.id.cancel_iv, (dialog, view) -> {
                     if (dialog != null) {
                         dialog.dismiss();
                     }
-                }).addOnClickListener(R.id.tv_copy, (dialog, view) -> {
+                }).setOnClickListener(R.id.tv_copy, (dialog, view) -> {
                     copyToClipboard(content,dialog, view);
-                }).addOnClickListener(R.id.submit_tv, (dialog, view) -> {
+                }).setOnClickListener(R.id.submit_tv, (dialog, view) -> {
                     applyPolish(position, content,dialog, view);
                 });
 
@@ -172,7 +172,7 @@ public class PptOutlineSubChapterAdapter extends BaseQuickAdapter<PptOutlineItem
      * 复制润色结果到剪贴板
      */
     private void copyToClipboard(String content, CommonDialog dialog, View view) {
-        UserManager.getInstance().copy(getContext(),content);
+        UserManager.getInstance().copyText(getContext(),content);
     }
     /**
      * 应用润色结果
@@ -201,14 +201,14 @@ public class PptOutlineSubChapterAdapter extends BaseQuickAdapter<PptOutlineItem
         CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder<>(getContext());
         builder.setLayout(R.layout.dialog_retitle)
                 .setGravity(Gravity.BOTTOM)
-                .setStyle(DialogStyle.CommonDialogStyle.DEFAULT)
+                .setStyle(dialogstyle.CommonDialogStyle.DEFAULT)
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
-                .addOnClickListener(R.id.cancel_iv, (dialog, view) -> {
+                .setOnClickListener(R.id.cancel_iv, (dialog, view) -> {
                     if (dialog != null) {
                         dialog.dismiss();
                     }
-                }).addOnClickListener(R.id.submit_tv, (dialog, view) -> {
+                }).setOnClickListener(R.id.submit_tv, (dialog, view) -> {
                     confirmEdit(builder, level,position, dialog, view);
                 });
         ChineseNumberEditText et = (ChineseNumberEditText) builder.findViewById(R.id.m_input_et);
@@ -386,11 +386,11 @@ public class PptOutlineSubChapterAdapter extends BaseQuickAdapter<PptOutlineItem
         });
     }
 
-    public void setEditListener(PptOutlineAdapter.OnOutlineChangedListener editListener) {
+    public void setEditListener(PptOutlineChapterAdapter.OnOutlineChangedListener editListener) {
         this.editListener = editListener;
     }
 
-    public PptOutlineAdapter.OnOutlineChangedListener getEditListener() {
+    public PptOutlineChapterAdapter.OnOutlineChangedListener getEditListener() {
         return editListener;
     }
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Base adapter whose holders wire item and child click and long-click listeners. VH must be an
  * inner ItemHolder of this adapter, so holders reach its listeners, context and RecyclerView.
  */
-public abstract class RecyclerClickAdapter<VH extends RecyclerClickAdapter<?>.ItemHolder> extends RecyclerView.Adapter<VH> implements HostActions.MessageHost {
+public abstract class RecyclerClickAdapter<VH extends RecyclerClickAdapter<?>.ItemHolder> extends RecyclerView.Adapter<VH> implements callback.MessageHost {
 
     private final Context context;
     /** 绑定位置与 Adapter 位置之间的偏移量 */

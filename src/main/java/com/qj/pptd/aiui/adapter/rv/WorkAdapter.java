@@ -45,6 +45,10 @@ public class WorkAdapter extends BaseQuickAdapter<WorkItemBean, WorkAdapter.Work
         }
     }
 
+    public void removeItem(int position) {
+        removeAt(position);
+    }
+
     static class WorkViewHolder extends BaseViewHolder {
 
         /**
