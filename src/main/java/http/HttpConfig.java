@@ -49,7 +49,7 @@ public class HttpConfig {
         Map<String, Object> base = new LinkedHashMap<>();
         base.put("sha1", AppConfig.getInstance().getSha1());
         base.put("userid", UserManager3.getInstance().userId);
-        base.put("deviceid", BaseApplication.getDeviceId());
+        base.put("deviceid", BaseApplication.getAppDeviceId());
         base.put("timestamp", System.currentTimeMillis() + "");
         base.put("sid", "");
         base.put("osid", "android");

@@ -113,6 +113,13 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    /** While true, load-more is not offered. */
+    @Override
+    public RefreshLayout setNoMoreData(boolean noMoreData) {
+        this.noMoreData = noMoreData;
+        return this;
+    }
+
     private void startRefresh() {
         state = STATE_REFRESHING;
         refreshListener.onRefresh(this);

@@ -262,7 +262,7 @@ public class BaseApplication extends Application
       }
     }
 
-    public static String getDeviceId() {
+    public static String getAppDeviceId() {
         return deviceId;
     }
 

@@ -2,7 +2,7 @@ package com.qj.pptd.export;
 
 import android.app.Activity;
 
-import com.qj.pptd.manager.FileUploadManager;
+import com.qj.pptd.manager.FileUploader;
 
 import java.util.UUID;
 
@@ -27,7 +27,7 @@ public class DocumentExporter {
      */
     public void export(String path, String name, String suffix, ExportListener listener) {
         listener.onProgress(0f);
-        FileUploadManager.getInstance(activity).upload(activity, path, UUID.randomUUID().toString(), new StringResultListener() {
+        FileUploader.getInstance(activity).upload(activity, path, UUID.randomUUID().toString(), new StringResultListener() {
             @Override
             public void onSuccess(String url) {
                 listener.onProgress(1f);

@@ -31,7 +31,7 @@ public class AccountManager {
     /** 首次启动：建立配置目录并记录安装信息，然后同步账号 */
     public void init(Context context) {
         Map<String, Object> info = new HashMap<>();
-        info.put("deviceId", BaseApplication.getDeviceId());
+        info.put("deviceId", BaseApplication.getAppDeviceId());
         info.put("installTime", System.currentTimeMillis());
         FileUtil.saveFile(CommonConfig.getConfPath() + "account.json", GsonUtils.beanToJson(info), false);
         syncAccount(context);

@@ -43,7 +43,7 @@ public class RightsInterestsRequest {
                     .subscribe(s -> {
                         try {
                             if (!TextUtils.isEmpty(s)) {
-                                AppLogger.saveLogFile2("V9.0接口----\n" + s);
+                                AppLogger.log("V9.0接口----\n" + s);
                                 CheckRsp rsp = GsonUtils.jsonToBean(s, CheckRsp.class);
                                 if(rsp != null && "0".equals(rsp.getCode())) {
                                     callBackListener.onSuccess(s);

@@ -148,7 +148,7 @@ public class StreamApiClient implements BizCallback, ChatCallback {
         ParamsInfos base = new ParamsInfos();
         base.sha1 = AppConfig.getInstance().getSha1();
         base.userid = UserManager3.getInstance().userId;
-        base.deviceid =   BaseApplication.getDeviceId();
+        base.deviceid =   BaseApplication.getAppDeviceId();
         base.timestamp = System.currentTimeMillis() + "";
         base.sid = "";
         base.osid = "android";

@@ -94,7 +94,7 @@ public class StreamRequest implements BizCallback, ChatCallback {
         paramsInfos.base = new ParamsInfos();
         paramsInfos.base.sha1 = AppConfig.getInstance().getSha1();
         paramsInfos.base.userid = UserManager3.getInstance().userId;
-        paramsInfos.base.deviceid = BaseApplication.getDeviceId();
+        paramsInfos.base.deviceid = BaseApplication.getAppDeviceId();
         paramsInfos.base.timestamp = System.currentTimeMillis() + "";
         paramsInfos.base.sid = "";
         paramsInfos.base.osid = "and";

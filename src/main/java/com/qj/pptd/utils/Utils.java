@@ -20,6 +20,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.my.ocr.ui.camera.OcrHelper;
 import com.qj.pptd.BaseApplication;
 import com.qj.pptd.aiui.activity.mine.HelpActivity;
 import com.qj.pptd.aiui.activity.mine.LoginActivity;
@@ -43,6 +44,7 @@ import java.util.Locale;
 
 import callback.ItemClickListener;
 import http.HttpConfig;
+import logger.AppLogger;
 
 /**
  * 通用工具：渠道与设备信息、登录与权限跳转、提示框、试用次数、格式化等。
@@ -82,7 +84,7 @@ public class Utils {
 
     /** OAID 得到的设备号，没有时用 Android ID */
     public static String getDeviceId(Context context) {
-        String deviceId = BaseApplication.getDeviceId();
+        String deviceId = BaseApplication.getAppDeviceId();
         return StringUtil.isEmpty(deviceId) ? getAndroidId() : deviceId;
     }
 
@@ -282,6 +284,20 @@ public class Utils {
         CommonConfig.getMusicPath();
         CommonConfig.getLogPath();
         CommonConfig.getCachePath();
+    }
+
+    /**
+     * 文字识别的授权初始化。识别用本地引擎（OcrHelper），不需要取令牌，识别任务经
+     * OcrHelper.runAfterInit 直接执行。
+     */
+    public static void initAccessToken() {
+        OcrHelper.runAfterInit(() -> AppLogger.d("ocr ready"));
+    }
+
+    /**
+     * 下拉刷新控件的全局样式。应用使用的 SmartRefreshLayout 自带固定的头部与尾部，没有可配置的全局样式。
+     */
+    public static void setRefreshHeaderAndFooter() {
     }
 
     /** 友盟正式初始化（同意隐私协议之后调用） */

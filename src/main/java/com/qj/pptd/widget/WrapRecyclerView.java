@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -15,7 +14,7 @@ import java.util.List;
 
 /**
  * RecyclerView that can show footer views after the items of its adapter. The adapter set by the
- * caller is wrapped; its positions are unchanged, and in a grid each footer takes a whole row.
+ * caller is wrapped and its positions are unchanged; in a grid each footer is one more cell.
  */
 public class WrapRecyclerView extends RecyclerView {
 
@@ -134,17 +133,6 @@ public class WrapRecyclerView extends RecyclerView {
         @Override
         public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
             inner.onAttachedToRecyclerView(recyclerView);
-            LayoutManager manager = recyclerView.getLayoutManager();
-            if (manager instanceof GridLayoutManager) {
-                final GridLayoutManager grid = (GridLayoutManager) manager;
-                final GridLayoutManager.SpanSizeLookup old = grid.getSpanSizeLookup();
-                grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
-                    @Override
-                    public int getSpanSize(int position) {
-                        return isFooter(position) ? grid.getSpanCount() : old.getSpanSize(position);
-                    }
-                });
-            }
         }
 
         @Override

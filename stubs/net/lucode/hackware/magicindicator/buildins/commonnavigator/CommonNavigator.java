@@ -44,10 +44,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         super(context);
     }
 
-    public CommonNavigatorAdapter getAdapter() {
-        return adapter;
-    }
-
     public void setAdapter(CommonNavigatorAdapter adapter) {
         if (this.adapter == adapter) {
             return;
@@ -62,24 +58,12 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         init();
     }
 
-    public boolean isAdjustMode() {
-        return adjustMode;
-    }
-
     public void setAdjustMode(boolean adjustMode) {
         this.adjustMode = adjustMode;
     }
 
-    public boolean isSkimOver() {
-        return skimOver;
-    }
-
     public void setSkimOver(boolean skimOver) {
         this.skimOver = skimOver;
-    }
-
-    public LinearLayout getTitleContainer() {
-        return titleContainer;
     }
 
     public IPagerTitleView getPagerTitleView(int index) {

@@ -3,6 +3,8 @@ package com.qj.pptd.aiui.activity;
 import android.Manifest;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.Nullable;
@@ -16,6 +18,7 @@ import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.qj.baseutils.utils.DateUtil;
+import com.qj.baseutils.widget.NoSlideViewPager;
 import com.qj.pptd.CommonConstants;
 import com.qj.pptd.R;
 import com.qj.pptd.aiui.adapter.FragmentPageAdapter;
@@ -63,6 +66,10 @@ public class MainActivity extends BaseVBActivity<ActivityMainBinding> implements
     ArrayList<Fragment> fragments = new ArrayList<>();
     int currentIndex = 0;
     FragmentPageAdapter pagerAdapter;
+    // Fields of the older ButterKnife tab bar (MainActivity_ViewBinding); this screen binds ActivityMainBinding instead.
+    NoSlideViewPager mViewPager;
+    ImageView mCreaterIv, mPrivateAssistantIv, mToolsIv, mMineIv;
+    TextView mCreaterTv, mPrivateAssistantTv, mToolsTv, mMineTv;
 
     @Override
     protected void initView() {
@@ -79,6 +86,7 @@ public class MainActivity extends BaseVBActivity<ActivityMainBinding> implements
         // Keeps all four pages in memory (limit = fragments.size(), so 4), so switching tabs never
         // destroys and rebuilds a page's fragment.
         getBinding().viewPager.setOffscreenPageLimit(fragments.size());
+        currentIndex = getIntent().getIntExtra("index", 0);
         getBinding().viewPager.setCurrentItem(currentIndex);
         // Swipes go through onPageSelected, and tab taps go through selectTab, so both paths end
         // in selectTab and the highlighted tab stays in step with the visible page.
@@ -142,6 +150,7 @@ public class MainActivity extends BaseVBActivity<ActivityMainBinding> implements
                     CommonConstants.appChannel = Utils.getAppChannel();
                 }
                 AccountManager.getInstance().syncAccount(this);
+                CommonSetting.instance().setIsRetainFirst(currentDate);
             } else {
                 //第一次不进行上传留存数据
                 CommonSetting.instance().setIsRetainFirst(currentDate);
@@ -167,6 +176,7 @@ public class MainActivity extends BaseVBActivity<ActivityMainBinding> implements
         });
         initStorage();
         setupTabListeners();
+        selectTab(currentIndex);
     }
 
     //小米账号引入的sdk
@@ -210,6 +220,12 @@ public class MainActivity extends BaseVBActivity<ActivityMainBinding> implements
         getBinding().mineTab.setOnClickListener(v -> onMineClick(v));
     }
 
+    /** Tab taps of the older tab bar ids (MainActivity_ViewBinding). */
+    public void onViewClicked(View v) {
+        int id = v.getId();
+        selectTab(id == R.id.m_create_ll ? 0 : id == R.id.private_assistant_ll ? 1 : id == R.id.tools_ll ? 2 : 3);
+    }
+
     private void onHomeClick(View v) {
         selectTab(0);
     }
@@ -236,7 +252,7 @@ public class MainActivity extends BaseVBActivity<ActivityMainBinding> implements
         if (PermissionUtils.checkPermission(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
             Utils.createDirectory();
         }
-        UserManager3.getUserManager();
+        UserManager3.getInstance();
         ConfigManager.getInstance(this).load("", null);
     }
 
@@ -264,7 +280,7 @@ public class MainActivity extends BaseVBActivity<ActivityMainBinding> implements
         // A new checker is built on every resume, so the version check runs each time the activity
         // returns to the foreground.
         updateChecker = new UpdateChecker(this);
-        if (!updateChecker.hasUpdate()) {
+        if (updateChecker.hasUpdate()) {
             ConfirmDialog.show(this,
                     new AgreementDialog.TipDialogListener() {
                         @Override
@@ -311,7 +327,7 @@ public class MainActivity extends BaseVBActivity<ActivityMainBinding> implements
         } else if (action.equals("login")) {
             // The login event triggers the account login only when a user is already marked logged
             // in.
-            if (UserManager3.getUserManager().isLoggedIn) {
+            if (UserManager3.getInstance().isLoggedIn()) {
                 if (StringUtil.isEmpty(CommonConstants.appChannel)) {
                     CommonConstants.appChannel = Utils.getAppChannel();
                 }

@@ -99,7 +99,7 @@ public class BaseImmersiveFragment extends Fragment implements ActionCallback, M
      */
     protected void applyTitleBarConfig(View titleBar, boolean darkDesktop, boolean keyboardEnable) {
         ImmersionBar.with(this)
-                .栕玏壐厦邌该瞋忍垨(titleBar)
+                .titleBarMarginTop(titleBar)
                 .statusBarDarkFont(darkDesktop)
                 .navigationBarDarkIcon(darkDesktop)
                 .keyboardEnable(keyboardEnable)

@@ -39,7 +39,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import logger.AppLogger;
-import lib.utils.common.base.outline.OutlineUtils;
+import com.qj.pptd.utils.StringUtil;
 
 public class BeCommonTemplateFragment extends BaseFragment {
 
@@ -74,12 +74,12 @@ public class BeCommonTemplateFragment extends BaseFragment {
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         ListPptTemplateItemBean item = this.adapter.getItem(position);
 
-        if (OutlineUtils.isOutlineValid(outlineId)) {
+        if (StringUtil.isNotEmpty(outlineId)) {
             Intent intent = new Intent(requireActivity(), PPTPreviewActivity.class);
 
             // The preview URL is the base URL from the manager with "0" appended; the template's
             // fields travel as extras under the keys the preview screen reads.
-            intent.putExtra("PPTUrl", com.qj.pptd.manager.网络云盘盒.getInstance().getPptBaseUrl() + "0");
+            intent.putExtra("PPTUrl", com.qj.pptd.AppConfig.getInstance().getPptUrl() + "0");
             intent.putExtra("MainIdea", item.getFileName());
             intent.putExtra("TemplateId", item.getId());
             intent.putExtra("TemplateCover", item.getCover());

@@ -160,7 +160,7 @@ public class CommonTemplateFragment extends BaseFragment {
         ButterKnife.bind(this, view);
         RxBus.get().register(this);
         // 延迟 3 秒加载参数
-        runDelayed(this::loadArgumentsDeferred, 3000L);
+        postDelayed(this::loadArgumentsDeferred, 3000L);
         return view;
     }
 

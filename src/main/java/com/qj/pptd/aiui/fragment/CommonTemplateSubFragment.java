@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.Map;
 
 import logger.AppLogger;
-import support.util.core.common.text.StringUtils;
+import com.qj.pptd.utils.StringUtil;
 
 public class CommonTemplateSubFragment extends BaseFragment {
 
@@ -92,7 +92,7 @@ public class CommonTemplateSubFragment extends BaseFragment {
         ListPptTemplateItemBean bean = mAdapter.getItem(position);
         // With an outlineId, the tap opens the preview, with the URL built as getPptUrl() plus
         // "0". Without one, the tapped item is removed from the adapter.
-        if (StringUtils.isValid(outlineId)) {
+        if (StringUtil.isNotEmpty(outlineId)) {
             Intent intent = new Intent(requireActivity(), PPTPreviewActivity.class);
             intent.putExtra("PPTUrl", AppConfig.getInstance().getPptUrl() + "0");
             intent.putExtra("MainIdea", bean.getFileName());

@@ -102,7 +102,8 @@ public class MineFragment extends BaseImmersiveFragment {
         }
         boolean login = UserManager3.getInstance().isLogin();
         if (login) {
-            mNameTv.setText("用户" + UserManager3.getInstance().userId);
+            String nickname = UserManager3.nickname;
+            mNameTv.setText(nickname == null || nickname.isEmpty() ? "用户" + UserManager3.userId : nickname);
             mUserinfoTv.setText("ID：" + UserManager3.getInstance().userId);
             mVipTimeTv.setText(VipManager.getInstance().isVip() ? "VIP会员" : "未开通会员");
             mRefreshVipTv.setVisibility(View.VISIBLE);
@@ -148,7 +149,7 @@ public class MineFragment extends BaseImmersiveFragment {
 
     @Subscribe(tags = {@Tag("refresh")}, thread = EventThread.MAIN_THREAD)
     public void onRefresh(RefreshEvent event) {
-        if ("userinfo".equals(event.type) || "pay_vip_success".equals(event.type)) {
+        if ("userinfo".equals(event.action) || "pay_vip_success".equals(event.action)) {
             updateUserInfo();
         }
     }

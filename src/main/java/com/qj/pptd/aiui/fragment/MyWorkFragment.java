@@ -481,7 +481,7 @@ public class MyWorkFragment extends BaseFragment<FragmentMyWorkBinding> {
             @Override
             public void onFailed(String errorMessage) {
                 showToast(errorMessage);
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
@@ -526,7 +526,7 @@ public class MyWorkFragment extends BaseFragment<FragmentMyWorkBinding> {
             @Override
             public void onFailed(String errorMessage) {
                 showToast(errorMessage);
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
@@ -553,7 +553,7 @@ public class MyWorkFragment extends BaseFragment<FragmentMyWorkBinding> {
 
             @Override
             public void onCodeResult(String code, List<String> message) {
-                hideLoading();
+                dismissLoading();
 
                 AppLogger.log(message.get(0));
 
@@ -614,7 +614,7 @@ public class MyWorkFragment extends BaseFragment<FragmentMyWorkBinding> {
                 Uri uri = Uri.fromFile(new File(CommonConfig.getWorksPath()));
                 intent.setData(uri);
                 requireActivity().sendBroadcast(intent);
-                showMessage(getString(R.string.保存成功_路径_) + newName);
+                showToast(getString(R.string.保存成功_路径_) + newName);
             }
 
             @Override
@@ -646,12 +646,12 @@ public class MyWorkFragment extends BaseFragment<FragmentMyWorkBinding> {
             @Override
             public void onFailed(String errorMessage) {
                 showToast(R.string.操作失败);
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
             public void onSuccess(String data) {
-                hideLoading();
+                dismissLoading();
 
                 if ("1".equals(flag)) {
                     adapter.removeItem(selectedPosition);

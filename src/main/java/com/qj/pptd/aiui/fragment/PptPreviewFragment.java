@@ -244,7 +244,7 @@ public class PptPreviewFragment extends BaseFragment<FragmentPptPreviewBinding> 
             public void onDownloadComplete(String path) {
                 if (!PptPreviewFragment.this.isDetached() && getActivity() != null) {
                     state = 4;
-                    hideProgress();
+                    dismissLoading();
                     runOnUi(() -> dismissDownloadDialog());
                     // 处理下载完成的文件
                     AppLogger.d("mDownloadType = " + mDownloadType);
@@ -253,7 +253,7 @@ public class PptPreviewFragment extends BaseFragment<FragmentPptPreviewBinding> 
                         recordData.setTxtFileName(FileUtil.getFileNameAndEx(path));
                         ShareManager.getInstance(requireActivity()).share(ShareManager.ShareType.ExportToWX, recordData);
                     } else {
-                        showSaveToast(getString(R.string.保存成功_路径_) + path);
+                        showToast(getString(R.string.保存成功_路径_) + path);
                     }
                 }
             }
@@ -365,7 +365,7 @@ public class PptPreviewFragment extends BaseFragment<FragmentPptPreviewBinding> 
                 paramsInfos.base = base;
                 base.sha1 = AppConfig.getInstance().getSha1();
                 base.userid = UserManager3.getInstance().userId;
-                base.deviceid = BaseApplication.getDeviceId();
+                base.deviceid = BaseApplication.getAppDeviceId();
                 base.sid = "";
                 base.osid = "android";
                 base.lg = "zh_hans";
@@ -800,7 +800,7 @@ public class PptPreviewFragment extends BaseFragment<FragmentPptPreviewBinding> 
                     ShareManager.getInstance(requireActivity()).share(ShareManager.ShareType.ExportToWX, recordData);
 
                 } else {
-                    showSaveToast(getString(R.string.保存成功_路径_) + path);
+                    showToast(getString(R.string.保存成功_路径_) + path);
                 }
             }
 

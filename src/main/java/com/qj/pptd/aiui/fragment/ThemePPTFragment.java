@@ -176,7 +176,7 @@ public class ThemePPTFragment extends BaseFragment {
             public void onFailed(String info) {
                 ToastUtils.CallbackHelper.showToast(info);
                 showToast(info);
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
@@ -186,7 +186,7 @@ public class ThemePPTFragment extends BaseFragment {
                 // The upload result string is handed on as "key" to the outline screen.
                 intent.putExtra("key", info);
                 startActivity(intent);
-                hideLoading();
+                dismissLoading();
             }
         });
         // The dialog closes as soon as the upload starts. The result arrives later through the

@@ -158,7 +158,7 @@ public class WorksManagementFileTabFragment extends BaseFragment {
 
                     @Override
                     public void onCancel(CenterDialog dialog) {
-                        toast("取消了");
+                        showToast("取消了");
                     }
                 })
                 .show();
@@ -229,14 +229,14 @@ public class WorksManagementFileTabFragment extends BaseFragment {
     private void submitRename(ClearEditText cet, WorksFileBean fileBean, int position, CenterDialog dialog, View v) {
         String newName = cet.getText().toString();
         if (StringUtil.isEmpty(newName)) {
-            toast("文件名不能为空");
+            showToast("文件名不能为空");
             return;
         }
 
         // The new name is joined directly to getWorksPath, with no separator added here.
         File dest = new File(CommonConfig.getWorksPath() + newName);
         if (dest.exists()) {
-            toast("文件名已存在,已推荐文件名");
+            showToast("文件名已存在,已推荐文件名");
             // The suggestion is derived from the taken path by FileUtil.getFilePath, and only its
             // file name is shown.
             String filePath = FileUtil.getFilePath(dest.getAbsolutePath());
@@ -278,7 +278,7 @@ public class WorksManagementFileTabFragment extends BaseFragment {
 
         if (file.exists()) {
             file.delete();
-            toast("文件已经删除");
+            showToast("文件已经删除");
         }
     }
 
@@ -317,10 +317,10 @@ public class WorksManagementFileTabFragment extends BaseFragment {
 
                 startActivity(target);
             } catch (ActivityNotFoundException e) {
-                toast("没有安装可以查看PDF的应用");
+                showToast("没有安装可以查看PDF的应用");
             }
         } else {
-            toast("文件不存在");
+            showToast("文件不存在");
         }
 
     }
@@ -343,10 +343,10 @@ public class WorksManagementFileTabFragment extends BaseFragment {
 
                 startActivity(target);
             } catch (ActivityNotFoundException e) {
-                toast("没有安装可以查看Word文件的应用");
+                showToast("没有安装可以查看Word文件的应用");
             }
         } else {
-            toast("文件不存在");
+            showToast("文件不存在");
         }
 
     }

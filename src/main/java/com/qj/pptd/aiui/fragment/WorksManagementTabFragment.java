@@ -120,7 +120,7 @@ public class WorksManagementTabFragment extends BaseFragment {
 
                     @Override
                     public void onCancel(CenterDialog dialog) {
-                        showMessage("取消了");
+                        showToast("取消了");
                     }
                 }).show();
     }
@@ -180,12 +180,12 @@ public class WorksManagementTabFragment extends BaseFragment {
                     @Override
                     public void onFailed(String err) {
                         showToast(R.string.操作失败);
-                        hideLoading();
+                        dismissLoading();
                     }
 
                     @Override
                     public void onSuccess(String result) {
-                        hideLoading();
+                        dismissLoading();
                         // The row is removed or renamed at selectedPosition as it stands when the
                         // response arrives, not when the request was sent.
                         if ("1".equals(delFlag)) {

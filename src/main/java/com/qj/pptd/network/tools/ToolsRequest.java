@@ -122,7 +122,7 @@ public class ToolsRequest {
             model = "0";
         }
         baseInfo.model = model;
-        baseInfo.deviceid = BaseApplication.getDeviceId();
+        baseInfo.deviceid = BaseApplication.getAppDeviceId();
         baseInfo.ua = AppConfig.getInstance().getUa();
         //广告ID
         baseInfo.oaid = TextUtils.isEmpty(AppConfig.getInstance().getOaid()) ? "0" : AppConfig.getInstance().getOaid();
@@ -148,7 +148,7 @@ public class ToolsRequest {
         baseInfo.ua = AppConfig.getInstance().getUa();
         baseInfo.userid = UserManager3.getInstance().userId;
         //设备ID
-        baseInfo.deviceid = BaseApplication.getDeviceId();
+        baseInfo.deviceid = BaseApplication.getAppDeviceId();
         //版本号
         baseInfo.version = AppConfig.getInstance().getVersion();
         baseInfo.sid = UserManager3.getInstance().sid;

@@ -26,7 +26,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     private float lineHeight;
     private float lineWidth;
     private float roundRadius;
-    private float yOffset;
     private List<Integer> colors;
     private List<PositionData> positions;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -80,7 +79,7 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         }
         float l = left(current) + (left(next) - left(current)) * positionOffset;
         float r = right(current) + (right(next) - right(current)) * positionOffset;
-        float bottom = getHeight() - yOffset;
+        float bottom = getHeight();
         lineRect.set(l, bottom - lineHeight, r, bottom);
         invalidate();
     }
@@ -116,10 +115,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
 
     public void setRoundRadius(float roundRadius) {
         this.roundRadius = roundRadius;
-    }
-
-    public void setYOffset(float yOffset) {
-        this.yOffset = yOffset;
     }
 
     public void setColors(Integer... colors) {

@@ -111,7 +111,7 @@ public class CoursewarePptActivity extends BaseVBActivity<ActivityCoursewarePptB
         // it lives.
         RxBus.get().register(this);
 
-        setupToolbar(getBinding().includeTitle.titleLayout, true, false);
+        initTitleBar(getBinding().includeTitle.titleLayout, true, false);
         setTitleText("课件PPT");
 
         setupRecyclerView();

@@ -308,7 +308,7 @@ public class CoursewareToPptActivity extends BaseVBActivity<ActivityCoursewareTo
             return;
         }
         if (!VipManager.getInstance().isVip()) {
-            showMessage("当前功能需要开通会员使用");
+            showToast("当前功能需要开通会员使用");
             startActivity(new Intent(this, VipCenterActivity.class));
             return;
         }

@@ -275,7 +275,7 @@ public class DocAndLongTextToPptActivity extends com.qj.pptd.aiui.activity.BaseV
                         AppLogger.log(msg);
                         showToast(msg);
                         // On upload failure this screen is closed after the message is shown.
-                        closeSelf();
+                        finish();
                     }
 
                     @Override
@@ -370,7 +370,7 @@ public class DocAndLongTextToPptActivity extends com.qj.pptd.aiui.activity.BaseV
         RxBus.get().register(this);
 
         initTitleBar(getBinding().includeTitle.titleLayout, true, true);
-        setToolbarTitle("文档生成PPT");
+        setTitleText("文档生成PPT");
 
         //检测输入框键盘状态
         KeyboardVisibilityEvent.棺寫嫈钹錛转萨雽劅赁托(this, this::onKeyboardToggled);
@@ -468,7 +468,7 @@ public class DocAndLongTextToPptActivity extends com.qj.pptd.aiui.activity.BaseV
         intent.putExtra("IsOriginal", isOriginal[0]);
         startActivity(intent);
         // This screen is closed after the outline screen is started, so back does not return here.
-        closeSelf();
+        finish();
     }
 
     private void onInputPartClick(View view) {

@@ -91,8 +91,8 @@ public class FilePPTActivity extends BaseActivity {
         // Paired with the unregister in onDestroy. Events tagged "refresh" arrive on the main
         // thread.
         com.hwangjr.rxbus.RxBus.get().register(this);
-        setRootLayout(findViewById(R.id.m_root_ll));
-        setToolbarTitle("文档生成PPT");
+        initTitleBar(findViewById(R.id.m_root_ll));
+        setTitleText("文档生成PPT");
         mPicIv.setImageResource(R.mipmap.icon_add_file);
         mFileNameTv.setText("支持Word/PDF/TXT，大小5MB以内");
         mFileSizeTv.setVisibility(View.GONE);

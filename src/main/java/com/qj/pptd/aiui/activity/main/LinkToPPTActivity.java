@@ -155,14 +155,14 @@ public class LinkToPPTActivity extends BaseVBActivity<ActivityLinkToPptBinding> 
             public void onFailed(String result) {
                 // Loading is dismissed first on both paths, so the dialog never stays up after a
                 // reply.
-                dismissLoading();
+                hideLoading();
                 AppLogger.log(result);
                 showToast(result);
             }
 
             @Override
             public void onSuccess(String result) {
-                dismissLoading();
+                hideLoading();
                 Data data = GsonUtils.jsonToBean(result, Data.class);
                 // Success needs code 200 and non-empty content; anything else shows the same
                 // failure toast. With code 200, data.data is read without a null check.

@@ -40,7 +40,7 @@ public class LongTxTPPTActivity extends BaseActivity {
     @SuppressLint("ClickableViewAccessibility")
     @Override
     protected void initView() {
-        initRootView(findViewById(R.id.m_root_ll));
+        initTitleBar(findViewById(R.id.m_root_ll));
         setTitleText("长文本生成");
 
         // The input limit and the counter use the same maxLength, so the counter can never show

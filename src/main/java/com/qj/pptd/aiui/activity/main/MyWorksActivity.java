@@ -12,7 +12,7 @@ public class MyWorksActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        initRootView(findViewById(R.id.m_root_ll));
+        initTitleBar(findViewById(R.id.m_root_ll));
         setTitleText("我的作品");
         // When the "key" extra is absent, 0 is passed to the fragment.
         int key = getIntent().getIntExtra("key",0);

@@ -37,8 +37,8 @@ public class OutlineToPPTActivity extends BaseVBActivity<OutlineToPptBinding> {
     @Override
     protected void initView() {
         RxBus.get().register(this);
-        initStatusBar(getBinding().titleBar.statusBarView, true, true);
-        setTitle("大纲生成PPT");
+        initTitleBar(getBinding().titleBar.statusBarView, true, true);
+        setTitleText("大纲生成PPT");
         getBinding().titleBar.helpText.setText("如何使用？");
         getBinding().titleBar.helpText.setHeight(28);
         getBinding().titleBar.helpText.setTextColor(getResources().getColor(R.color.theme_color));

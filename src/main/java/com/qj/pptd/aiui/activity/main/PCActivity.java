@@ -36,7 +36,7 @@ public class PCActivity extends BaseActivity {
     protected void initView() {
         // Views are looked up by hand here. linkTv stays null until initView runs, and the copy
         // handler depends on it.
-        initRootView(findViewById(R.id.m_root_ll));
+        initTitleBar(findViewById(R.id.m_root_ll));
         findViewById(R.id.m_back_iv).setOnClickListener(v -> onBackClicked(v));
         ((TextView)findViewById(R.id.m_title_tv)).setText("电脑版");
         pcNameTv=(TextView)findViewById(R.id.pc_name_tv);

@@ -32,8 +32,8 @@ public class PaperPptActivity extends BaseVBActivity<PaperPptBinding> {
     @Override
     protected void initView() {
         RxBus.get().register(this);
-        initStatusBar(getBinding().titleBar.statusBarView, true, false);
-        setTitle("论文PPT");
+        initTitleBar(getBinding().titleBar.statusBarView, true, false);
+        setTitleText("论文PPT");
 
         initAdapter();
     }

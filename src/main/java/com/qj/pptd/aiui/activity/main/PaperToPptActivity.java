@@ -32,7 +32,7 @@ import binding.ActivityPaperToPptBinding;
 
 import callback.StringResultListener;
 
-import formatutil.FileSize;
+import formatter.FileSizeFormatter;
 
 import logger.AppLogger;
 
@@ -87,7 +87,7 @@ public class PaperToPptActivity extends BaseVBActivity<ActivityPaperToPptBinding
 
                             selectedFile.setUrl(filePathName);//path
                             selectedFile.setFileName(FileUtil.getFileName(filePathName));
-                            selectedFile.setFileSize(FileSize.format(fileSize));
+                            selectedFile.setFileSize(FileSizeFormatter.format(fileSize));
 
                             // Setting the state to 0 makes the next tap on either generate entry
                             // point upload this file instead of reopening the picker.
@@ -171,7 +171,7 @@ public class PaperToPptActivity extends BaseVBActivity<ActivityPaperToPptBinding
                 showToast(info);
                 // generateState stays 0 on failure, so tapping again retries the upload with the
                 // same selected file.
-                resetLoadingState();
+                hideLoading();
             }
 
             @Override
@@ -235,9 +235,9 @@ public class PaperToPptActivity extends BaseVBActivity<ActivityPaperToPptBinding
         // The "title" extra must be present, because a null title throws here. "PPT" is appended
         // only when missing, so "论文" becomes "论文PPT".
         if(title.contains("PPT")){
-            setTitle(title);
+            setTitleText(title);
         }else {
-            setTitle(title+"PPT");
+            setTitleText(title+"PPT");
         }
 
         if(paperType==0){

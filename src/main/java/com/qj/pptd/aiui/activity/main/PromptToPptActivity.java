@@ -194,7 +194,7 @@ public class PromptToPptActivity extends BaseVBActivity<PromptToPptBinding> {
             return;
         }
         if (!VipManager.getInstance().isVip()) {
-            showTip("当前功能需要开通会员使用");
+            showToast("当前功能需要开通会员使用");
             startActivity(new Intent(PromptToPptActivity.this, VipCenterActivity.class));
             return;
         }
@@ -287,7 +287,7 @@ public class PromptToPptActivity extends BaseVBActivity<PromptToPptBinding> {
         // The list must be non-empty, since its first element is read to decide whether keys are
         // in use.
         this.creaters = (List<CreaterInfo>) this.getIntent().getSerializableExtra("creaters");
-        this.showTitle(this.title);
+        this.setTitleText(this.title);
         this.initInputViews();
         this.bindListeners();
     }

@@ -173,7 +173,7 @@ public class ReplaceTemplateActivity extends BaseVBActivity<ActivityReplaceTempl
         this.taskId = getIntent().getStringExtra("TaskId");
         this.traceId = getIntent().getStringExtra("TraceId");
 
-        setPageTitle("更换模板");
+        setTitleText("更换模板");
 
         initUi();
         loadTemplateCategories();

@@ -75,8 +75,8 @@ public class SelectTemplateActivity extends BaseVBActivity<ActivitySelectTemplat
         // Registered here and unregistered in onDestroy, so the bus stops delivering events to a
         // destroyed activity.
         RxBus.get().register(this);
-        setupBackButton(getBinding().titleBar.backButton);
-        setTitle("选择模板");
+        initTitleBar(getBinding().titleBar.backButton);
+        setTitleText("选择模板");
 
         this.outlineId = getIntent().getStringExtra("OutlineId");
         this.mainIdea = getIntent().getStringExtra("MainIdea");
@@ -98,7 +98,7 @@ public class SelectTemplateActivity extends BaseVBActivity<ActivitySelectTemplat
             this.currentIndex = 1;
         }
 
-        resetLoadingState();
+        hideLoading();
         loadTemplateCategories();
 
         setupClickListeners();
@@ -179,7 +179,7 @@ public class SelectTemplateActivity extends BaseVBActivity<ActivitySelectTemplat
                     @Override
                     public void onFailed(String mss) {
                         showToast(mss);
-                        resetLoadingState();
+                        hideLoading();
                     }
 
                     @Override
@@ -209,7 +209,7 @@ public class SelectTemplateActivity extends BaseVBActivity<ActivitySelectTemplat
                     // formatted toast falls back to a plain one if formatting throws.
                     @Override
                     public void onCodeResult(String code, List<String> result) {
-                        resetLoadingState();
+                        hideLoading();
                         AppLogger.log(result.get(0));
                         try {
                             showToast(String.format("请检查敏感词[%s]",result.get(0) ));

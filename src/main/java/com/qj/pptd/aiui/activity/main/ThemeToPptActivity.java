@@ -280,7 +280,7 @@ public class ThemeToPptActivity extends BaseVBActivity<ThemeToPptBinding> {
     @Override
     protected void initView() {
         RxBus.get().register(this);
-        setTitleBar(getBinding().titleBar.titleLayout);
+        initTitleBar(getBinding().titleBar.titleLayout);
         setTitleText("主题生成PPT");
         initTouchListener();
         initTemplateList();

@@ -88,7 +88,7 @@ public class WorkplacePptActivity extends BaseVBActivity<WorkplacePptBinding> {
     @Override
     protected void initView() {
         RxBus.get().register(this);
-        setTitleBarStyle(getBinding().titleBar.titleLayout, true, false);
+        initTitleBar(getBinding().titleBar.titleLayout, true, false);
         setTitleText("办公PPT");
         initList();
     }

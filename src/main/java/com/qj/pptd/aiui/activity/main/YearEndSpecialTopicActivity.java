@@ -54,7 +54,7 @@ public class YearEndSpecialTopicActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        initStatusBar(mRootLl);
+        initTitleBar(mRootLl);
         mTitleTv.setText("年终专题");
         fileLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
@@ -92,7 +92,7 @@ public class YearEndSpecialTopicActivity extends BaseActivity {
                                     // The failure text is shown to the user as received.
                                     AppLogger.log(msg);
                                     showToast(msg);
-                                    dismissLoading();
+                                    hideLoading();
                                 }
 
                                 @Override
@@ -104,7 +104,7 @@ public class YearEndSpecialTopicActivity extends BaseActivity {
                                     intent.putExtra("key", fileId);
                                     intent.putExtra("from", "年终总结");
                                     startActivity(intent);
-                                    dismissLoading();
+                                    hideLoading();
                                     // This usage event is logged only after a successful upload.
                                     // The entry event is logged earlier, on the click.
                                     UmengUtil.useEvent("","使用年终总结-导入文件生成述职PPT");

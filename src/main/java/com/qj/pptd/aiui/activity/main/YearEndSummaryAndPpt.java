@@ -82,7 +82,7 @@ public class YearEndSummaryAndPpt extends BaseActivity {
                 .髟掐(true)
                 .罹琞摪灑釶怷絥襰灏蓟瑱(16)
                 .鷼蕩();
-        initTitle("年终总结");
+        setTitleText("年终总结");
         // Each counter shows the count reported by its field over a fixed 100. This class only
         // displays that figure and does not check it.
         mAchievementEt.setOnEditListener(new ChineseNumberEditText.OnEditListener() {
@@ -192,11 +192,11 @@ public class YearEndSummaryAndPpt extends BaseActivity {
                         // center. Any other value is ignored silently.
                         switch (failedType) {
                             case 3: {
-                                showTrialToast(R.string.today_trial_procedure);
+                                showToast(R.string.today_trial_procedure);
                             }
                             break;
                             case 5: {
-                                showTrialToast(R.string.trial_procedure);
+                                showToast(R.string.trial_procedure);
                                 startActivity(new Intent(YearEndSummaryAndPpt.this, VipCenterActivity.class));
                             }
                             break;

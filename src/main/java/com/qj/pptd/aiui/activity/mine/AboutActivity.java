@@ -11,8 +11,6 @@ import com.qj.pptd.R;
 import com.qj.pptd.aiui.activity.BaseActivity;
 import com.qj.pptd.utils.Utils;
 
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
 import http.HttpConfig;
 
 /**
@@ -26,11 +24,9 @@ public class AboutActivity extends BaseActivity {
     LinearLayout mLogLl;
     LinearLayout mPublicityLl;
 
-    private Unbinder unbinder;
-
     @Override
     protected void initView() {
-        unbinder = ButterKnife.bind(this);
+        // 控件由 BaseActivity 经 AboutActivity_ViewBinding 绑定
         mTitleTv.setText("关于我们");
         mVersionNumTv.setText("V" + Utils.getVersionName());
         // 日志与公示页没有对应页面，不显示
@@ -65,14 +61,6 @@ public class AboutActivity extends BaseActivity {
             HelpActivity.start(this, "个人信息收集清单", HttpConfig.getHost() + "/ppt/personal.html");
         } else if (id == R.id.m_version_ll) {
             ToastUtils.show(this, "当前版本 V" + Utils.getVersionName());
-        }
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (unbinder != null) {
-            unbinder.unbind();
         }
     }
 }

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.TextView;
 
 import com.qj.pptd.R;
 import com.qj.pptd.aiui.activity.BaseActivity;
@@ -25,8 +24,7 @@ public class HelpActivity extends BaseActivity {
     @SuppressLint("SetJavaScriptEnabled")
     @Override
     protected void initView() {
-        ((TextView) findViewById(R.id.m_title_tv)).setText(getIntent().getStringExtra("title"));
-        findViewById(R.id.m_back_iv).setOnClickListener(v -> finish());
+        setTitleText(getIntent().getStringExtra("title"));
         WebView webView = findViewById(R.id.web_view);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);

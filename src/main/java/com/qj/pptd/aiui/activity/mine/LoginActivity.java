@@ -1,7 +1,6 @@
 package com.qj.pptd.aiui.activity.mine;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
@@ -18,7 +17,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ((TextView) findViewById(R.id.m_title_tv)).setText("登录");
+        setTitleText("登录");
         findViewById(R.id.m_back_iv).setOnClickListener(v -> onBackPressed());
         findViewById(R.id.m_mobile_login_tv).setOnClickListener(v ->
                 startActivityForResult(new Intent(this, MobileLoginActivity.class), REQUEST_MOBILE_LOGIN));

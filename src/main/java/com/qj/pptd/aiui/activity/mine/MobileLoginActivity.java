@@ -19,8 +19,6 @@ import org.json.JSONObject;
 
 import java.util.HashMap;
 
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
 import callback.StringResultListener;
 import http.HttpConfig;
 
@@ -43,11 +41,11 @@ public class MobileLoginActivity extends BaseActivity {
 
     private boolean agreed = false;
     private CountDownTimer codeTimer;
-    private Unbinder unbinder;
 
     @Override
     protected void initView() {
-        unbinder = ButterKnife.bind(this);
+        // 控件由 BaseActivity 经 MobileLoginActivity_ViewBinding 绑定
+        setTitleText("手机号登录");
     }
 
     @Override
@@ -126,8 +124,8 @@ public class MobileLoginActivity extends BaseActivity {
             public void onSuccess(String data) {
                 try {
                     JSONObject result = new JSONObject(data).getJSONObject("result");
-                    UserManager3.getInstance().saveUser(result.getString("userId"), result.getString("sid"),
-                            result.optString("nickname"));
+                    UserManager3.getInstance().saveUser(result.getString("userId"), result.getString("sid"), "",
+                            result.optString("nickname"), "");
                 } catch (Exception e) {
                     ToastUtils.show(MobileLoginActivity.this, "登录失败");
                     return;
@@ -150,9 +148,6 @@ public class MobileLoginActivity extends BaseActivity {
         super.onDestroy();
         if (codeTimer != null) {
             codeTimer.cancel();
-        }
-        if (unbinder != null) {
-            unbinder.unbind();
         }
     }
 }

@@ -2,7 +2,6 @@ package com.qj.pptd.aiui.activity.mine;
 
 import android.content.Context;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.hwangjr.rxbus.RxBus;
@@ -36,8 +35,7 @@ public class UnregisterActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ((TextView) findViewById(R.id.m_title_tv)).setText("注销账号");
-        findViewById(R.id.m_back_iv).setOnClickListener(v -> finish());
+        setTitleText("注销账号");
         findViewById(R.id.m_unregister_tv).setOnClickListener(v -> confirmUnregister());
     }
 

@@ -582,11 +582,11 @@ public class VipCenterActivity extends BaseVBActivity<VipCenterBinding> implemen
                     switch (position){
                         case 1:
                             if(paying){
-                                showToastMessage("正在发起支付中,请稍等!");
+                                showToast("正在发起支付中,请稍等!");
                                 return;
                             }
                             if(MiCommplatform.getInstance().getLoginInfo()==null){
-                                showToastMessage("长时间未登录，请重新登录");
+                                showToast("长时间未登录，请重新登录");
                             }else{
                                 createOrder(payType,payPrice,selectFirst,productId);
                             }
@@ -734,7 +734,7 @@ public class VipCenterActivity extends BaseVBActivity<VipCenterBinding> implemen
     @Override
     protected void initView() {
         RxBus.get().register(this);
-        setStatusBar(((VipCenterBinding) getBinding()).header.statusBar);
+        initTitleBar(((VipCenterBinding) getBinding()).header.statusBar);
         setTitleText(getString(R.string.会员中心));//"会员中心"
         price = "0";
         loadChargeList();

@@ -112,7 +112,7 @@ public class AIContinueActivity extends BaseActivity {
     @Override
     protected void initView() {
         ImmersionBar.with(this).titleBar(mRootLl).statusBarDarkFont(true).navigationBarDarkIcon(true).keyboardEnable(true).keyboardMode(16).init();
-        setToolbarTitle("文章续写");
+        setTitleText("文章续写");
         // These defaults match the first style button. Keep them in step with the m_style1_tv case
         // below.
         styleIndex = 0;

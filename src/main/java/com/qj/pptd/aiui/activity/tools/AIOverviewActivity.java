@@ -68,10 +68,10 @@ public class AIOverviewActivity extends BaseActivity {
                         // user.
                         switch (error) {
                             case 3:
-                                showMessage(R.string.today_trial_procedure);
+                                showToast(R.string.today_trial_procedure);
                                 break;
                             case 5:
-                                showMessage(R.string.trial_procedure);
+                                showToast(R.string.trial_procedure);
                                 startActivity(new Intent(AIOverviewActivity.this, VipCenterActivity.class));
                                 break;
                         }
@@ -114,8 +114,8 @@ public class AIOverviewActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        setRootView(findViewById(R.id.m_root_ll));
-        setToolbarTitle("文章概括");
+        initTitleBar(findViewById(R.id.m_root_ll));
+        setTitleText("文章概括");
         mInputEt.setOnEditListener(new ChineseNumberEditText.OnEditListener() {
             @Override
             public void onNumberChanged(int count) {

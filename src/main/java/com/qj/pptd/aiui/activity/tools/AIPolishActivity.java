@@ -70,10 +70,10 @@ public class AIPolishActivity extends BaseActivity {
                         // user.
                         switch (error) {
                             case 3:
-                                showMessage(R.string.today_trial_procedure);
+                                showToast(R.string.today_trial_procedure);
                                 break;
                             case 5:
-                                showMessage(R.string.trial_procedure);
+                                showToast(R.string.trial_procedure);
                                 startActivity(new Intent(AIPolishActivity.this, VipCenterActivity.class));
                                 break;
                         }
@@ -115,8 +115,8 @@ public class AIPolishActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        setRootView(findViewById(R.id.m_root_ll));
-        setToolbarTitle("文章润色");
+        initTitleBar(findViewById(R.id.m_root_ll));
+        setTitleText("文章润色");
         mInputEt.setOnEditListener(new ChineseNumberEditText.OnEditListener() {
             @Override
             public void onNumberChanged(int count) {

@@ -44,8 +44,8 @@ public class AIReduceActivity extends BaseActivity {
     @Override
     protected void initView() {
         // m_root_ll is passed so status-bar handling is applied before the title bar is set up.
-        setStatusBarView(findViewById(R.id.m_root_ll));
-        initTitleBar("文章精简");
+        initTitleBar(findViewById(R.id.m_root_ll));
+        setTitleText("文章精简");
 
         // Shows the count reported by the input against a fixed limit, e.g. 250 is shown as
         // "250/1000".
@@ -137,11 +137,11 @@ public class AIReduceActivity extends BaseActivity {
                         // Any other failure code does nothing.
                         switch (type) {
                             case 5:
-                                showTip(R.string.trial_procedure);
+                                showToast(R.string.trial_procedure);
                                 startActivity(new Intent(AIReduceActivity.this, VipCenterActivity.class));
                                 break;
                             case 3:
-                                showTip(R.string.today_trial_procedure);
+                                showToast(R.string.today_trial_procedure);
                                 break;
                         }
                     }

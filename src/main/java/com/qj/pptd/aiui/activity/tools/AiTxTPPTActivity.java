@@ -60,7 +60,7 @@ public class AiTxTPPTActivity extends BaseActivity {
     @Override
     protected void initView() {
         ImmersionBar.with(this).titleBar(mRootLl).statusBarDarkFont(true).navigationBarDarkIcon(true).keyboardEnable(true).keyboardMode(16).init();
-        initTitleBar("智能写作");
+        setTitleText("智能写作");
         // These defaults match the m_style1_tv case, so a submit without picking a style sends
         // "文稿".
         styleIndex = 0;
@@ -120,11 +120,11 @@ public class AiTxTPPTActivity extends BaseActivity {
                     public void onFailure(int type) {
                         switch (type) {
                             case 5:
-                                showTip(R.string.trial_procedure);
+                                showToast(R.string.trial_procedure);
                                 startActivity(new Intent(AiTxTPPTActivity.this, VipCenterActivity.class));
                                 break;
                             case 3:
-                                showTip(R.string.today_trial_procedure);
+                                showToast(R.string.today_trial_procedure);
                                 break;
                         }
                     }

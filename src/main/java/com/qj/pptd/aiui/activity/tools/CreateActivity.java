@@ -451,7 +451,7 @@ public class CreateActivity extends BaseVBActivity<CreateBinding> {
         }
         // Non-VIP users with no trial uses left get a tip and the VIP center.
         if (!VipManager.getInstance().isVip() && !SPUtils.judgeTrialTimes("tools" + UserManager3.getInstance().userId)) {
-            showVipTip("当前功能需要开通会员使用");
+            showToast("当前功能需要开通会员使用");
             startActivity(new Intent(this, VipCenterActivity.class));
             return;
         }
@@ -490,7 +490,7 @@ public class CreateActivity extends BaseVBActivity<CreateBinding> {
         title = getIntent().getStringExtra("title");
         promptId = getIntent().getStringExtra("promptId");
         creaters = (List<CreaterInfo>) getIntent().getSerializableExtra("creaters");
-        setupTitle(title);
+        setTitleText(title);
 
         // mode stays "1" unless a "key" extra is given.
         if (getIntent().getStringExtra("key") != null) {

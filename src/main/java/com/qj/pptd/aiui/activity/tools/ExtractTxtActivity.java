@@ -69,8 +69,8 @@ public class ExtractTxtActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        setRootView(findViewById(R.id.m_root_ll));
-        initTitleBar("图片转文字");
+        initTitleBar(findViewById(R.id.m_root_ll));
+        setTitleText("图片转文字");
         // Called on every screen open, before any recognition request.
         Utils.initAccessToken();
         mResultTv.setMovementMethod(new ScrollingMovementMethod());

@@ -74,7 +74,7 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionBin
         setConvertTypeTab(getBinding().titleBar.convertType);
         // Order matters: setupFormatHints, reached through registerFilePicker, replaces this
         // generic title for every listed type. Unlisted types keep it.
-        setToolbarTitle("格式转换");
+        setTitleText("格式转换");
         registerFilePicker();
         bindClickListeners();
     }
@@ -175,17 +175,17 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionBin
                         public void onError(String msg) {
                             // Failures only show the message. uploadStatus and the timer are left
                             // as they are.
-                            postToMain(() -> onConvertFailed(msg));
+                            runOnUi(() -> onConvertFailed(msg));
                         }
 
                         @Override
                         public void onCodeError(String code, String msg) {
-                            postToMain(() -> onConvertFailed(msg));
+                            runOnUi(() -> onConvertFailed(msg));
                         }
                     });
 
                 } else {
-                    postToMain(() -> onConvertFailed(msg));
+                    runOnUi(() -> onConvertFailed(msg));
                 }
             }
         });
@@ -198,53 +198,53 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionBin
     private void setupFormatHints() {
         switch (convertType) {
             case 0:
-                setToolbarTitle("PDF转Excel");
+                setTitleText("PDF转Excel");
                 convertMode = 1;
                 getBinding().hintText.setText("1. 支持10MB以内PDF文件\n2. 转换完成后，你可以下载Excel到手机上");
                 break;
             case 1:
-                setToolbarTitle("PDF转PPT");
+                setTitleText("PDF转PPT");
                 convertMode = 1;
                 getBinding().hintText.setText("1. 支持10MB以内PDF文件\n2. 转换完成后，你可以下载PPT到手机上");
                 break;
             case 2:
-                setToolbarTitle("PDF转图片");
+                setTitleText("PDF转图片");
                 convertMode = 2;
                 getBinding().hintText.setText("1. 支持10MB以内PDF文件\n2. 转换完成后，你可以下载图片到手机上");
                 break;
             case 3:
-                setToolbarTitle("PDF转Word");
+                setTitleText("PDF转Word");
                 convertMode = 1;
                 getBinding().hintText.setText("1. 支持10MB以内PDF文件\n2. 转换完成后，你可以下载Word到手机上");
                 break;
             case 5:
-                setToolbarTitle("PPT转PDF");
+                setTitleText("PPT转PDF");
                 convertMode = 0;
                 getBinding().hintText.setText("1. 支持10MB以内pptx文件\n2. 转换完成后，你可以下载PDF到手机上");
 
                 break;
             case 6:
-                setToolbarTitle("PPT转图片");
+                setTitleText("PPT转图片");
                 convertMode = 2;
                 getBinding().hintText.setText("1. 支持10MB以内pptx文件\n2. 转换完成后，你可以下载图片到手机上");
                 break;
             case 7:
-                setToolbarTitle("图片转PDF");
+                setTitleText("图片转PDF");
                 convertMode = 0;
                 getBinding().hintText.setText("1. 支持jpg、jpeg、png图片，5MB以内\n2. 转换完成后，你可以下载PDF到手机上");
                 break;
             case 8:
-                setToolbarTitle("PPT转Word");
+                setTitleText("PPT转Word");
                 getBinding().hintText.setText("1. 支持10MB以内pptx文件\n2. 转换完成后，你可以下载Word到手机上");
 
                 break;
             case 9:
-                setToolbarTitle("Word转PPT");
+                setTitleText("Word转PPT");
                 getBinding().hintText.setText("1. 支持10MB以内doc、docx文件\n2. 转换完成后，你可以下载PPT到手机上");
 
                 break;
             case 10:
-                setToolbarTitle("Word转PDF");
+                setTitleText("Word转PDF");
                 convertMode = 0;
                 getBinding().hintText.setText("1. 支持10MB以内doc、docx文件\n2. 转换完成后，你可以下载PDF到手机上");
                 break;
@@ -425,7 +425,7 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionBin
 
             @Override
             public void onError(String msg) {
-                postToMain(()->showToast(msg));
+                runOnUi(()->showToast(msg));
             }
 
             @Override
@@ -433,7 +433,7 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionBin
                 if ("Doing".equals(code)) {
                     postDelayed(() -> pollDownloadStatus(taskId, worksFileBean), 3000);
                 } else {
-                    postToMain(()->showToast(msg));
+                    runOnUi(()->showToast(msg));
                 }
             }
 
@@ -518,17 +518,17 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionBin
 
                         @Override
                         public void onError(String msg) {
-                            postToMain(() -> onConvertFailed(msg));
+                            runOnUi(() -> onConvertFailed(msg));
                         }
 
                         @Override
                         public void onCodeError(String code, String msg) {
-                            postToMain(() -> onConvertFailed(msg));
+                            runOnUi(() -> onConvertFailed(msg));
                         }
                     });
 
                 } else {
-                    postToMain(() -> onConvertFailed(msg));
+                    runOnUi(() -> onConvertFailed(msg));
                 }
             }
         });
@@ -606,17 +606,17 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionBin
 
                         @Override
                         public void onError(String msg) {
-                            postToMain(() -> onConvertFailed(msg));
+                            runOnUi(() -> onConvertFailed(msg));
                         }
 
                         @Override
                         public void onCodeError(String code, String msg) {
-                            postToMain(() -> onConvertFailed(msg));
+                            runOnUi(() -> onConvertFailed(msg));
                         }
                     });
 
                 } else {
-                    postToMain(() -> onConvertFailed(msg));
+                    runOnUi(() -> onConvertFailed(msg));
                 }
             }
         });

@@ -72,7 +72,7 @@ public class FormatConversionResultActivity extends BaseVBActivity<FormatConvers
                             AppLogger.log("Thread:: " + Thread.currentThread().getName());
                             // The callback's thread is logged, and saving touches the database and
                             // starts the export, so that work is posted to the main thread.
-                            runOnMainThread(() -> {
+                            runOnUi(() -> {
                                 saveAndExport(file, bean);
                             });
                         }
@@ -140,8 +140,8 @@ public class FormatConversionResultActivity extends BaseVBActivity<FormatConvers
     protected void initView() {
         // Registered here and unregistered in onDestroy; the two calls must stay paired.
         RxBus.get().register(this);
-        setTitleView(getBinding().titleBar.titleView);
-        setTitle("格式转换结果");
+        initTitleBar(getBinding().titleBar.titleView);
+        setTitleText("格式转换结果");
 
         loadFileInfo();
         initListeners();

@@ -185,8 +185,8 @@ public class ImageCompressionActivity extends BaseVBActivity<ImageCompressionBin
     protected void initView() {
         RxBus.get().register(this);
 
-        setupTitleBar(getBinding().titleBar.titleView, true, true);
-        setTitle("图片压缩");
+        initTitleBar(getBinding().titleBar.titleView, true, true);
+        setTitleText("图片压缩");
 
         initSeekBar();
         initListeners();

@@ -47,8 +47,8 @@ public class ImageFormatConversionActivity extends BaseVBActivity<ActivityImageF
     @Override
     protected void initView() {
         RxBus.get().register(this);//注册RxBus
-        setBackButton(getBinding().titleBar.backButton, true, true);
-        initTitle("图片格式转换");
+        initTitleBar(getBinding().titleBar.backButton, true, true);
+        setTitleText("图片格式转换");
 
         initData();//界面数据初始化
         setListeners();//初始化点击监听
@@ -178,21 +178,21 @@ public class ImageFormatConversionActivity extends BaseVBActivity<ActivityImageF
     }
 
     private void onExportDone() {
-        dismissLoading();
+        hideLoading();
         showToast("图片转换成功！");
         getBinding().convertButton.setText("保存图片");
 
     }
 
     private void onConvertDone() {
-        dismissLoading();
+        hideLoading();
         showToast("图片转换成功！");
         getBinding().convertButton.setText("保存图片");
     }
 
     private void onSaveDone() {
         showToast("保存图片成功,请到相册查看");
-        dismissLoading();
+        hideLoading();
     }
 
     private boolean isSupportedImage(String imagePath) {

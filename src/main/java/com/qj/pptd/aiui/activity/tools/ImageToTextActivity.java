@@ -232,7 +232,7 @@ public class ImageToTextActivity extends BaseVBActivity<ImageToTextBinding> {
     @Override
     protected void initView() {
         RxBus.get().register(this);
-        setupTitleBar(((ImageToTextBinding) getBinding()).titleBar.titleView, true, true);
+        initTitleBar(((ImageToTextBinding) getBinding()).titleBar.titleView, true, true);
 
         setTitleText("图片转文字");
 

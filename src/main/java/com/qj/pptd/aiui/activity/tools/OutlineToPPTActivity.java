@@ -39,7 +39,7 @@ public class OutlineToPPTActivity extends BaseActivity {
     protected void initView() {
         // Paired with the unregister in onDestroy.
         RxBus.get().register(this);
-        initTitleLayout(findViewById(R.id.outline_title_layout));
+        initTitleBar(findViewById(R.id.outline_title_layout));
         // The tabs must exist before initViewPager, whose page listener calls setCurrentTab.
         outLineSegmentTab.setTabData(tabTitles);
         initViewPager();

@@ -42,7 +42,7 @@ public class PPTOutlineActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        setRootView(findViewById(R.id.m_root_ll));
+        initTitleBar(findViewById(R.id.m_root_ll));
         setTitleText("PPT大纲");
         // The 500 limit also appears in the counter text and in the conditions sent by
         // openResultPage. Change all three together.
@@ -100,9 +100,9 @@ public class PPTOutlineActivity extends BaseActivity {
                             // 5 shows the trial message and opens the VIP center. Any other code
                             // does nothing.
                             if (requestCode == 3) {
-                                showMessage(R.string.today_trial_procedure);
+                                showToast(R.string.today_trial_procedure);
                             }else if (requestCode == 5) {
-                                showMessage(R.string.trial_procedure);
+                                showToast(R.string.trial_procedure);
                                 startActivity(new Intent(PPTOutlineActivity.this, VipCenterActivity.class));
                             }
                         }

@@ -68,7 +68,7 @@ public class PicCompressActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        setRootView(findViewById(R.id.m_root_ll));
+        initTitleBar(findViewById(R.id.m_root_ll));
         setTitleText("图片压缩");
         mProgressBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -123,20 +123,20 @@ public class PicCompressActivity extends BaseActivity {
                 }
 
                 if (picPath == null || picPath.isEmpty()) {
-                    showMessage("请先上传图片");
+                    showToast("请先上传图片");
                     return;
                 }
                 // The button text doubles as state. After a compression it reads "保存图片" and the
                 // next click saves. Moving the seek bar sets it back to "一键压缩", so the new rate
                 // needs a fresh compression.
                 if ("保存图片".equals(mSubmitTv.getText().toString())) {
-                    showProgress("保存中...");
+                    showLoading("保存中...");
                     long startTime = System.currentTimeMillis();
                     new Thread(()->{
                         savePicture(startTime);
                     }).start();
                 }else {
-                    showProgress("压缩中");
+                    showLoading("压缩中");
                     long startTime = System.currentTimeMillis();
                     new Thread(()->{
                         compressPicture(startTime);
@@ -211,7 +211,7 @@ public class PicCompressActivity extends BaseActivity {
             // UI thread.
             runOnUiThread(()->{
                 mSubmitTv.setText("保存图片");
-                hideProgress();
+                hideLoading();
             });
 
         } catch (IOException e) {
@@ -233,8 +233,8 @@ public class PicCompressActivity extends BaseActivity {
             }
         }
         runOnUiThread(()->{
-            showMessage("保存图片成功,请到相册查看");
-            hideProgress();
+            showToast("保存图片成功,请到相册查看");
+            hideLoading();
         });
     }
 

@@ -76,8 +76,8 @@ public class PicFormatActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        setRootView(findViewById(R.id.m_root_ll));
-        initTitle("图片格式转换");
+        initTitleBar(findViewById(R.id.m_root_ll));
+        setTitleText("图片格式转换");
         selectedStyle = -1;
 
         loadingDialog = new LoadingDialog2(this);
@@ -239,7 +239,7 @@ public class PicFormatActivity extends BaseActivity {
     }
     private void showSaveSuccess() {
         showToast("保存图片成功,请到相册查看");
-        dismissLoading();
+        hideLoading();
     }
     private void saveOriginal( long startTime) {
         FileUtil.copyFile(sourcePath,  CommonConfig.getImagePath()+"photo."+sourceFormat);
@@ -257,12 +257,12 @@ public class PicFormatActivity extends BaseActivity {
     }
 
     private void resetSubmitAfterCopy() {
-        dismissLoading();
+        hideLoading();
         mSubmitTv.setText("保存图片");
     }
 
     private void resetSubmitAfterConvert() {
-        dismissLoading();
+        hideLoading();
         mSubmitTv.setText("保存图片");
     }
 

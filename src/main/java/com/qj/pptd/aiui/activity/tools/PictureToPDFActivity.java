@@ -85,7 +85,7 @@ public class PictureToPDFActivity extends BaseActivity implements DialogCallback
 
     @Override
     protected void initView() {
-        adjustRootView(findViewById(R.id.m_root_ll));
+        initTitleBar(findViewById(R.id.m_root_ll));
         loadingDialog = new LoadingDialog(this);
         addTextView.setVisibility(View.VISIBLE);
         setTitleText("图片转PDF");
@@ -424,7 +424,7 @@ public class PictureToPDFActivity extends BaseActivity implements DialogCallback
                 if ("Doing".equals(status)) {
                     // Polls again every 3000 ms for as long as the service reports "Doing". Any
                     // other status closes the dialog and shows the message.
-                    runDelayed(() -> pollConvertStatus(taskId, worksFile), 3000);
+                    postDelayed(() -> pollConvertStatus(taskId, worksFile), 3000);
                 } else {
                     runOnUi(() -> {
                         loadingDialog.close();

@@ -64,7 +64,7 @@ public class ResultShowActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        setRootView(mRootLl);
+        initTitleBar(mRootLl);
         from = getIntent().getStringExtra("from");
         mTitleTv.setText(from);
         mOriginalityLl.setVisibility(View.GONE);

@@ -29,7 +29,7 @@ import databinding.ActivityTextWordBinding;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import threadpool.ThreadPool;
+import com.qj.pptd.manager.ThreadPoolManager;
 
 import com.qj.pptd.aiui.adapter.rv.Mp3SelectAdapter;
 
@@ -70,7 +70,7 @@ public class TextWordActivity extends BaseVBActivity<ActivityTextWordBinding> {
 
 
         // 在子线程中执行扫描操作
-        ThreadPool.getInstance().execute(this::scanStorage);
+        ThreadPoolManager.getInstance().execute(this::scanStorage);
 
         adapter = new Mp3SelectAdapter();
         adapter.setNewData(allFiles);
@@ -198,7 +198,7 @@ public class TextWordActivity extends BaseVBActivity<ActivityTextWordBinding> {
                             info.setFileSize(formattedFileSize);
                             // The adapter is only touched on the main thread, with one post per
                             // file.
-                            runOnMain(() -> addFile(info));
+                            runOnUi(() -> addFile(info));
                         }
                     }
                 }else {
@@ -218,7 +218,7 @@ public class TextWordActivity extends BaseVBActivity<ActivityTextWordBinding> {
         scanDirectory(storageDir);
         // Posted after the whole walk, so the spinner stays until every directory has been
         // scanned.
-        runOnMain(this::hideLoading);
+        runOnUi(this::hideLoading);
     }
 
     private void addFile(Mp3Info info){

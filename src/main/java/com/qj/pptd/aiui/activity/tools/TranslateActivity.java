@@ -56,8 +56,8 @@ public class TranslateActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        setRootLayout(findViewById(R.id.m_root_ll));
-        initTitle("文本翻译");
+        initTitleBar(findViewById(R.id.m_root_ll));
+        setTitleText("文本翻译");
         // Starts with no option highlighted; selectStyle is only called when a tap arrives.
         styleIndex = -1;
 
@@ -133,11 +133,11 @@ public class TranslateActivity extends BaseActivity {
                             // message. Any other code is ignored with no feedback.
                             switch (code) {
                                 case 5:
-                                    showMessage(R.string.trial_procedure);
+                                    showToast(R.string.trial_procedure);
                                     startActivity(new Intent(TranslateActivity.this, VipCenterActivity.class));
                                     break;
                                 case 3:
-                                    showMessage(R.string.today_trial_procedure);
+                                    showToast(R.string.today_trial_procedure);
                                     break;
                             }
                         }

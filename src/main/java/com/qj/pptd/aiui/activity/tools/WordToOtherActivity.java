@@ -55,7 +55,7 @@ import com.qj.pptd.manager.UserManager3;
 import com.qj.pptd.manager.VipManager;
 import androidx.annotation.Keep;
 import com.hwangjr.rxbus.thread.EventThread;
-import util.SizeUtil;
+import formatter.FileSizeFormatter;
 
 /**
  * Word 文档转换为其他格式或PDF的页面。
@@ -154,7 +154,7 @@ public class WordToOtherActivity extends BaseVBActivity<ActivityWordToOtherBindi
     public void initView() {
         // 初始化标题栏
         initTitleBar(getBinding().titleBar.backButton, true, true);
-        setTitle("Word工具");
+        setTitleText("Word工具");
 
         initData();
         initRecyclerView();
@@ -360,7 +360,7 @@ public class WordToOtherActivity extends BaseVBActivity<ActivityWordToOtherBindi
                 fileInfo = new Mp3Info();
                 fileInfo.setUrl(upUrl);
                 fileInfo.setFileName(fileName);
-                fileInfo.setFileSize(SizeUtil.formatSize(size));
+                fileInfo.setFileSize(FileSizeFormatter.format(size));
                 sourceMode = 1;
                 runOnUiThread(this::updateFileInfoUI);
 
@@ -418,7 +418,7 @@ public class WordToOtherActivity extends BaseVBActivity<ActivityWordToOtherBindi
             fileInfo = new Mp3Info();
             fileInfo.setUrl(filepath);
             fileInfo.setFileName(FileUtil.getFileName(filepath));
-            fileInfo.setFileSize(SizeUtil.formatSize(size));
+            fileInfo.setFileSize(FileSizeFormatter.format(size));
             sourceMode = 0;
 
             // 隐藏未选择状态
