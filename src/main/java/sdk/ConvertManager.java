@@ -3,7 +3,7 @@ package sdk;
 import android.app.Activity;
 import android.content.Context;
 
-import com.qj.pptd.manager.FileUploadManager;
+import com.qj.pptd.manager.FileUploader;
 
 import java.util.UUID;
 
@@ -30,7 +30,7 @@ public class ConvertManager {
      * @param ext   文件扩展名
      */
     public void convert(String scene, Activity activity, String path, String ext, ConvertCallback.Listener listener) {
-        FileUploadManager.getInstance(activity).upload(activity, path, UUID.randomUUID().toString(), new StringResultListener() {
+        FileUploader.getInstance(activity).upload(activity, path, UUID.randomUUID().toString(), new StringResultListener() {
             @Override
             public void onSuccess(String url) {
                 listener.onSuccess(url);

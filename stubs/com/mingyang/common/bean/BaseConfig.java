@@ -9,32 +9,16 @@ public class BaseConfig {
     private String androidid;
     private String androididmd5;
 
-    public String getUserid() {
-        return userid;
-    }
-
     public void setUserid(String userid) {
         this.userid = userid;
-    }
-
-    public String getSid() {
-        return sid;
     }
 
     public void setSid(String sid) {
         this.sid = sid;
     }
 
-    public String getAndroidid() {
-        return androidid;
-    }
-
     public void setAndroidid(String androidid) {
         this.androidid = androidid;
-    }
-
-    public String getAndroididmd5() {
-        return androididmd5;
     }
 
     public void setAndroididmd5(String androididmd5) {

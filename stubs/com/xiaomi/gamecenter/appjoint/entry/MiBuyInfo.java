@@ -7,24 +7,12 @@ public class MiBuyInfo {
     private int quantity;
     private String cpOrderId;
 
-    public String getProductCode() {
-        return productCode;
-    }
-
     public void setProductCode(String productCode) {
         this.productCode = productCode;
     }
 
-    public int getQuantity() {
-        return quantity;
-    }
-
     public void setQuantity(int quantity) {
         this.quantity = quantity;
-    }
-
-    public String getCpOrderId() {
-        return cpOrderId;
     }
 
     public void setCpOrderId(String cpOrderId) {

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.qj.baseutils.utils.ToastUtils;
@@ -26,7 +28,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private Unbinder unbinder;
-    private LoadingDialog loadingDialog;
+    protected LoadingDialog loadingDialog;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -34,6 +36,32 @@ public abstract class BaseActivity extends FragmentActivity {
         initContentView();
         adjustWindow();
         initView();
+        onLoadData();
+    }
+
+    /** initView 之后加载数据 */
+    protected void onLoadData() {
+    }
+
+    /** 列表默认竖向排列 */
+    protected void initList(RecyclerView list) {
+        list.setLayoutManager(new LinearLayoutManager(this));
+    }
+
+    /** 显示转换类型的标签 */
+    protected void setConvertTypeTab(TextView tab) {
+        tab.setVisibility(View.VISIBLE);
+    }
+
+    /** 停止 postDelayed 排下的进度计时 */
+    protected void stopProgressTimer() {
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    /** 释放页面占用的计时与加载框 */
+    protected void releaseResources() {
+        stopProgressTimer();
+        hideLoading();
     }
 
     /** 设置内容布局并绑定 ButterKnife 注解的控件 */

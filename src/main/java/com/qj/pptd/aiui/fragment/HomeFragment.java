@@ -26,7 +26,7 @@ import com.qj.pptd.R;
 import com.qj.pptd.aiui.activity.main.FilePPTActivity;
 import com.qj.pptd.aiui.activity.main.LongTxTPPTActivity;
 import com.qj.pptd.aiui.activity.main.PPTPreviewActivity;
-import com.qj.pptd.aiui.activity.main.ThemePPTActivity;
+import com.qj.pptd.aiui.activity.main.ThemeToPptActivity;
 import com.qj.pptd.aiui.activity.main.YearEndSpecialTopicActivity;
 import com.qj.pptd.aiui.activity.tools.AIContinueActivity;
 import com.qj.pptd.aiui.activity.tools.AIOverviewActivity;
@@ -267,7 +267,7 @@ public class HomeFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.theme_generation:
                 AppLogger.log("主题生成");
-                startActivity(new Intent(requireActivity(), ThemePPTActivity.class));
+                startActivity(new Intent(requireActivity(), ThemeToPptActivity.class));
                 break;
             case R.id.all_template_tv:
                 // Posts on the same "refresh" tag that onRefresh listens to, with type 1.

@@ -10,7 +10,7 @@ public class ListPptTemplateItemBean {
     private String fileName;
     private String fileNameNotExt;
     private String fileLink;
-    private int status;
+    private String status;
 
     public String getId() {
         return id;
@@ -36,11 +36,11 @@ public class ListPptTemplateItemBean {
         return fileLink;
     }
 
-    public int getStatus() {
+    public String getStatus() {
         return status;
     }
 
-    public void setStatus(int status) {
+    public void setStatus(String status) {
         this.status = status;
     }
 }

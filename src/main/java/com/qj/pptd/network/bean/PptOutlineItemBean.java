@@ -9,7 +9,7 @@ public class PptOutlineItemBean {
     private String title;
     private int level;
     private List<PptOutlineItemBean> children;
-    private long time;
+    private String time;
 
     public String getTitle() {
         return title;
@@ -35,7 +35,7 @@ public class PptOutlineItemBean {
         this.children = children;
     }
 
-    public void setTime(long time) {
+    public void setTime(String time) {
         this.time = time;
     }
 }

@@ -13,6 +13,11 @@ public class ThemeSetInfo {
         this.key = key;
     }
 
+    public ThemeSetInfo(String text, String key, boolean select) {
+        this(text, key);
+        this.select = select;
+    }
+
     public String getText() {
         return text;
     }

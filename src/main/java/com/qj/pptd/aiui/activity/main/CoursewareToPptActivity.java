@@ -333,8 +333,8 @@ public class CoursewareToPptActivity extends BaseVBActivity<ActivityCoursewareTo
 
     @Override
     protected void initView() {
-        ImmersionBar.抸擗(this).簤軪嬙懴(getBinding().includeTitle.titleLayout).蟘垸罡牚霦嵕蚾喂鳄选(true).砵訮鎚蔮(true)
-                .髟掐(true).罹琞摪灑釶怷絥襰灏蓟瑱(16).鷼蕩();
+        ImmersionBar.with(this).titleBar(getBinding().includeTitle.titleLayout).statusBarDarkFont(true).navigationBarDarkIcon(true)
+                .keyboardEnable(true).keyboardMode(16).init();
         // The extras must be read before fillItems, which needs a non-empty creaters list.
         this.title = getIntent().getStringExtra("title");
         promptId = getIntent().getStringExtra("promptId");

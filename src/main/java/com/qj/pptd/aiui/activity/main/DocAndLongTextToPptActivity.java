@@ -373,7 +373,7 @@ public class DocAndLongTextToPptActivity extends com.qj.pptd.aiui.activity.BaseV
         setTitleText("文档生成PPT");
 
         //检测输入框键盘状态
-        KeyboardVisibilityEvent.棺寫嫈钹錛转萨雽劅赁托(this, this::onKeyboardToggled);
+        KeyboardVisibilityEvent.setEventListener(this, this::onKeyboardToggled);
 
         /* 文件选择器回调 */
         filePickerLauncher = registerForActivityResult(

@@ -56,7 +56,7 @@ public class LinkToPPTActivity extends BaseVBActivity<ActivityLinkToPptBinding> 
             }
         });
         // hides the empty view while the soft keyboard is open
-        KeyboardVisibilityEvent.棺寫嫈钹錛转萨雽劅赁托(this, b -> updateBottomBar(b));
+        KeyboardVisibilityEvent.setEventListener(this, b -> updateBottomBar(b));
         // The click listeners decide the mode, paste, clear and submit behaviour.
         bindClickListeners();
 

@@ -18,8 +18,8 @@ public class LinkToPPTResultActivity extends BaseVBActivity<LinkToPptResultBindi
     @Override
     protected void initView() {
         RxBus.get().register(this);
-        ImmersionBar.with(this).titleBar(getBinding().titleBar.titleLayout).蟘垸罡牚霦嵕蚾喂鳄选(true).砵訮鎚蔮(true)
-                .髟掐(true).keyboardMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE).init();
+        ImmersionBar.with(this).titleBar(getBinding().titleBar.titleLayout).statusBarDarkFont(true).navigationBarDarkIcon(true)
+                .keyboardEnable(true).keyboardMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE).init();
         setTitleText("提取结果");
         loadResult();
         bindClickListeners();

@@ -274,12 +274,12 @@ public class PromptToPptActivity extends BaseVBActivity<PromptToPptBinding> {
 
     @Override
     protected void initView() {
-        ImmersionBar.with(this).簤軪嬙懴(getBinding().titleBar.titleLayout)
-                .蟘垸罡牚霦嵕蚾喂鳄选(true)
-                .砵訮鎚蔮(true)
-                .髟掐(true)
-                .罹琞摪灑釶怷絥襰灏蓟瑱(16)
-                .鷼蕩();
+        ImmersionBar.with(this).titleBar(getBinding().titleBar.titleLayout)
+                .statusBarDarkFont(true)
+                .navigationBarDarkIcon(true)
+                .keyboardEnable(true)
+                .keyboardMode(16)
+                .init();
         this.title = this.getIntent().getStringExtra("title");
 
         this.promptId = this.getIntent().getStringExtra("promptId");

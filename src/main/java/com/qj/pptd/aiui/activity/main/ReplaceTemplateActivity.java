@@ -175,7 +175,7 @@ public class ReplaceTemplateActivity extends BaseVBActivity<ActivityReplaceTempl
 
         setTitleText("更换模板");
 
-        initUi();
+        hideLoading();
         loadTemplateCategories();
         bindClickListeners();
     }

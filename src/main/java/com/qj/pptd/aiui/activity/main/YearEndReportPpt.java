@@ -58,11 +58,11 @@ public class YearEndReportPpt extends BaseActivity {
     protected void initView() {
         //头部沉浸式
         ImmersionBar.with(this)
-                .簤軪嬙懴(mRootLl)
-                .蟘垸罡牚霦嵕蚾喂鳄选(true)
-                .砵訮鎚蔮(true)
-                .髟掐(true)
-                .罹琞摪灑釶怷絥襰灏蓟瑱(16)
+                .titleBar(mRootLl)
+                .statusBarDarkFont(true)
+                .navigationBarDarkIcon(true)
+                .keyboardEnable(true)
+                .keyboardMode(16)
                 .init();
         setTitleText("年终PPT");
 

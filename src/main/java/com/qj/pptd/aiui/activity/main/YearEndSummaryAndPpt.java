@@ -76,12 +76,12 @@ public class YearEndSummaryAndPpt extends BaseActivity {
     @Override
     protected void initView() {
         ImmersionBar.with(this)
-                .簤軪嬙懴(mRootLl)
-                .蟘垸罡牚霦嵕蚾喂鳄选(true)
-                .砵訮鎚蔮(true)
-                .髟掐(true)
-                .罹琞摪灑釶怷絥襰灏蓟瑱(16)
-                .鷼蕩();
+                .titleBar(mRootLl)
+                .statusBarDarkFont(true)
+                .navigationBarDarkIcon(true)
+                .keyboardEnable(true)
+                .keyboardMode(16)
+                .init();
         setTitleText("年终总结");
         // Each counter shows the count reported by its field over a fixed 100. This class only
         // displays that figure and does not check it.

@@ -13,7 +13,7 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.hwangjr.rxbus.RxBus;
 import com.qj.pptd.R;
 import com.qj.pptd.aiui.activity.BaseActivity;
-import com.qj.pptd.aiui.adapter.TemplatePagerAdapter;
+import com.qj.pptd.aiui.adapter.FragmentPageAdapter;
 import com.qj.pptd.aiui.fragment.ListOutlineFragment;
 import com.qj.pptd.aiui.fragment.MarkdownOutlineFragment;
 
@@ -28,7 +28,7 @@ public class OutlineToPPTActivity extends BaseActivity {
     SegmentTabLayout outLineSegmentTab;
     @BindView(R.id.outline_view_pager)
     ViewPager outlineViewPager;
-    private TemplatePagerAdapter pagerAdapter;
+    private FragmentPageAdapter pagerAdapter;
     /**
      * The order must match the fragments added in initViewPager: tab i shows page i.
      */
@@ -67,7 +67,7 @@ public class OutlineToPPTActivity extends BaseActivity {
         // fragments is never cleared, so running this twice would add duplicate pages.
         fragments.add(new ListOutlineFragment());
         fragments.add(new MarkdownOutlineFragment());
-        pagerAdapter = new TemplatePagerAdapter(getSupportFragmentManager());
+        pagerAdapter = new FragmentPageAdapter(getSupportFragmentManager());
         pagerAdapter.setFragments(fragments);
         outlineViewPager.setAdapter(pagerAdapter);
         // With two pages, a limit of 2 keeps every fragment alive, so switching tabs does not

@@ -36,7 +36,6 @@ import com.qj.pptd.network.FileConversionRequest;
 import com.qj.pptd.convert.ConvertUrls;
 import com.qj.pptd.greendao.WorksFileBeanDao;
 import com.qj.pptd.greendao.WorksFileDaoHelper;
-import com.qj.pptd.manager.ShareHelper;
 import com.qj.pptd.manager.UserManager;
 import com.qj.pptd.manager.VipManager;
 import com.qj.pptd.network.bean.WorksFileBean;
@@ -284,7 +283,6 @@ public class PictureToPDFActivity extends BaseActivity implements DialogCallback
                 startActivity(intent);
                 return;
             }
-            ShareHelper.with(this).share("",null);
             loadingDialog.setLoadingText("处理中~").show();
             if (!PermissionUtils.checkPermission(PictureToPDFActivity.this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
                 ArrayList<String> stringArrayList = new ArrayList<>();

@@ -53,7 +53,7 @@ import sdk.ConvertCallback;
 import sdk.ConvertManager;
 import com.qj.pptd.manager.UserManager3;
 import com.qj.pptd.manager.VipManager;
-import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
 import com.hwangjr.rxbus.thread.EventThread;
 import formatter.FileSizeFormatter;
 
@@ -209,7 +209,7 @@ public class WordToOtherActivity extends BaseVBActivity<ActivityWordToOtherBindi
         fileAdapter.setSelected(sourceKey);
         fileAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@Keep BaseQuickAdapter<?, ?> adapter, @Keep View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 fileAdapter.select(position);
             }
         });
