@@ -1,6 +1,6 @@
 #!/usr/bin/env python3
 """Writes src/main/res/values/public.xml: every resource in src/main/res whose name the given
-com/qj/pptd/R.java lists keeps R.java's number (aapt v1 honours <public>); pinned ids are also
+com/qj/pptd/R.java lists keeps R.java's number (aapt v1 honours <public>; anim and attr excepted, see below); pinned ids are also
 declared in values/ids.xml, as aapt v1 wants. Run from the project root after adding resources."""
 import os, re
 
@@ -32,7 +32,8 @@ for folder in os.listdir(res):
             have.add((kind, f.split('.')[0]))
         have.update(('id', n) for n in re.findall(r'@\+id/(\w+)', text))
 
-pinned = sorted(k for k in have if k in given and k[0] != 'styleable')
+# aapt v1 wants attr as the first type (0x01), where R.java has anim: those two types get free ids
+pinned = sorted(k for k in have if k in given and k[0] not in ('styleable', 'attr', 'anim'))
 with open(os.path.join(res, 'values', 'public.xml'), 'w') as out:
     out.write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n')
     for kind, name in pinned:

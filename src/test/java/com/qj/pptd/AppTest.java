@@ -1,0 +1,35 @@
+package com.qj.pptd;
+
+import com.qj.pptd.server.LocalServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import http.HttpConfig;
+
+/**
+ * Base of the app's tests: the app runs under Robolectric with a shared-storage folder of its own
+ * and talks to the local server stand-in, started in this process on a free port.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    @Rule
+    public TemporaryFolder storage = new TemporaryFolder();
+
+    @Before
+    public void startServer() throws Exception {
+        ShadowEnvironment.setExternalStorageDirectory(storage.getRoot().toPath());
+        ShadowEnvironment.addExternalDir(storage.getRoot().getPath());
+        System.setProperty(HttpConfig.HOST_PROPERTY, "http://127.0.0.1:" + LocalServer.start(0));
+    }
+
+    @After
+    public void stopServer() {
+        LocalServer.stop();
+    }
+}
