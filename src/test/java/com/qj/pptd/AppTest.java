@@ -1,5 +1,7 @@
 package com.qj.pptd;
 
+import android.os.Looper;
+
 import com.qj.pptd.server.LocalServer;
 
 import org.junit.After;
@@ -10,7 +12,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
 import http.HttpConfig;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the app's tests: the app runs under Robolectric with a shared-storage folder of its own
@@ -31,5 +38,17 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         LocalServer.stop();
+    }
+
+    /** Runs the main looper (its clock moving on) until done holds: network replies arrive on other threads. */
+    protected static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
     }
 }
