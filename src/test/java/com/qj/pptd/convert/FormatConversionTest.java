@@ -1,0 +1,114 @@
+package com.qj.pptd.convert;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+
+import com.qj.pptd.AppTest;
+import com.qj.pptd.R;
+import com.qj.pptd.aiui.activity.MainActivity;
+import com.qj.pptd.aiui.activity.tools.FormatConversionActivity;
+import com.qj.pptd.aiui.activity.tools.FormatConversionResultActivity;
+import com.qj.pptd.greendao.DaoManager;
+import com.qj.pptd.manager.UserManager3;
+import com.qj.pptd.network.bean.WorksFileBean;
+import com.qj.pptd.utils.FileUtil;
+import com.qj.pptd.utils.SPUtils;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.font.PDType1Font;
+import org.apache.poi.xwpf.extractor.XWPFWordExtractor;
+import org.apache.poi.xwpf.usermodel.XWPFDocument;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.util.List;
+
+public class FormatConversionTest extends AppTest {
+
+    private Application app;
+
+    @Before
+    public void signInAsVip() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        UserManager3.getInstance().saveUser("u1", "sid1", "union1", "tester", "");
+        SPUtils.put("vip_end_time", System.currentTimeMillis() + 86_400_000L);
+    }
+
+    /** A PDF the user picks through the system picker, as a content:// Uri. */
+    private Uri pickable(String name, String text) throws Exception {
+        File pdf = new File(app.getFilesDir(), name);
+        try (PDDocument doc = new PDDocument()) {
+            PDPage page = new PDPage();
+            doc.addPage(page);
+            try (PDPageContentStream out = new PDPageContentStream(doc, page)) {
+                out.beginText();
+                out.setFont(PDType1Font.HELVETICA, 14);
+                out.newLineAtOffset(72, 700);
+                out.showText(text);
+                out.endText();
+            }
+            doc.save(pdf);
+        }
+        return FileProvider.getUriForFile(app, "com.qj.pptd.fileprovider", pdf);
+    }
+
+    private static void pick(Activity screen, Uri uri) {
+        screen.findViewById(R.id.pick_button).performClick();
+        ShadowActivity shadow = shadowOf(screen);
+        ShadowActivity.IntentForResult request = shadow.getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, request.intent.getAction());
+        shadow.receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(uri));
+    }
+
+    @Test
+    public void pdfToWordFromToolsTabComesBackAsWorksFile() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tools_tab).performClick();
+        RecyclerView formats = main.findViewById(R.id.format_list);
+        formats.measure(0, 0);
+        formats.layout(0, 0, 1000, 1000);
+        formats.findViewHolderForAdapterPosition(2).itemView.performClick(); // "PDF转Word"
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(3, open.getIntExtra("key", -1));
+
+        FormatConversionActivity screen = Robolectric.buildActivity(FormatConversionActivity.class, open).setup().get();
+        pick(screen, pickable("report.pdf", "Quarterly report text"));
+        screen.findViewById(R.id.status_text).performClick();
+        waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent result = shadowOf(screen).getNextStartedActivity();
+        assertEquals(FormatConversionResultActivity.class.getName(), result.getComponent().getClassName());
+
+        WorksFileBean bean = result.getParcelableExtra("key");
+        assertEquals("report.docx", bean.getFileName());
+        List<WorksFileBean> rows = DaoManager.getInstance().getWorksFileDao().loadAll();
+        assertTrue(rows.stream().anyMatch(r -> "report.docx".equals(r.getFileName()) && r.getDownloadFile().endsWith(".docx")));
+
+        FormatConversionResultActivity done = Robolectric.buildActivity(FormatConversionResultActivity.class, result).setup().get();
+        done.findViewById(R.id.export_button).performClick();
+        waitUntil(() -> shadowOf(done).peekNextStartedActivity() != null);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(done).getNextStartedActivity().getAction());
+        File word = new File(FileUtil.getFileSavePath(bean));
+        try (XWPFDocument doc = new XWPFDocument(new FileInputStream(word))) {
+            assertTrue(new XWPFWordExtractor(doc).getText().contains("Quarterly report text"));
+        }
+    }
+}
