@@ -71,10 +71,27 @@ final class ContentMaker {
         if (longText.isEmpty() && ("1056".equals(code) || "1076".equals(code)) && sentences(content).size() > 2) {
             longText = content;
         }
+        // 上传的文档："< file>名< /file><url>地址</url>"（1076）或只有地址（1056）：读出文档正文
+        Matcher doc = Pattern.compile("<url>(.*?)</url>|^(https?://\\S+)$").matcher(content);
+        if (longText.isEmpty() && doc.find()) {
+            longText = documentText(doc.group(1) != null ? doc.group(1) : doc.group(2));
+            if (longText.isEmpty()) {
+                return "";
+            }
+        }
         if (!longText.isEmpty()) {
             return fromText(longText, "1087".equals(code));
         }
         return fromTopic(code, p);
+    }
+
+    static String documentText(String url) {
+        try {
+            byte[] d = Converter.fetch(url);
+            return String.join("\n", Converter.blocks(d, Converter.kind(d))).trim();
+        } catch (Exception e) {
+            return "";
+        }
     }
 
     private static String fromOutline(String md) {
@@ -187,9 +204,11 @@ final class ContentMaker {
     static String aiText(String code, JsonObject p) {
         List<String> options = new ArrayList<>();
         if (p.has("conditions") && p.get("conditions").isJsonArray()) {
+            // 写作表单把每个值包在一对双引号里发来（CreateActivity），这里去掉
             for (JsonElement e : p.getAsJsonArray("conditions")) {
-                if (e.isJsonPrimitive() && !e.getAsString().trim().isEmpty()) {
-                    options.add(e.getAsString().trim());
+                String v = e.isJsonPrimitive() ? e.getAsString().trim().replaceAll("(?s)^\"(.*)\"$", "$1").trim() : "";
+                if (!v.isEmpty()) {
+                    options.add(v);
                 }
             }
         }

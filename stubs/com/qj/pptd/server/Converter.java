@@ -66,7 +66,7 @@ final class Converter {
     static final Map<String, Task> TASKS = new ConcurrentHashMap<>();
     private static File fontFile;
 
-    /** POST /chat/api6/c={type|1070|1073|1074}：建立转换任务，回复任务号 */
+    /** POST /chat/api6/c=type（filelist）：建立转换任务，回复任务号；c=1070|1073|1074：转换后回复结果地址 */
     static void api6(HttpExchange ex, Map<String, String> p) throws IOException {
         String c = p.getOrDefault("c", "");
         String host = LocalServer.host(ex);
@@ -87,8 +87,17 @@ final class Converter {
         String target = "1070".equals(c) ? ContentMaker.str(param, "type") : "1074".equals(c) ? "img" : "pdf";
         String error = req == null ? "请求无法解密" : url.isEmpty() ? "缺少文件地址" : target.isEmpty() ? "缺少目标格式"
                 : !Arrays.asList("1070", "1073", "1074").contains(c) ? "未知转换类型" : null;
-        LocalServer.json(ex, error != null ? LocalServer.o("code", "400", "message", error, "desinfo", error)
-                : LocalServer.o("code", "200", "data", submit(host, () -> convert(fetch(url), url, target))));
+        if (error != null) {
+            LocalServer.json(ex, LocalServer.o("code", "400", "message", error, "desinfo", error));
+            return;
+        }
+        // 客户端把 data 直接当作结果文件地址（下载、按扩展名显示），所以同步转换后回复地址
+        try {
+            Out out = convert(fetch(url), url, target);
+            LocalServer.json(ex, LocalServer.o("code", "200", "data", LocalServer.fileUrl(host, LocalServer.store(out.name, out.bytes))));
+        } catch (Exception e) {
+            LocalServer.json(ex, LocalServer.o("code", "500", "message", "转换失败：" + e.getMessage(), "desinfo", "转换失败：" + e.getMessage()));
+        }
     }
 
     /** 与客户端 FileConversionService.getFileExtention 相同的类型表 */

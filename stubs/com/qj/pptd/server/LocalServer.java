@@ -16,6 +16,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
@@ -48,6 +49,7 @@ public class LocalServer {
             {"wxyy", "文心一言"}, {"zpqy", "智谱清言"}};
 
     private static HttpServer server;
+    private static int lastPort;
     private static ExecutorService pool;
     private static ExecutorService jobs;
     // 内存里保存的状态：用户、订单、兑换码、作品、大纲、上报事件
@@ -65,12 +67,21 @@ public class LocalServer {
         Thread.currentThread().join();
     }
 
-    /** 启动（port 为 0 时任选空闲端口），返回实际端口；已启动时直接返回其端口 */
+    /** 启动（port 为 0 时任选空闲端口，本进程内沿用上次的），返回实际端口；已启动时直接返回其端口 */
     public static synchronized int start(int port) throws IOException {
         if (server == null) {
             System.setProperty("java.awt.headless", "true");
             dir = Files.createTempDirectory("pptd-server").toFile();
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            // 端口 0 时沿用本进程上次的端口：应用把地址读进静态常量，重启替身后它仍要找得到（被占用时再任选）
+            try {
+                server = HttpServer.create(new InetSocketAddress("127.0.0.1", port == 0 ? lastPort : port), 0);
+            } catch (BindException e) {
+                if (port != 0) {
+                    throw e;
+                }
+                server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            }
+            lastPort = server.getAddress().getPort();
             pool = Executors.newCachedThreadPool();
             jobs = Executors.newFixedThreadPool(2);
             server.setExecutor(pool);
@@ -108,7 +119,7 @@ public class LocalServer {
     /** 建一个可兑换一次的兑换码（1139 列出，1140 兑换）；替身自己不建任何兑换码 */
     public static void addCoupon(String code, String price) {
         coupons.put(code, o("code", code, "price", price,
-                "endtime", new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 7 * 86400000L))));
+                "endtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 7 * 86400000L))));
     }
 
     private static void handle(HttpExchange ex) throws IOException {
@@ -326,6 +337,9 @@ public class LocalServer {
                 }
                 if (content.isEmpty() || template == null) {
                     return env(400, content.isEmpty() ? "内容不能为空" : "模板不存在", null);
+                }
+                if (content.contains("<url>")) { // 上传的文档：作品内容取自文档正文
+                    content = ContentMaker.outline("1076", param);
                 }
                 int n = SEQ.incrementAndGet();
                 String outlineId = ContentMaker.str(param, "outlineId");

@@ -405,13 +405,13 @@ public class PptDataManager {
     }
 
     /**
-     * The second argument differs here: "页数：" and "受众：" sit in front of the values "10-15页" and
+     * The second argument differs here: "页数：" and "受众：" sit in front of the values "15-20页" and
      * "大众". The first preset passes an empty string in that slot.
      */
     public List<TextBean> getPresets() {
         if (presets.isEmpty()) {
             presets.add(new TextBean(0, "DeepSeek", "", R.mipmap.ic_deepseek));
-            presets.add(new TextBean(1, "10-15页", "页数：", R.mipmap.ic_sheep));
+            presets.add(new TextBean(1, "15-20页", "页数：", R.mipmap.ic_sheep));
             presets.add(new TextBean(2, "大众", "受众：", R.mipmap.ic_audience));
         }
         return presets;

@@ -16,15 +16,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.qj.pptd.AppTest;
 import com.qj.pptd.R;
 import com.qj.pptd.aiui.activity.MainActivity;
+import com.qj.pptd.aiui.activity.main.PPTOutlineStreamActivity;
+import com.qj.pptd.aiui.activity.tools.AIOverviewActivity;
 import com.qj.pptd.aiui.activity.mine.VipCenterActivity;
 import com.qj.pptd.aiui.activity.tools.CreateActivity;
 import com.qj.pptd.aiui.activity.tools.ResultShowActivity;
+import com.qj.pptd.greendao.WorksFileDaoHelper;
 import com.qj.pptd.manager.UserManager3;
+import com.qj.pptd.network.bean.WorksFileBean;
+import com.qj.pptd.server.LocalServer;
 import com.qj.pptd.utils.SPUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Tools tab: a writing tool's form, its checks, and the result screen it opens. */
@@ -89,5 +95,38 @@ public class WritingToolTest extends AppTest {
         form.findViewById(R.id.action_button).performClick();
         assertEquals(VipCenterActivity.class.getName(),
                 shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Opens the summary tool (an older tool screen) with the given text and returns its result screen. */
+    private ResultShowActivity summarise(String text) {
+        AIOverviewActivity tool = Robolectric.buildActivity(AIOverviewActivity.class).setup().get();
+        ((EditText) tool.findViewById(R.id.m_input_et)).setText(text);
+        tool.findViewById(R.id.m_create_tv).performClick();
+        return Robolectric.buildActivity(ResultShowActivity.class, shadowOf(tool).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void finishedTextIsSavedToMyWorksAndMadeIntoADeck() throws Exception {
+        ResultShowActivity result = summarise("远程办公越来越普遍。团队需要新的协作工具。");
+        waitUntil(() -> result.findViewById(R.id.m_tip_ll).getVisibility() == View.VISIBLE);
+        String text = ((EditText) result.findViewById(R.id.m_result_tv)).getText().toString();
+        assertTrue(text, text.startsWith("摘要：远程办公越来越普遍"));
+
+        result.findViewById(R.id.save_tv).performClick();
+        WorksFileBean saved = WorksFileDaoHelper.getInstance().getDao().loadAll().get(0);
+        assertTrue(saved.getFileName(), saved.getFileName().startsWith("文章概括_"));
+        ShadowLooper.idleMainLooper();
+        result.findViewById(R.id.m_create_ppt_ll).performClick();
+        Intent deck = shadowOf(result).getNextStartedActivity();
+        assertEquals(PPTOutlineStreamActivity.class.getName(), deck.getComponent().getClassName());
+        assertEquals(text, deck.getStringExtra("LongText"));
+    }
+
+    @Test
+    public void failedStreamIsReportedAsANetworkErrorNotAViolation() throws Exception {
+        LocalServer.stop();
+        ResultShowActivity result = summarise("这是一段需要概括的文字。");
+        waitUntil(() -> result.findViewById(R.id.m_tip_ll).getVisibility() == View.VISIBLE);
+        assertEquals("网络异常，请稍后重试", ShadowToast.getTextOfLatestToast());
     }
 }

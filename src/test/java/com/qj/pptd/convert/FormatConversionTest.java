@@ -5,26 +5,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
 
-import com.qj.pptd.AppTest;
 import com.qj.pptd.R;
 import com.qj.pptd.aiui.activity.MainActivity;
 import com.qj.pptd.aiui.activity.tools.FormatConversionActivity;
 import com.qj.pptd.aiui.activity.tools.FormatConversionResultActivity;
 import com.qj.pptd.greendao.DaoManager;
-import com.qj.pptd.manager.UserManager3;
 import com.qj.pptd.network.bean.WorksFileBean;
 import com.qj.pptd.utils.FileUtil;
-import com.qj.pptd.utils.SPUtils;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
@@ -32,26 +28,19 @@ import org.apache.pdfbox.pdmodel.PDPageContentStream;
 import org.apache.pdfbox.pdmodel.font.PDType1Font;
 import org.apache.poi.xwpf.extractor.XWPFWordExtractor;
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.RandomAccessFile;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 
-public class FormatConversionTest extends AppTest {
-
-    private Application app;
-
-    @Before
-    public void signInAsVip() {
-        app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-        UserManager3.getInstance().saveUser("u1", "sid1", "union1", "tester", "");
-        SPUtils.put("vip_end_time", System.currentTimeMillis() + 86_400_000L);
-    }
+public class FormatConversionTest extends ConvertTest {
 
     /** A PDF the user picks through the system picker, as a content:// Uri. */
     private Uri pickable(String name, String text) throws Exception {
@@ -68,7 +57,7 @@ public class FormatConversionTest extends AppTest {
             }
             doc.save(pdf);
         }
-        return FileProvider.getUriForFile(app, "com.qj.pptd.fileprovider", pdf);
+        return FileProvider.getUriForFile(app, FILES, pdf);
     }
 
     private static void pick(Activity screen, Uri uri) {
@@ -77,6 +66,7 @@ public class FormatConversionTest extends AppTest {
         ShadowActivity.IntentForResult request = shadow.getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, request.intent.getAction());
         shadow.receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        shadow.getNextStartedActivity();
     }
 
     @Test
@@ -110,5 +100,35 @@ public class FormatConversionTest extends AppTest {
         try (XWPFDocument doc = new XWPFDocument(new FileInputStream(word))) {
             assertTrue(new XWPFWordExtractor(doc).getText().contains("Quarterly report text"));
         }
+    }
+
+    @Test
+    public void fileOverTenMegabytesIsRefused() throws Exception {
+        File big = new File(app.getFilesDir(), "big.pdf");
+        try (RandomAccessFile out = new RandomAccessFile(big, "rw")) {
+            out.setLength(10 * 1024 * 1024 + 1);
+        }
+        FormatConversionActivity screen = Robolectric.buildActivity(FormatConversionActivity.class,
+                new Intent().putExtra("key", 3)).setup().get();
+        pick(screen, FileProvider.getUriForFile(app, FILES, big));
+        assertEquals("文件大小不能超过10M", ShadowToast.getTextOfLatestToast());
+        screen.findViewById(R.id.status_text).performClick();
+        assertEquals("请选择文件", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void failedConversionStopsProgressAndAllowsRetry() throws Exception {
+        File broken = new File(app.getFilesDir(), "broken.pdf");
+        Files.write(broken.toPath(), "%PDF-1.4 not really a pdf".getBytes("UTF-8"));
+        FormatConversionActivity screen = Robolectric.buildActivity(FormatConversionActivity.class,
+                new Intent().putExtra("key", 3)).setup().get();
+        pick(screen, FileProvider.getUriForFile(app, FILES, broken));
+        screen.findViewById(R.id.status_text).performClick();
+        waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("转换失败"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20)); // a running timer would mark it busy again
+        assertEquals(View.GONE, screen.findViewById(R.id.progress_layout).getVisibility());
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
     }
 }

@@ -7,10 +7,14 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.qj.pptd.AppTest;
+import com.qj.pptd.manager.AppConfigManager;
 import com.qj.pptd.network.bean.ParamsInfos;
 
+import org.junit.After;
 import org.junit.Test;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import okhttp3.sse.EventSource;
@@ -30,7 +34,9 @@ public class StreamApiClientTest extends AppTest {
         public void onResponse(EventSource eventSource, String question, String id, String result) {
             JsonObject data = JsonParser.parseString(result).getAsJsonObject().getAsJsonObject("data");
             markdown.append(data.get("outputContent").getAsString());
-            outlineId = data.get("outlineId").getAsString();
+            if (data.has("outlineId")) {
+                outlineId = data.get("outlineId").getAsString();
+            }
         }
 
         @Override
@@ -70,5 +76,24 @@ public class StreamApiClientTest extends AppTest {
         waitUntil(() -> outline.errorCode != null);
         assertEquals("400", outline.errorCode);
         assertFalse(outline.started || outline.finished);
+    }
+
+    @After
+    public void forgetFlaggedWords() {
+        AppConfigManager.getInstance().saveIllegalTexts(new ArrayList<>());
+    }
+
+    @Test
+    public void sameTextAfterItsWordsWereFlaggedIsNotSentAgain() throws Exception {
+        ParamsInfos params = new ParamsInfos();
+        params.content = "写一段新产品的介绍。";
+        Outline first = new Outline();
+        StreamApiClient.getInstance().requestBdStream(params, first);
+        waitUntil(() -> first.finished);
+        // what the client keeps when a reply flags words of this text
+        AppConfigManager.getInstance().saveIllegalTexts(Collections.singletonList("产品"));
+        Outline again = new Outline();
+        StreamApiClient.getInstance().requestBdStream(params, again);
+        assertEquals("-1", again.errorCode);
     }
 }

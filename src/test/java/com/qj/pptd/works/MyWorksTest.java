@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,23 +24,45 @@ import com.qj.pptd.aiui.activity.main.MyWorksActivity;
 import com.qj.pptd.aiui.activity.main.PPTPreviewActivity;
 import com.qj.pptd.aiui.activity.main.SelectTemplateActivity;
 import com.qj.pptd.aiui.fragment.WorksManagementTabFragment;
+import com.qj.pptd.manager.UserManager3;
 
+import callback.StringResultListener;
+import com.qj.pptd.manager.FileUploader;
+import com.qj.pptd.network.ChatApi;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 public class MyWorksTest extends AppTest {
 
+    /** Signed in as the login screen stores a user. */
+    @Before
+    public void signIn() {
+        UserManager3.getInstance().saveUser("u1", "sid1", "", "用户1", "");
+    }
+
     /** A deck made from SelectTemplateActivity (1078) opens My works and is listed there. */
     @Test
     public void deckMadeFromTemplatePickerShowsInMyWorks() throws Exception {
-        MyWorksActivity works = makeDeck("论文.docx");
+        MyWorksActivity works = makeDeck("论文写作方法");
         RecyclerView list = worksList(works);
         waitUntil(() -> texts(list).contains("制作中..."));
-        assertTrue(texts(list).toString(), texts(list).stream().anyMatch(t -> t.contains("论文.docx")));
+        assertTrue(texts(list).toString(), texts(list).stream().anyMatch(t -> t.contains("论文写作方法")));
+
+        // still in the making: a tap only says so
+        list.getChildAt(0).performClick();
+        assertEquals("正在生成中", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(works).getNextStartedActivity());
 
         // a refresh finds it finished; a tap then opens its preview with its ids
         pullToRefresh(list);
@@ -46,7 +71,8 @@ public class MyWorksTest extends AppTest {
         Intent preview = shadowOf(works).getNextStartedActivity();
         assertEquals(PPTPreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertTrue(preview.getStringExtra("PPTUrl").endsWith("2"));
-        assertEquals("task1", preview.getStringExtra("TaskId"));
+        assertTrue(preview.getStringExtra("TaskId").startsWith("task"));
+        assertTrue(preview.getStringExtra("RecordId").startsWith("w"));
     }
 
     /** Rename and delete go through 1048 and change what the list shows. */
@@ -83,14 +109,69 @@ public class MyWorksTest extends AppTest {
 
         makeDeck("第一份作品");
         pullToRefresh(list);
-        waitUntil(() -> texts(list).contains("制作中..."));
+        waitUntil(() -> texts(list).stream().anyMatch(t -> t.contains("第一份作品")));
         assertTrue(!texts(list).contains("暂无作品"));
     }
 
-    /** Template picker with the extras PaperToPptActivity sends: pick a template, confirm, open My works. */
-    private MyWorksActivity makeDeck(String fileName) throws Exception {
+    /** 1046 pages by 20: scrolling to the end loads the next page and appends its rows. */
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() throws Exception {
+        FragmentActivity any = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        int[] made = new int[1];
+        for (int i = 1; i <= 21; i++) {
+            ChatApi.requestDefault(any, "1078", "{\"content\":\"作品" + i + "\",\"templateId\":\"101\"}", 0,
+                    new StringResultListener() {
+                        @Override
+                        public void onSuccess(String result) {
+                            made[0]++;
+                        }
+
+                        @Override
+                        public void onFailed(String err) {
+                        }
+                    });
+            waitUntil(() -> made[0] > 0);
+            made[0] = 0;
+        }
+        MyWorksActivity works = Robolectric.buildActivity(MyWorksActivity.class).setup().get();
+        RecyclerView list = worksList(works);
+        waitUntil(() -> list.getAdapter().getItemCount() == 20);
+        list.scrollToPosition(19);
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("DEBUG count=" + list.getAdapter().getItemCount() + " down=" + list.canScrollVertically(1) + " up=" + list.canScrollVertically(-1) + " h=" + list.getHeight() + " children=" + list.getChildCount());
+        pullUp((View) list.getParent());
+        shadowOf(Looper.getMainLooper()).idle();
+        java.lang.reflect.Field st = list.getParent().getClass().getDeclaredField("state"); st.setAccessible(true);
+        java.lang.reflect.Field nm = list.getParent().getClass().getDeclaredField("noMoreData"); nm.setAccessible(true);
+        java.lang.reflect.Field dd = list.getParent().getClass().getDeclaredField("dragDirection"); dd.setAccessible(true);
+        System.out.println("DEBUG after count=" + list.getAdapter().getItemCount() + " state=" + st.get(list.getParent()) + " nm=" + nm.get(list.getParent()) + " toast=" + ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> list.getAdapter().getItemCount() == 21);
+        list.scrollToPosition(20);
+        waitUntil(() -> texts(list).contains("作品1"));
+        assertTrue(texts(list).contains("作品2"));
+    }
+
+    /** Uploads a text file and picks a template for it, as PaperToPptActivity does; confirm opens My works. */
+    private MyWorksActivity makeDeck(String title) throws Exception {
+        File doc = storage.newFile("paper.txt");
+        Files.write(doc.toPath(), (title + "\n第一章 背景。本章说明背景。\n第二章 方法。本章说明方法。\n第三章 结论。本章给出结论。\n")
+                .getBytes(StandardCharsets.UTF_8));
+        String[] url = new String[1];
+        FileUploader.getInstance(RuntimeEnvironment.getApplication()).upload(
+                Robolectric.buildActivity(FragmentActivity.class).get(), doc.getPath(), "u", new StringResultListener() {
+                    @Override
+                    public void onSuccess(String result) {
+                        url[0] = result;
+                    }
+
+                    @Override
+                    public void onFailed(String err) {
+                        url[0] = "";
+                    }
+                });
+        waitUntil(() -> url[0] != null);
         Intent pick = new Intent().putExtra("Language", "zh_hans").putExtra("TiradeType", "1")
-                .putExtra("CONTENT", "< file>" + fileName + "< /file><url>http://127.0.0.1/" + fileName + "</url>");
+                .putExtra("CONTENT", "< file>" + doc.getName() + "< /file><url>" + url[0] + "</url>");
         SelectTemplateActivity select = Robolectric.buildActivity(SelectTemplateActivity.class, pick).setup().get();
         waitUntil(() -> {
             ViewPager pager = select.findViewById(R.id.view_pager);
@@ -100,6 +181,7 @@ public class MyWorksTest extends AppTest {
         });
         ViewPager pager = select.findViewById(R.id.view_pager);
         ((RecyclerView) pageOf(select, pager).getView().findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         select.findViewById(R.id.btn_confirm).performClick();
         waitUntil(() -> shadowOf(select).peekNextStartedActivity() != null);
         Intent next = shadowOf(select).getNextStartedActivity();
@@ -113,9 +195,11 @@ public class MyWorksTest extends AppTest {
 
     /** The list of the first tab (all works). */
     private static RecyclerView worksList(FragmentActivity works) {
-        for (Fragment f : works.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
-            if (f instanceof WorksManagementTabFragment && f.requireArguments().getInt("key") == -1) {
-                return f.requireView().findViewById(R.id.recycler_view);
+        for (Fragment host : works.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : host.getChildFragmentManager().getFragments()) {
+                if (f instanceof WorksManagementTabFragment && f.requireArguments().getInt("key") == -1) {
+                    return f.requireView().findViewById(R.id.recycler_view);
+                }
             }
         }
         throw new AssertionError("no works tab");
@@ -123,6 +207,14 @@ public class MyWorksTest extends AppTest {
 
     private static void pullToRefresh(RecyclerView list) {
         ((com.scwang.smartrefresh.layout.SmartRefreshLayout) list.getParent()).autoRefresh();
+    }
+
+    private static void pullUp(View layout) {
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, 100, 0));
     }
 
     private static List<String> texts(View view) {

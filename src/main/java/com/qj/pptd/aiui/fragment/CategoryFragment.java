@@ -29,12 +29,13 @@ import callback.StringResultListener;
 
 /**
  * Templates of one category (code), "全部" (0) or the recently used ones (-1). Without an outlineId
- * a tap opens the template preview; with one (picking a template for an outline) a tap selects it
- * and posts "refresh_template".
+ * or content a tap opens the template preview; with one (picking a template for an outline or a
+ * file) a tap selects it and posts "refresh_template".
  */
 public class CategoryFragment extends BaseFragment<FragmentCategoryBinding> {
 
     private String outlineId;
+    private String content;
     private int key = 0;
     private int code = 0;
     private int page = 1;
@@ -58,6 +59,7 @@ public class CategoryFragment extends BaseFragment<FragmentCategoryBinding> {
         Bundle args = getArguments();
         if (args != null) {
             outlineId = args.getString("OutlineId");
+            content = args.getString("CONTENT");
             key = args.getInt("key", 0);
             code = args.getInt("CODE", 0);
         }
@@ -77,7 +79,7 @@ public class CategoryFragment extends BaseFragment<FragmentCategoryBinding> {
 
     private void onTemplateClick(int position) {
         ListPptTemplateItemBean item = adapter.getItem(position);
-        if (outlineId == null) {
+        if (outlineId == null && content == null) {
             Intent intent = new Intent(requireActivity(), PPTPreviewActivity.class);
             intent.putExtra("PPTUrl", AppConfig.getInstance().getPptUrl() + "0");
             intent.putExtra("MainIdea", item.getFileName());

@@ -1,17 +1,17 @@
 package com.qj.pptd.network.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import org.greenrobot.greendao.annotation.Entity;
 import org.greenrobot.greendao.annotation.Generated;
 import org.greenrobot.greendao.annotation.Id;
-
-import java.io.Serializable;
 
 /**
  * 作品文件: one local works file (a converted or exported file under the works folder).
  */
 @Entity
-public class WorksFileBean implements Serializable {
-    private static final long serialVersionUID = 1L;
+public class WorksFileBean implements Parcelable {
 
     @Id(autoincrement = true)
     private Long fileId;
@@ -42,6 +42,41 @@ public class WorksFileBean implements Serializable {
     @Generated(hash = 1566286196)
     public WorksFileBean() {
     }
+
+    protected WorksFileBean(Parcel in) {
+        this((Long) in.readValue(Long.class.getClassLoader()), in.readString(), in.readString(), in.readLong(),
+                in.readInt(), in.readString(), in.readString(), in.readString(), in.readString());
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(fileId);
+        dest.writeString(fileName);
+        dest.writeString(fileTitle);
+        dest.writeLong(fileSize);
+        dest.writeInt(fileSwitchResult);
+        dest.writeString(ossUrl);
+        dest.writeString(downloadFile);
+        dest.writeString(taskId);
+        dest.writeString(fileLocalFileNamePath);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<WorksFileBean> CREATOR = new Creator<WorksFileBean>() {
+        @Override
+        public WorksFileBean createFromParcel(Parcel in) {
+            return new WorksFileBean(in);
+        }
+
+        @Override
+        public WorksFileBean[] newArray(int size) {
+            return new WorksFileBean[size];
+        }
+    };
 
     public Long getFileId() {
         return fileId;

@@ -52,7 +52,7 @@ public class ThemeToPptActivity extends BaseVBActivity<ThemeToPptBinding> {
     //选择的模板
     private ModelInfo modelInfo = new ModelInfo();
     //页数
-    private ThemeSetInfo sheetInfo = new ThemeSetInfo("10-15页", "standard");
+    private ThemeSetInfo sheetInfo = new ThemeSetInfo("15-20页", "lengthy");
 
     //定义受众
     private  ThemeSetInfo audienceInfo= new ThemeSetInfo("大众", "大众");
@@ -109,10 +109,10 @@ public class ThemeToPptActivity extends BaseVBActivity<ThemeToPptBinding> {
                 items.get(1).title = sheetInfo.getText();
             } catch (Exception e) {
                 e.printStackTrace();
-                sheetInfo = new ThemeSetInfo("10-15页", "standard");
+                sheetInfo = new ThemeSetInfo("15-20页", "lengthy");
             }
         } else {
-            sheetInfo = new ThemeSetInfo("10-15页", "standard");
+            sheetInfo = new ThemeSetInfo("15-20页", "lengthy");
         }
         String audienceJson = (String) SPUtils.get("AUDIENCE_SELECTED_INFO", "");
         if (!StringUtil.isEmpty(audienceJson)) {
@@ -150,6 +150,7 @@ public class ThemeToPptActivity extends BaseVBActivity<ThemeToPptBinding> {
         } else {
             languageInfo = new ThemeSetInfo("中文", "zh_hans");
         }
+        selectAll = (boolean) SPUtils.get("INPUT_ALL", false);
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -234,8 +235,8 @@ public class ThemeToPptActivity extends BaseVBActivity<ThemeToPptBinding> {
 
 
     /**
-     * Values are persisted as JSON under the keys restoreSelections reads. selectAll is kept in
-     * memory only, so it starts as true again in a new instance.
+     * Values are persisted as JSON under the keys restoreSelections reads. selectAll is restored
+     * from the dialog's "INPUT_ALL".
      */
     private void applySelection(ModelInfo model, ThemeSetInfo sheet, ThemeSetInfo audience,ThemeSetInfo scene, ThemeSetInfo language, boolean b) {
         modelInfo = model;

@@ -227,16 +227,17 @@ public class CreateActivity extends BaseVBActivity<CreateBinding> {
         if (mode.equals("1")) {
             paramsInfos.content = "";
             paramsInfos.promptId = promptId;
-            // Each positional value is wrapped in double quotes in place, e.g. 报告 becomes "报告".
-            // The list is not restored afterwards.
+            // Each positional value is sent wrapped in double quotes, e.g. 报告 becomes "报告";
+            // the quotes go into a copy, so a second submit does not quote them again.
+            List<String> quoted = new ArrayList<>();
             for (int i = 0; i < inputValues.size(); i++) {
                 String text = inputValues.get(i);
-                inputValues.set(i, "\"" + text + "\"");
+                quoted.add("\"" + text + "\"");
             }
             if (creaters.get(0).key != null) {
                 paramsInfos.conditionsMap = inputMap;
             } else {
-                paramsInfos.conditions = inputValues;
+                paramsInfos.conditions = quoted;
             }
             AppLogger.log(GsonUtils.beanToJson(paramsInfos));
             Intent getIntent = new Intent(CreateActivity.this, ResultShowActivity.class);
@@ -254,7 +255,7 @@ public class CreateActivity extends BaseVBActivity<CreateBinding> {
             paramsInfos.experience = inputMap.get("growth");
             paramsInfos.prospect = inputMap.get("plans");
             Intent intent = new Intent(CreateActivity.this, PPTOutlineStreamActivity.class);
-            intent.putExtra("YearEndSpecial", paramsInfos);
+            intent.putExtra("YEAR_END_SPECIAL", paramsInfos);
             startActivity(intent);
             UmengUtil.useEvent("", "年终总结-输入需求生成述职PPT");
         }

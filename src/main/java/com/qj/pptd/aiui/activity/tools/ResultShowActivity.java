@@ -99,22 +99,23 @@ public class ResultShowActivity extends BaseActivity {
     }
 
     private final ApiCallbacks.ResponseListener streamListener = new ApiCallbacks.ResponseListener() {
-        @Override
-        public void onStart() {
-            // StreamApiClient 在连接失败时回调 onStart
-            runOnUiThread(() -> {
-                streaming = false;
-                showResult(false);
-                showToast("网络异常，请稍后重试");
-            });
-        }
+        private boolean failed = false;
 
         @Override
         public void onError(String code, List<String> words, String message) {
+            // "400" 是检测到敏感词；其它代码是连接或服务端失败。敏感词拦截后取消连接时的再次失败不再提示
             runOnUiThread(() -> {
+                if (failed) {
+                    return;
+                }
+                failed = true;
                 streaming = false;
                 showResult(false);
-                showToast("创作内容违规，请修改后重试!");
+                if ("400".equals(code)) {
+                    showToast(words != null && !words.isEmpty() ? "'" + words.get(0) + "'以上内容含有违规，请修改后重试!" : "创作内容违规，请修改后重试!");
+                } else {
+                    showToast("网络异常，请稍后重试");
+                }
             });
         }
 

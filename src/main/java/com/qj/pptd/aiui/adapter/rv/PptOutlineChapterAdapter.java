@@ -88,7 +88,7 @@ public class PptOutlineChapterAdapter extends BaseQuickAdapter<PptOutlineItemBea
             // A new sub-adapter is built on every bind, so the nested list always shows this row's
             // current children.
             PptOutlineSubChapterAdapter subAdapter = new PptOutlineSubChapterAdapter(editListener);
-            subAdapter.setList(item.getChildren());
+            subAdapter.setNewInstance(item.getChildren());
             holder.recyclerViewChildren.setAdapter(subAdapter);
             holder.recyclerViewChildren.setLayoutManager(new LinearLayoutManager(getContext()));
             subAdapter.setOnItemChildClickListener((adapter, view, position1) -> {
