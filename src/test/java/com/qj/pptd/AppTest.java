@@ -2,6 +2,8 @@ package com.qj.pptd;
 
 import android.os.Looper;
 
+import com.hwangjr.rxbus.RxBus;
+import com.qj.pptd.manager.UserManager3;
 import com.qj.pptd.server.LocalServer;
 
 import org.junit.After;
@@ -12,7 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import http.HttpConfig;
@@ -35,9 +39,14 @@ public abstract class AppTest {
         System.setProperty(HttpConfig.HOST_PROPERTY, "http://127.0.0.1:" + LocalServer.start(0));
     }
 
+    /** The bus, the user and the server outlive a test in this process: each test starts afresh. */
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         LocalServer.stop();
+        UserManager3.getInstance().clearUser();
+        Field subscribers = RxBus.class.getDeclaredField("subscribers");
+        subscribers.setAccessible(true);
+        ((List<?>) subscribers.get(RxBus.get())).clear();
     }
 
     /** Runs the main looper (its clock moving on) until done holds: network replies arrive on other threads. */

@@ -1,7 +1,6 @@
 package com.qj.pptd.create;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;

@@ -1,11 +1,13 @@
 package com.qj.pptd.create;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import android.view.View;
 import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -20,12 +22,16 @@ import com.qj.pptd.aiui.activity.main.SelectTemplateActivity;
 import com.qj.pptd.aiui.activity.main.ThemeToPptActivity;
 import com.qj.pptd.manager.UserManager3;
 import com.qj.pptd.utils.Base64DES;
+import com.qj.pptd.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.suke.widget.SwitchButton;
+
+import http.HttpConfig;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -98,5 +104,25 @@ public class ThemeFlowTest extends AppTest {
         Intent toOutline = next(theme, PPTOutlineStreamActivity.class);
         assertEquals("superLengthy", toOutline.getStringExtra("Sheet"));
         assertTrue(toOutline.getBooleanExtra("isInputAll", false));
+    }
+
+    @Test
+    public void previewExportsAsPdfThroughTheConversionRoute() throws Exception {
+        UserManager3.getInstance().saveUser("u1", "s1", "", "用户", "");
+        SPUtils.put("vip_end_time", System.currentTimeMillis() + 86400000L); // 仅测试里设会员
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        Intent intent = new Intent().putExtra("MainIdea", "人工智能").putExtra("TemplateId", "101").putExtra("OutlineId", "ol1");
+        PPTPreviewActivity preview = Robolectric.buildActivity(PPTPreviewActivity.class, intent).setup().get();
+        preview.findViewById(R.id.m_help_tv).performClick();
+        Dialog export = ShadowDialog.getLatestDialog();
+        export.findViewById(R.id.m_pdf_ll).performClick();
+        WebView web = preview.findViewById(R.id.web_view);
+        assertEquals("javascript:startDownload()", shadowOf(web).getLastLoadedUrl());
+        // 网页把生成的 PPT 地址交给 trans_obj.startDownload
+        Object bridge = shadowOf(web).getJavascriptInterface("trans_obj");
+        bridge.getClass().getMethod("startDownload", String.class).invoke(bridge, System.getProperty(HttpConfig.HOST_PROPERTY) + "/tpl/101.pptx");
+        TextView file = export.findViewById(R.id.m_title_ppt);
+        waitUntil(() -> export.findViewById(R.id.m_btn_ll).getVisibility() == View.VISIBLE);
+        assertEquals("人工智能.pdf", file.getText().toString());
     }
 }

@@ -27,6 +27,7 @@ import com.qj.pptd.aiui.activity.mine.LoginActivity;
 import com.qj.pptd.aiui.activity.mine.MobileLoginActivity;
 import com.qj.pptd.aiui.activity.mine.SetActivity;
 import com.qj.pptd.aiui.activity.mine.SetLanguageActivity;
+import com.qj.pptd.aiui.activity.mine.UnregisterActivity;
 import com.qj.pptd.aiui.activity.mine.VipCenterActivity;
 import com.qj.pptd.aiui.dialog.UseCouponDialog;
 import com.qj.pptd.manager.UserManager3;
@@ -77,6 +78,17 @@ public class MineTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Fills the phone sign-in screen as a user does (phone, code, agreement ticked) and submits it. */
+    private MobileLoginActivity submitSignIn(Intent intent, String phone) {
+        MobileLoginActivity mobile = launch(MobileLoginActivity.class, intent);
+        ((EditText) mobile.findViewById(R.id.m_phone_et)).setText(phone);
+        ((EditText) mobile.findViewById(R.id.m_code_et)).setText("6666");
+        mobile.findViewById(R.id.m_choice_iv).performClick();
+        idle();
+        mobile.findViewById(R.id.m_login_tv).performClick();
+        return mobile;
+    }
+
     @Test
     public void signInFromMineTabAndSignOutInSettings() throws Exception {
         MainActivity main = launch(MainActivity.class, null);
@@ -91,12 +103,7 @@ public class MineTest extends AppTest {
         LoginActivity login = launch(LoginActivity.class, toLogin);
         login.findViewById(R.id.m_mobile_login_tv).performClick();
         Intent toMobile = shadowOf(login).getNextStartedActivityForResult().intent;
-        MobileLoginActivity mobile = launch(MobileLoginActivity.class, toMobile);
-        ((EditText) mobile.findViewById(R.id.m_phone_et)).setText("13800001234");
-        ((EditText) mobile.findViewById(R.id.m_code_et)).setText("6666");
-        mobile.findViewById(R.id.m_choice_iv).performClick();
-        idle();
-        mobile.findViewById(R.id.m_login_tv).performClick();
+        MobileLoginActivity mobile = submitSignIn(toMobile, "13800001234");
         waitUntil(mobile::isFinishing);
         assertTrue(UserManager3.getInstance().isLogin());
         assertEquals("用户1234", name.getText().toString());
@@ -111,15 +118,25 @@ public class MineTest extends AppTest {
 
     @Test
     public void signInRefusedByServerKeepsUserSignedOut() throws Exception {
-        MobileLoginActivity mobile = launch(MobileLoginActivity.class, null);
-        ((EditText) mobile.findViewById(R.id.m_phone_et)).setText("23800001234");
-        ((EditText) mobile.findViewById(R.id.m_code_et)).setText("6666");
-        mobile.findViewById(R.id.m_choice_iv).performClick();
-        idle();
-        mobile.findViewById(R.id.m_login_tv).performClick();
+        MobileLoginActivity mobile = submitSignIn(null, "23800001234");
         waitUntil(() -> "手机号或验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(UserManager3.getInstance().isLogin());
         assertFalse(mobile.isFinishing());
+    }
+
+    @Test
+    public void unregisterFromSettingsDeletesAccountAndSignsOut() throws Exception {
+        MobileLoginActivity mobile = submitSignIn(null, "13900005678");
+        waitUntil(mobile::isFinishing);
+        SetActivity set = launch(SetActivity.class, null);
+        assertEquals(View.VISIBLE, set.findViewById(R.id.m_unregister_ll).getVisibility());
+        set.findViewById(R.id.m_unregister_ll).performClick();
+        UnregisterActivity unregister = launch(UnregisterActivity.class, shadowOf(set).getNextStartedActivity());
+        unregister.findViewById(R.id.m_unregister_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.m_sure_tv).performClick();
+        waitUntil(unregister::isFinishing);
+        assertEquals("账号已注销", ShadowToast.getTextOfLatestToast());
+        assertFalse(UserManager3.getInstance().isLogin());
     }
 
     @Test

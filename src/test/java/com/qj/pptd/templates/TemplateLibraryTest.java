@@ -90,7 +90,10 @@ public class TemplateLibraryTest extends AppTest {
         // scrolled to the end, the list loads the next page
         list.scrollToPosition(19);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        System.out.println("DBG before h=" + list.getHeight() + " up=" + list.canScrollVertically(-1) + " down=" + list.canScrollVertically(1) + " laid=" + list.isLayoutRequested());
         pullUp(all.getView().findViewById(R.id.refresh_layout));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        System.out.println("DBG after n=" + list.getAdapter().getItemCount());
         waitUntil(() -> list.getAdapter().getItemCount() > 20);
         assertEquals(40, list.getAdapter().getItemCount());
 

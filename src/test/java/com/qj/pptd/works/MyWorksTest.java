@@ -20,11 +20,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.qj.pptd.AppTest;
 import com.qj.pptd.R;
+import com.qj.pptd.aiui.activity.MainActivity;
 import com.qj.pptd.aiui.activity.main.MyWorksActivity;
 import com.qj.pptd.aiui.activity.main.PPTPreviewActivity;
 import com.qj.pptd.aiui.activity.main.SelectTemplateActivity;
 import com.qj.pptd.aiui.fragment.WorksManagementTabFragment;
 import com.qj.pptd.manager.UserManager3;
+import com.qj.pptd.utils.SPUtils;
 
 import callback.StringResultListener;
 import com.qj.pptd.manager.FileUploader;
@@ -58,6 +60,8 @@ public class MyWorksTest extends AppTest {
         RecyclerView list = worksList(works);
         waitUntil(() -> texts(list).contains("制作中..."));
         assertTrue(texts(list).toString(), texts(list).stream().anyMatch(t -> t.contains("论文写作方法")));
+        RecyclerView failed = worksList(works, 2);
+        waitUntil(() -> texts(failed).contains("暂无作品"));
 
         // still in the making: a tap only says so
         list.getChildAt(0).performClick();
@@ -73,6 +77,17 @@ public class MyWorksTest extends AppTest {
         assertTrue(preview.getStringExtra("PPTUrl").endsWith("2"));
         assertTrue(preview.getStringExtra("TaskId").startsWith("task"));
         assertTrue(preview.getStringExtra("RecordId").startsWith("w"));
+    }
+
+    /** The Mine tab's "my works" opens My works. */
+    @Test
+    public void mineTabOpensMyWorks() {
+        SPUtils.put("version", "1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.mine_tab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.my_work_cl).performClick();
+        assertEquals(MyWorksActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Rename and delete go through 1048 and change what the list shows. */
@@ -95,8 +110,9 @@ public class MyWorksTest extends AppTest {
         list.getChildAt(0).findViewById(R.id.m_more_iv).performClick();
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
         waitUntil(() -> texts(list).contains("暂无作品"));
+        makeWork(works, "另一份作品");
         pullToRefresh(list);
-        waitUntil(() -> texts(list).contains("暂无作品"));
+        waitUntil(() -> texts(list).contains("另一份作品"));
         assertTrue(!texts(list).contains("新名字"));
     }
 
@@ -117,38 +133,37 @@ public class MyWorksTest extends AppTest {
     @Test
     public void scrollingToTheEndLoadsTheNextPage() throws Exception {
         FragmentActivity any = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        int[] made = new int[1];
         for (int i = 1; i <= 21; i++) {
-            ChatApi.requestDefault(any, "1078", "{\"content\":\"作品" + i + "\",\"templateId\":\"101\"}", 0,
-                    new StringResultListener() {
-                        @Override
-                        public void onSuccess(String result) {
-                            made[0]++;
-                        }
-
-                        @Override
-                        public void onFailed(String err) {
-                        }
-                    });
-            waitUntil(() -> made[0] > 0);
-            made[0] = 0;
+            makeWork(any, "作品" + i);
         }
         MyWorksActivity works = Robolectric.buildActivity(MyWorksActivity.class).setup().get();
         RecyclerView list = worksList(works);
         waitUntil(() -> list.getAdapter().getItemCount() == 20);
         list.scrollToPosition(19);
         shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("DEBUG count=" + list.getAdapter().getItemCount() + " down=" + list.canScrollVertically(1) + " up=" + list.canScrollVertically(-1) + " h=" + list.getHeight() + " children=" + list.getChildCount());
         pullUp((View) list.getParent());
         shadowOf(Looper.getMainLooper()).idle();
-        java.lang.reflect.Field st = list.getParent().getClass().getDeclaredField("state"); st.setAccessible(true);
-        java.lang.reflect.Field nm = list.getParent().getClass().getDeclaredField("noMoreData"); nm.setAccessible(true);
-        java.lang.reflect.Field dd = list.getParent().getClass().getDeclaredField("dragDirection"); dd.setAccessible(true);
-        System.out.println("DEBUG after count=" + list.getAdapter().getItemCount() + " state=" + st.get(list.getParent()) + " nm=" + nm.get(list.getParent()) + " toast=" + ShadowToast.getTextOfLatestToast());
         waitUntil(() -> list.getAdapter().getItemCount() == 21);
         list.scrollToPosition(20);
         waitUntil(() -> texts(list).contains("作品1"));
         assertTrue(texts(list).contains("作品2"));
+    }
+
+    /** Asks 1078 for a deck on a topic, as SelectTemplateActivity does. */
+    private static void makeWork(FragmentActivity activity, String topic) throws Exception {
+        boolean[] made = new boolean[1];
+        ChatApi.requestDefault(activity, "1078", "{\"content\":\"" + topic + "\",\"templateId\":\"101\"}", 0,
+                new StringResultListener() {
+                    @Override
+                    public void onSuccess(String result) {
+                        made[0] = true;
+                    }
+
+                    @Override
+                    public void onFailed(String err) {
+                    }
+                });
+        waitUntil(() -> made[0]);
     }
 
     /** Uploads a text file and picks a template for it, as PaperToPptActivity does; confirm opens My works. */
@@ -195,9 +210,14 @@ public class MyWorksTest extends AppTest {
 
     /** The list of the first tab (all works). */
     private static RecyclerView worksList(FragmentActivity works) {
+        return worksList(works, -1);
+    }
+
+    /** The list of the tab whose status filter is key (-1 all works, 2 failed ones). */
+    private static RecyclerView worksList(FragmentActivity works, int key) {
         for (Fragment host : works.getSupportFragmentManager().getFragments()) {
             for (Fragment f : host.getChildFragmentManager().getFragments()) {
-                if (f instanceof WorksManagementTabFragment && f.requireArguments().getInt("key") == -1) {
+                if (f instanceof WorksManagementTabFragment && f.requireArguments().getInt("key") == key) {
                     return f.requireView().findViewById(R.id.recycler_view);
                 }
             }
@@ -209,12 +229,14 @@ public class MyWorksTest extends AppTest {
         ((com.scwang.smartrefresh.layout.SmartRefreshLayout) list.getParent()).autoRefresh();
     }
 
+    /** Drags the content of a refresh layout up by 300 px from near its bottom, as a finger does. */
     private static void pullUp(View layout) {
         long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 300, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 100, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, 100, 0));
+        float y = layout.getHeight() - 10;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, y - 150, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, y - 300, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, y - 300, 0));
     }
 
     private static List<String> texts(View view) {
