@@ -94,7 +94,12 @@ final class Converter {
         // 客户端把 data 直接当作结果文件地址（下载、按扩展名显示），所以同步转换后回复地址
         try {
             Out out = convert(fetch(url), url, target);
-            LocalServer.json(ex, LocalServer.o("code", "200", "data", LocalServer.fileUrl(host, LocalServer.store(out.name, out.bytes))));
+            Task done = new Task();
+            done.fileurl = LocalServer.fileUrl(host, LocalServer.store(out.name, out.bytes));
+            done.progress = 1;
+            done.status = "Done";
+            TASKS.put(done.fileurl, done); // 以结果地址查询（/q）也答已完成
+            LocalServer.json(ex, LocalServer.o("code", "200", "data", done.fileurl));
         } catch (Exception e) {
             LocalServer.json(ex, LocalServer.o("code", "500", "message", "转换失败：" + e.getMessage(), "desinfo", "转换失败：" + e.getMessage()));
         }

@@ -6,6 +6,8 @@ import com.hwangjr.rxbus.RxBus;
 import com.qj.pptd.manager.UserManager3;
 import com.qj.pptd.server.LocalServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -37,6 +39,10 @@ public abstract class AppTest {
         ShadowEnvironment.setExternalStorageDirectory(storage.getRoot().toPath());
         ShadowEnvironment.addExternalDir(storage.getRoot().getPath());
         System.setProperty(HttpConfig.HOST_PROPERTY, "http://127.0.0.1:" + LocalServer.start(0));
+        // ButterKnife turns clicks off until a posted task runs; a test that ended before it ran leaves them off
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     /** The bus, the user and the server outlive a test in this process: each test starts afresh. */
@@ -49,11 +55,11 @@ public abstract class AppTest {
         ((List<?>) subscribers.get(RxBus.get())).clear();
     }
 
-    /** Runs the main looper (its clock moving on) until done holds: network replies arrive on other threads. */
+    /** Runs the main looper (its clock moving on) until done holds, 30 s at most: network replies arrive on other threads. */
     protected static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
+        // counted in rounds: Robolectric stands in for the clocks that code in the sandbox reads
+        for (int round = 0; !done.getAsBoolean(); round++) {
+            if (round > 1500) {
                 throw new AssertionError("timed out");
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

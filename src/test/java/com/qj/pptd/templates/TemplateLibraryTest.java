@@ -1,6 +1,7 @@
 package com.qj.pptd.templates;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import com.qj.pptd.aiui.activity.main.MaterialTemplateSearchActivity;
 import com.qj.pptd.aiui.activity.main.PPTPreviewActivity;
 import com.qj.pptd.aiui.activity.mine.VipCenterActivity;
 import com.qj.pptd.aiui.adapter.FragmentPageAdapter;
+import com.qj.pptd.aiui.adapter.rv.PptTemplateAdapter;
 import com.qj.pptd.aiui.fragment.CategoryFragment;
 import com.qj.pptd.aiui.fragment.MaterialTemplateFragment;
 import com.qj.pptd.aiui.fragment.TemplateCategoryFragment2;
@@ -87,15 +89,18 @@ public class TemplateLibraryTest extends AppTest {
         RecyclerView list = all.getView().findViewById(R.id.recycler_view);
         waitUntil(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(20, list.getAdapter().getItemCount());
-        // scrolled to the end, the list loads the next page
-        list.scrollToPosition(19);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        System.out.println("DBG before h=" + list.getHeight() + " up=" + list.canScrollVertically(-1) + " down=" + list.canScrollVertically(1) + " laid=" + list.isLayoutRequested());
-        pullUp(all.getView().findViewById(R.id.refresh_layout));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
-        System.out.println("DBG after n=" + list.getAdapter().getItemCount());
-        waitUntil(() -> list.getAdapter().getItemCount() > 20);
+        // pulled up at the end, the list loads the next page
+        waitUntil(() -> {
+            if (list.getAdapter().getItemCount() > 20) {
+                return true;
+            }
+            list.scrollBy(0, 100_000);
+            pullUp(all.getView().findViewById(R.id.refresh_layout));
+            return false;
+        });
         assertEquals(40, list.getAdapter().getItemCount());
+        PptTemplateAdapter adapter = (PptTemplateAdapter) list.getAdapter();
+        assertNotEquals(adapter.getItem(0).getId(), adapter.getItem(20).getId());
 
         list.scrollToPosition(0);
         list.measure(0, 0);
