@@ -9,8 +9,10 @@ import android.content.Intent;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.hwangjr.rxbus.RxBus;
 import com.qj.pptd.aiui.activity.MainActivity;
 import com.qj.pptd.aiui.activity.SplashActivity;
+import com.qj.pptd.rxbus.RefreshEvent;
 import com.qj.pptd.utils.SPUtils;
 
 import org.junit.Test;
@@ -33,10 +35,24 @@ public class StartTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         ViewPager pager = main.findViewById(R.id.view_pager);
         assertEquals(4, pager.getAdapter().getCount());
-        main.findViewById(R.id.mine_tab).performClick();
-        assertEquals(3, pager.getCurrentItem());
-        main.findViewById(R.id.template_tab).performClick();
-        assertEquals(1, pager.getCurrentItem());
+        int[] tabs = {R.id.mine_tab, R.id.template_tab, R.id.tools_tab, R.id.home_tab};
+        int[] pages = {3, 1, 2, 0};
+        for (int i = 0; i < tabs.length; i++) {
+            main.findViewById(tabs[i]).performClick();
+            assertEquals(pages[i], pager.getCurrentItem());
+        }
+    }
+
+    @Test
+    public void indexExtraAndHomeIndexEventSelectThePage() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("index", 2)).setup().get();
+        ViewPager pager = main.findViewById(R.id.view_pager);
+        assertEquals(2, pager.getCurrentItem());
+        RefreshEvent event = new RefreshEvent("HOME_INDEX");
+        event.index = 1;
+        RxBus.get().post("refresh", event);
+        waitUntil(() -> pager.getCurrentItem() == 1);
     }
 
     @Test
