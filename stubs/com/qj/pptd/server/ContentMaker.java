@@ -1,3 +1,5 @@
+// Part of the server stand-in (see LocalServer): builds the outlines, AI text, polished text and page
+// text that the stand-in streams or returns, each from the request's own input.
 package com.qj.pptd.server;
 
 import com.google.gson.JsonElement;

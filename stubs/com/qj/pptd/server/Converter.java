@@ -1,3 +1,5 @@
+// Part of the server stand-in (see LocalServer): the file conversion routes, done with PDFBox and
+// Apache POI, with conversion tasks, status polling and the tools document routes.
 package com.qj.pptd.server;
 
 import com.google.gson.JsonArray;

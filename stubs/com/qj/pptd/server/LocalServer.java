@@ -1,10 +1,10 @@
-package com.qj.pptd.server;
-
 // Stand-in for the app's own servers, which cannot be had: one small local HTTP server (the JDK's
 // com.sun.net.httpserver) that answers every route the app's client classes call. Every answer is
 // computed from the request; there are no canned replies. Request bodies are decoded with the app's
 // own Base64DES / ChatEncryptor / SignUtils. Start: java -cp <classes:deps> com.qj.pptd.server.LocalServer [port]
 // (default 18080); tests call LocalServer.start(port) / LocalServer.stop() in-process.
+package com.qj.pptd.server;
+
 
 import com.google.gson.*;
 import com.qj.pptd.utils.Base64DES;
