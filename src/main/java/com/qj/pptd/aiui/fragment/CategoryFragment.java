@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.google.gson.reflect.TypeToken;
 import com.hwangjr.rxbus.RxBus;
 import com.qj.pptd.aiui.activity.main.PPTPreviewActivity;
+import com.qj.pptd.aiui.adapter.PagedList;
 import com.qj.pptd.aiui.adapter.rv.PptTemplateAdapter;
 import com.qj.pptd.AppConfig;
 import com.qj.pptd.network.ChatApi;
@@ -130,11 +131,7 @@ public class CategoryFragment extends BaseFragment<FragmentCategoryBinding> {
             @Override
             public void onFailed(String message) {
                 if (getView() == null) return;
-                if (page == 1) {
-                    getBinding().refreshLayout.finishRefresh(false);
-                } else {
-                    getBinding().refreshLayout.finishLoadMore(false);
-                }
+                PagedList.fail(getBinding().refreshLayout, page);
             }
 
             @Override
@@ -146,22 +143,6 @@ public class CategoryFragment extends BaseFragment<FragmentCategoryBinding> {
 
     private void showPage(int page, List<ListPptTemplateItemBean> records) {
         if (getView() == null) return;
-        if (page == 1) {
-            templates.clear();
-            adapter.notifyDataSetChanged();
-            getBinding().refreshLayout.finishRefresh(true);
-        } else {
-            getBinding().refreshLayout.finishLoadMore(true);
-        }
-        if (records == null || records.isEmpty()) {
-            if (page != 1) {
-                getBinding().refreshLayout.finishLoadMoreWithNoMoreData();
-            }
-        } else {
-            int start = templates.size();
-            templates.addAll(records);
-            adapter.notifyItemRangeInserted(start, records.size());
-        }
-        getBinding().emptyLayout.emptyView.setVisibility(templates.isEmpty() ? View.VISIBLE : View.GONE);
+        PagedList.show(getBinding().refreshLayout, templates, adapter, getBinding().emptyLayout.emptyView, page, records);
     }
 }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.google.gson.reflect.TypeToken;
 import com.qj.pptd.aiui.activity.BaseVBActivity;
+import com.qj.pptd.aiui.adapter.PagedList;
 import com.qj.pptd.aiui.adapter.rv.MaterialTemplateRVAdapter;
 import com.qj.pptd.aiui.adapter.rv.TemplateAdapter;
 import com.qj.pptd.AppConfig;
@@ -135,32 +136,12 @@ public class MaterialTemplateSearchActivity extends BaseVBActivity<ActivityMater
                     }
                     records = bean.getData().getRecord();
                 }
-                if (page == 1) {
-                    templates.clear();
-                    templateAdapter.notifyDataSetChanged();
-                    getBinding().commonSl.finishRefresh(true);
-                } else {
-                    getBinding().commonSl.finishLoadMore(true);
-                }
-                if (records == null || records.isEmpty()) {
-                    if (page != 1) {
-                        getBinding().commonSl.finishLoadMoreWithNoMoreData();
-                    }
-                } else {
-                    int start = templates.size();
-                    templates.addAll(records);
-                    templateAdapter.notifyItemRangeInserted(start, records.size());
-                }
-                getBinding().commonEmpty.emptyView.setVisibility(templates.isEmpty() ? View.VISIBLE : View.GONE);
+                PagedList.show(getBinding().commonSl, templates, templateAdapter, getBinding().commonEmpty.emptyView, page, records);
             }
 
             @Override
             public void onFailed(String message) {
-                if (page == 1) {
-                    getBinding().commonSl.finishRefresh(false);
-                } else {
-                    getBinding().commonSl.finishLoadMore(false);
-                }
+                PagedList.fail(getBinding().commonSl, page);
             }
 
             @Override
@@ -180,32 +161,12 @@ public class MaterialTemplateSearchActivity extends BaseVBActivity<ActivityMater
             public void onSuccess(String result) {
                 OfficeBean bean = GsonUtils.jsonToBean(result, OfficeBean.class);
                 List<OfficeDTO> list = bean != null && bean.getData() != null ? bean.getData().getList() : null;
-                if (page == 1) {
-                    materials.clear();
-                    materialAdapter.notifyDataSetChanged();
-                    getBinding().materialSl.finishRefresh(true);
-                } else {
-                    getBinding().materialSl.finishLoadMore(true);
-                }
-                if (list == null || list.isEmpty()) {
-                    if (page != 1) {
-                        getBinding().materialSl.finishLoadMoreWithNoMoreData();
-                    }
-                } else {
-                    int start = materials.size();
-                    materials.addAll(list);
-                    materialAdapter.notifyItemRangeInserted(start, list.size());
-                }
-                getBinding().materialEmpty.emptyView.setVisibility(materials.isEmpty() ? View.VISIBLE : View.GONE);
+                PagedList.show(getBinding().materialSl, materials, materialAdapter, getBinding().materialEmpty.emptyView, page, list);
             }
 
             @Override
             public void onFailed(String message) {
-                if (page == 1) {
-                    getBinding().materialSl.finishRefresh(false);
-                } else {
-                    getBinding().materialSl.finishLoadMore(false);
-                }
+                PagedList.fail(getBinding().materialSl, page);
             }
 
             @Override
