@@ -1,6 +1,5 @@
 package com.qj.pptd.aiui.fragment;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -11,7 +10,6 @@ import com.hwangjr.rxbus.RxBus;
 import com.qj.pptd.aiui.activity.main.PPTPreviewActivity;
 import com.qj.pptd.aiui.adapter.PagedList;
 import com.qj.pptd.aiui.adapter.rv.PptTemplateAdapter;
-import com.qj.pptd.AppConfig;
 import com.qj.pptd.network.ChatApi;
 import com.qj.pptd.network.bean.BaseNetListBean;
 import com.qj.pptd.network.bean.ListPptTemplateItemBean;
@@ -81,14 +79,7 @@ public class CategoryFragment extends BaseFragment<FragmentCategoryBinding> {
     private void onTemplateClick(int position) {
         ListPptTemplateItemBean item = adapter.getItem(position);
         if (outlineId == null && content == null) {
-            Intent intent = new Intent(requireActivity(), PPTPreviewActivity.class);
-            intent.putExtra("PPTUrl", AppConfig.getInstance().getPptUrl() + "0");
-            intent.putExtra("MainIdea", item.getFileName());
-            intent.putExtra("TemplateId", item.getId());
-            intent.putExtra("TemplateCover", item.getCover());
-            intent.putExtra("Status", item.getStatus());
-            intent.putExtra("downloadLink", item.getFileLink());
-            startActivity(intent);
+            startActivity(PPTPreviewActivity.templateIntent(requireActivity(), item));
         } else {
             adapter.setSelectedPosition(position);
             RefreshEvent event = new RefreshEvent("refresh_template");

@@ -11,7 +11,6 @@ import com.qj.pptd.aiui.activity.BaseVBActivity;
 import com.qj.pptd.aiui.adapter.PagedList;
 import com.qj.pptd.aiui.adapter.rv.MaterialTemplateRVAdapter;
 import com.qj.pptd.aiui.adapter.rv.TemplateAdapter;
-import com.qj.pptd.AppConfig;
 import com.qj.pptd.network.ChatApi;
 import com.qj.pptd.network.bean.BaseNetListBean;
 import com.qj.pptd.network.bean.ListPptTemplateItemBean;
@@ -106,14 +105,7 @@ public class MaterialTemplateSearchActivity extends BaseVBActivity<ActivityMater
     }
 
     private void openTemplate(ListPptTemplateItemBean item) {
-        Intent intent = new Intent(this, PPTPreviewActivity.class);
-        intent.putExtra("PPTUrl", AppConfig.getInstance().getPptUrl() + "0");
-        intent.putExtra("MainIdea", item.getFileName());
-        intent.putExtra("TemplateId", item.getId());
-        intent.putExtra("TemplateCover", item.getCover());
-        intent.putExtra("Status", item.getStatus());
-        intent.putExtra("downloadLink", item.getFileLink());
-        startActivity(intent);
+        startActivity(PPTPreviewActivity.templateIntent(this, item));
     }
 
     private void loadTemplates(int page) {

@@ -1,13 +1,16 @@
 package com.qj.pptd.aiui.activity.main;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import com.qj.pptd.AppConfig;
 import com.qj.pptd.aiui.activity.BaseVBActivity;
 import com.qj.pptd.aiui.activity.mine.VipCenterActivity;
 import com.qj.pptd.aiui.fragment.PptPreviewFragment;
 import com.qj.pptd.manager.UserManager3;
 import com.qj.pptd.manager.VipManager;
+import com.qj.pptd.network.bean.ListPptTemplateItemBean;
 import com.qj.pptd.utils.Utils;
 
 import app.binding.ActivityPptPreviewBinding;
@@ -20,6 +23,18 @@ public class PPTPreviewActivity extends BaseVBActivity<ActivityPptPreviewBinding
 
     private PptPreviewFragment previewFragment;
     private String speechDraft;
+
+    /** 模板的预览：地址为模板地址加 "0"，模板的字段放在预览读取的 extra 里 */
+    public static Intent templateIntent(Context context, ListPptTemplateItemBean item) {
+        Intent intent = new Intent(context, PPTPreviewActivity.class);
+        intent.putExtra("PPTUrl", AppConfig.getInstance().getPptUrl() + "0");
+        intent.putExtra("MainIdea", item.getFileName());
+        intent.putExtra("TemplateId", item.getId());
+        intent.putExtra("TemplateCover", item.getCover());
+        intent.putExtra("Status", item.getStatus());
+        intent.putExtra("downloadLink", item.getFileLink());
+        return intent;
+    }
 
     @Override
     protected void initView() {
