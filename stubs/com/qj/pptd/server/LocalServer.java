@@ -48,6 +48,25 @@ public class LocalServer {
     private static final String[][] MODELS = {{"default1", "默认"}, {"deepseek", "DeepSeek"}, {"doubao", "豆包"},
             {"wxyy", "文心一言"}, {"zpqy", "智谱清言"}};
 
+    /** 预览页的脚本：经 trans_obj 向应用要加密的请求，交给 1059/1061，显示回来的页，报告结果，导出时交出文件地址 */
+    private static final String PAGE_SCRIPT = "var deck = '', type = TYPE;\n"
+            + "function post(c, key) {\n"
+            + "  fetch('/aippt/api/c=' + c, {method: 'POST', body: key}).then(function (r) { return r.json(); }).then(function (r) {\n"
+            + "    if (r.code != 200) { trans_obj.error(r.code, r.message); trans_obj.endFlow(r.code, r.message); return; }\n"
+            + "    deck = r.data.url;\n"
+            + "    document.getElementById('slides').innerHTML = r.data.slides.map(function (s) {\n"
+            + "      return '<section style=\"border:1px solid #ccc;margin:8px;padding:8px;white-space:pre-wrap\">' + s.replace(/</g, '&lt;') + '</section>'; }).join('');\n"
+            + "    trans_obj.speechDraft(JSON.stringify(r.data.slides));\n"
+            + "    trans_obj.loadSuccess(Number(type), r.data.title);\n"
+            + "    trans_obj.endFlow(200, r.data.title);\n"
+            + "  }).catch(function (e) { trans_obj.error(500, String(e)); trans_obj.endFlow(500, String(e)); });\n"
+            + "}\n"
+            + "function getPreviewJSON(key) { post('1059', key); }\n"
+            + "function previewWorkID(key) { post('1061', key); }\n"
+            + "function sendUserInfo(key) { post('1059', key); }\n"
+            + "function startDownload() { trans_obj.startDownload(deck); }\n"
+            + "if (window.trans_obj) { trans_obj.loadJosn(type); }\n";
+
     private static HttpServer server;
     private static int lastPort;
     private static ExecutorService pool;
@@ -331,29 +350,40 @@ public class LocalServer {
             }
             case "1078": {
                 String content = ContentMaker.str(param, "content");
-                JsonObject template = null;
-                for (JsonObject t : templates(host)) {
-                    template = ContentMaker.str(t, "id").equals(ContentMaker.str(param, "templateId")) ? t : template;
-                }
+                JsonObject template = template(host, ContentMaker.str(param, "templateId"));
                 if (content.isEmpty() || template == null) {
                     return env(400, content.isEmpty() ? "内容不能为空" : "模板不存在", null);
                 }
                 if (content.contains("<url>")) { // 上传的文档：作品内容取自文档正文
                     content = ContentMaker.outline("1076", param);
                 }
-                int n = SEQ.incrementAndGet();
+                // 新作品：生成中（status 0），被 1046 列出一次后完成
+                return env(200, "", o("id", ContentMaker.str(addWork(userId, content, template, ContentMaker.str(param, "outlineId"), ""), "id")));
+            }
+            case "1059": { // 预览页：由保存的大纲在所选模板上生成作品（已完成）；没有大纲时是模板自己的页
+                JsonObject template = template(host, ContentMaker.str(param, "templateId"));
                 String outlineId = ContentMaker.str(param, "outlineId");
-                // 新作品：生成中（status 0），被 1046 列出一次后完成；"_" 字段只给替身自己用
-                JsonObject w = o("id", "w" + n, "pptName", ContentMaker.titleOf(content),
-                        "time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()),
-                        "coverLinkAll", ContentMaker.str(template, "coverLinkAll"), "status", 0, "remarkStage", "0",
-                        "outlineId", outlineId.isEmpty() ? "ol" + n : outlineId, "taskId", "task" + n, "traceId", "trace" + n,
-                        "pptSrc", "0", "fileUrl", "", "reason", "", "_user", userId, "_content", content,
-                        "_template", ContentMaker.str(template, "id"));
-                synchronized (works) {
-                    works.add(0, w);
+                String markdown = outlines.get(outlineId);
+                if (template == null || !outlineId.isEmpty() && markdown == null) {
+                    return env(400, template == null ? "模板不存在" : "大纲不存在", null);
                 }
-                return env(200, "", o("id", "w" + n));
+                if (markdown == null) {
+                    return deck(ContentMaker.str(template, "fileNameNotExt"), templateSlides(template), ContentMaker.str(template, "fileLink"));
+                }
+                List<String> slides = ContentMaker.slides(markdown);
+                String url = fileUrl(host, store(ContentMaker.titleOf(markdown) + ".pptx", Converter.pptx(slides)));
+                addWork(userId, markdown, template, outlineId, url);
+                return deck(ContentMaker.titleOf(markdown), slides, url);
+            }
+            case "1061": { // 预览页：已有作品的页与文件地址
+                JsonObject work = null;
+                synchronized (works) {
+                    for (JsonObject w : works) {
+                        work = ContentMaker.str(w, "taskId").equals(ContentMaker.str(param, "taskId")) ? w : work;
+                    }
+                }
+                return work == null ? env(400, "作品不存在", null) : deck(ContentMaker.str(work, "pptName"),
+                        ContentMaker.slides(ContentMaker.str(work, "_content")), ContentMaker.str(work, "fileUrl"));
             }
             case "1046": {
                 int status = param.has("status") ? num(param, "status", -1) : -1;
@@ -426,6 +456,28 @@ public class LocalServer {
             default:
                 return env(404, "未知命令 " + c, null);
         }
+    }
+
+    /** 记下用户的一份作品：有文件地址时已生成（status 1），否则生成中；"_" 字段只给替身自己用 */
+    private static JsonObject addWork(String userId, String content, JsonObject template, String outlineId, String url) {
+        int n = SEQ.incrementAndGet();
+        JsonObject w = o("id", "w" + n, "pptName", ContentMaker.titleOf(content),
+                "time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()),
+                "coverLinkAll", ContentMaker.str(template, "coverLinkAll"), "status", url.isEmpty() ? 0 : 1, "remarkStage", "0",
+                "outlineId", outlineId.isEmpty() ? "ol" + n : outlineId, "taskId", "task" + n, "traceId", "trace" + n,
+                "pptSrc", "0", "fileUrl", url, "reason", "", "_user", userId, "_content", content,
+                "_template", ContentMaker.str(template, "id"));
+        synchronized (works) {
+            works.add(0, w);
+        }
+        return w;
+    }
+
+    /** 预览页要的回复：标题、每页文字与 pptx 地址 */
+    private static JsonObject deck(String title, List<String> slides, String url) {
+        JsonArray pages = new JsonArray();
+        slides.forEach(pages::add);
+        return env(200, "", o("title", title, "slides", pages, "url", url));
     }
 
     /** 作品在被列出一次之后前进一步：生成中 → 已生成；导出中 → 可下载（生成 pptx 文件） */
@@ -545,7 +597,7 @@ public class LocalServer {
                 String title = ContentMaker.str(item, path.startsWith("/tpl/") ? "fileNameNotExt" : "title");
                 if (id.equals(base) && name.endsWith(".pptx")) {
                     send(ex, 200, "application/vnd.openxmlformats-officedocument.presentationml.presentation",
-                            Converter.pptx(Arrays.asList(title + "\n" + ContentMaker.str(item, "_category"), "目录\n" + title)));
+                            Converter.pptx(templateSlides(item)));
                     return;
                 } else if (id.equals(base) && name.endsWith(".docx")) {
                     send(ex, 200, "application/vnd.openxmlformats-officedocument.wordprocessingml.document",
@@ -566,7 +618,9 @@ public class LocalServer {
         } else if (name.endsWith(".html")) {
             String q = ex.getRequestURI().getQuery();
             String html = "<html><head><meta charset=\"utf-8\"><title>" + base + "</title></head><body><h1>" + base
-                    + "</h1><p>" + (q == null ? "" : q.replace("<", "&lt;")) + "</p></body></html>";
+                    + "</h1><p>" + (q == null ? "" : q.replace("<", "&lt;")) + "</p><div id=\"slides\"></div>"
+                    + "<script>" + PAGE_SCRIPT.replace("TYPE", "'" + query(q).getOrDefault("type", "0").replaceAll("\\W", "") + "'")
+                    + "</script></body></html>";
             send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
             return;
         }
@@ -599,6 +653,20 @@ public class LocalServer {
             }
         }
         return list;
+    }
+
+    private static JsonObject template(String host, String id) {
+        JsonObject template = null;
+        for (JsonObject t : templates(host)) {
+            template = ContentMaker.str(t, "id").equals(id) ? t : template;
+        }
+        return template;
+    }
+
+    /** 模板自己的页：封面与目录 */
+    private static List<String> templateSlides(JsonObject t) {
+        String title = ContentMaker.str(t, "fileNameNotExt");
+        return Arrays.asList(title + "\n" + ContentMaker.str(t, "_category"), "目录\n" + title);
     }
 
     /** 素材表：每个办公分类 12 篇，封面与 docx 文件按需生成 */

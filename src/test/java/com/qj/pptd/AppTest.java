@@ -1,8 +1,16 @@
 package com.qj.pptd;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.hwangjr.rxbus.RxBus;
+import com.qj.pptd.aiui.fragment.WorksManagementTabFragment;
 import com.qj.pptd.manager.UserManager3;
 import com.qj.pptd.server.LocalServer;
 
@@ -18,6 +26,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -65,5 +74,35 @@ public abstract class AppTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
+    }
+
+    /** The list of the first tab (all works). */
+    protected static RecyclerView worksList(FragmentActivity works) {
+        return worksList(works, -1);
+    }
+
+    /** The list of the tab whose status filter is key (-1 all works, 2 failed ones). */
+    protected static RecyclerView worksList(FragmentActivity works, int key) {
+        for (Fragment host : works.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : host.getChildFragmentManager().getFragments()) {
+                if (f instanceof WorksManagementTabFragment && f.requireArguments().getInt("key") == key) {
+                    return f.requireView().findViewById(R.id.recycler_view);
+                }
+            }
+        }
+        throw new AssertionError("no works tab");
+    }
+
+    protected static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() == View.VISIBLE && view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
     }
 }

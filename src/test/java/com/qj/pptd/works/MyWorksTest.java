@@ -24,7 +24,6 @@ import com.qj.pptd.aiui.activity.MainActivity;
 import com.qj.pptd.aiui.activity.main.MyWorksActivity;
 import com.qj.pptd.aiui.activity.main.PPTPreviewActivity;
 import com.qj.pptd.aiui.activity.main.SelectTemplateActivity;
-import com.qj.pptd.aiui.fragment.WorksManagementTabFragment;
 import com.qj.pptd.manager.UserManager3;
 import com.qj.pptd.utils.SPUtils;
 
@@ -42,8 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
 public class MyWorksTest extends AppTest {
 
@@ -208,23 +205,6 @@ public class MyWorksTest extends AppTest {
         return ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
     }
 
-    /** The list of the first tab (all works). */
-    private static RecyclerView worksList(FragmentActivity works) {
-        return worksList(works, -1);
-    }
-
-    /** The list of the tab whose status filter is key (-1 all works, 2 failed ones). */
-    private static RecyclerView worksList(FragmentActivity works, int key) {
-        for (Fragment host : works.getSupportFragmentManager().getFragments()) {
-            for (Fragment f : host.getChildFragmentManager().getFragments()) {
-                if (f instanceof WorksManagementTabFragment && f.requireArguments().getInt("key") == key) {
-                    return f.requireView().findViewById(R.id.recycler_view);
-                }
-            }
-        }
-        throw new AssertionError("no works tab");
-    }
-
     private static void pullToRefresh(RecyclerView list) {
         ((com.scwang.smartrefresh.layout.SmartRefreshLayout) list.getParent()).autoRefresh();
     }
@@ -237,19 +217,6 @@ public class MyWorksTest extends AppTest {
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, y - 150, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, y - 300, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, y - 300, 0));
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view.getVisibility() == View.VISIBLE && view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
     }
 
     private static void clickText(View view, String text) {
