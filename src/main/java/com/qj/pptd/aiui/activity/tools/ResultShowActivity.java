@@ -64,7 +64,7 @@ public class ResultShowActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        initTitleBar(mRootLl);
+        initTitleBar(findViewById(R.id.title_bar));
         from = getIntent().getStringExtra("from");
         mTitleTv.setText(from);
         mOriginalityLl.setVisibility(View.GONE);
