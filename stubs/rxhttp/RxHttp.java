@@ -1,5 +1,5 @@
 // Stand-in for the RxHttp class that rxhttp-compiler generates (RxHttp is not served): POST requests
-// with JSON or form params over OkHttp, returned as an RxJava3 Observable<String>. The domains
+// with JSON params over OkHttp, returned as an RxJava3 Observable<String>. The domains
 // (default, StreamUrl, BizUrl) are the app's one host setting, http.HttpConfig.getHost().
 package rxhttp;
 
@@ -16,7 +16,6 @@ import java.util.Map;
 import http.HttpConfig;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
-import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -35,16 +34,12 @@ public class RxHttp {
     private boolean assemblyEnabled = true;
     private OkHttpClient okClient;
 
-    private RxHttp(String url, boolean json) {
-        param = new Param<>(url, json);
+    private RxHttp(String url) {
+        param = new Param<>(url);
     }
 
     public static RxHttp postJson(String url) {
-        return new RxHttp(url, true);
-    }
-
-    public static RxHttp postForm(String url) {
-        return new RxHttp(url, false);
+        return new RxHttp(url);
     }
 
     public RxHttp add(String key, Object value) {
@@ -95,19 +90,8 @@ public class RxHttp {
             url = (domain != null ? domain : HttpConfig.getHost()) + url;
         }
         Map<String, Object> params = param.getParams();
-        RequestBody body;
-        String content;
-        if (param.isJson()) {
-            content = new Gson().toJson(params);
-            body = RequestBody.create(JSON, content);
-        } else {
-            FormBody.Builder form = new FormBody.Builder();
-            for (Map.Entry<String, Object> e : params.entrySet()) {
-                form.add(e.getKey(), e.getValue() instanceof String ? (String) e.getValue() : new Gson().toJson(e.getValue()));
-            }
-            body = form.build();
-            content = params.toString();
-        }
+        String content = new Gson().toJson(params);
+        RequestBody body = RequestBody.create(JSON, content);
         if (RxHttpPlugins.isDebug()) {
             Log.d("RxHttp", url + "\n" + content);
         }

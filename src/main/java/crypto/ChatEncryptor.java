@@ -25,22 +25,7 @@ public class ChatEncryptor {
         }
     }
 
-    /**
-     * encrypt 的逆运算；解不开时返回 null
-     */
-    public static String decrypt(String body, String c, String a, String t) {
-        try {
-            ByteString bytes = ByteString.decodeBase64(body.trim());
-            if (bytes == null) {
-                return null;
-            }
-            return new String(cipher(Cipher.DECRYPT_MODE, c, a, t).doFinal(bytes.toByteArray()), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            return null;
-        }
-    }
-
-    private static Cipher cipher(int mode, String c, String a, String t) throws Exception {
+    public static Cipher cipher(int mode, String c, String a, String t) throws Exception {
         byte[] key = ByteString.encodeUtf8(c + a + t).md5().toByteArray();
         byte[] iv = ByteString.encodeUtf8(t + c).md5().toByteArray();
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");

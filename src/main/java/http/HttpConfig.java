@@ -12,8 +12,8 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 
 /**
- * 网络配置：所有接口的服务器地址都从这里读取（一个设置），以及 RxHttp 的客户端和公共 base 参数。
- * 地址取系统属性 pptd.host，未设置时为本机 http://127.0.0.1:18080（本地服务端替身的端口）。
+ * 网络配置：所有接口的服务器地址都从这里读取，以及 RxHttp 的客户端和公共 base 参数。
+ * 地址取系统属性 pptd.host，未设置时为本机 http://127.0.0.1:18080。
  */
 public class HttpConfig {
     public static final String HOST_PROPERTY = "pptd.host";

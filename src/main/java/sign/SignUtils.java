@@ -1,7 +1,5 @@
 package sign;
 
-import java.nio.charset.StandardCharsets;
-
 import okio.ByteString;
 
 /**
@@ -13,23 +11,7 @@ public class SignUtils {
         return ByteString.encodeUtf8(json).base64() + "." + digest(json, c, a, t);
     }
 
-    /**
-     * 校验签名并取回 json；签名不符时返回 null
-     */
-    public static String verify(String body, String c, String a, String t) {
-        int dot = body == null ? -1 : body.lastIndexOf('.');
-        if (dot < 0) {
-            return null;
-        }
-        ByteString bytes = ByteString.decodeBase64(body.substring(0, dot));
-        if (bytes == null) {
-            return null;
-        }
-        String json = bytes.string(StandardCharsets.UTF_8);
-        return digest(json, c, a, t).equals(body.substring(dot + 1).trim()) ? json : null;
-    }
-
-    private static String digest(String json, String c, String a, String t) {
+    public static String digest(String json, String c, String a, String t) {
         return ByteString.encodeUtf8(c + "&" + a + "&" + t + "&" + json).md5().hex();
     }
 }

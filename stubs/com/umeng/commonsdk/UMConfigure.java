@@ -12,17 +12,10 @@ import com.umeng.commonsdk.listener.OnGetOaidListener;
 public class UMConfigure {
     public static final int DEVICE_TYPE_PHONE = 1;
 
-    private static boolean initialized;
-
     public static void preInit(Context context, String appKey, String channel) {
     }
 
     public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
-        initialized = true;
-    }
-
-    public static boolean isInit() {
-        return initialized;
     }
 
     /** No OAID provider on this device: the listener gets an empty id, as on devices without one. */

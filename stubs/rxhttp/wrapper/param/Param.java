@@ -6,12 +6,10 @@ import java.util.Map;
 
 public class Param<P extends Param<P>> {
     private final String url;
-    private final boolean json;
     private final Map<String, Object> params = new LinkedHashMap<>();
 
-    public Param(String url, boolean json) {
+    public Param(String url) {
         this.url = url;
-        this.json = json;
     }
 
     @SuppressWarnings("unchecked")
@@ -22,10 +20,6 @@ public class Param<P extends Param<P>> {
 
     public String getUrl() {
         return url;
-    }
-
-    public boolean isJson() {
-        return json;
     }
 
     public Map<String, Object> getParams() {

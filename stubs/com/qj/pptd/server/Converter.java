@@ -39,8 +39,6 @@ import java.util.zip.ZipInputStream;
 
 import javax.imageio.ImageIO;
 
-import sign.SignUtils;
-
 /**
  * 服务端替身的文件转换部分：api6 转换任务（提交、/q 轮询）、tools/document 与 tools/wps 的同步转换。
  * 转换用 PDFBox 2.0 与 Apache POI 5.2.5 真正完成：PDF 转 Word/Excel/PPT/图片，Word、PPT 转 PDF/图片，图片转 PDF。
@@ -149,7 +147,7 @@ final class Converter {
     /** POST /tools/document/api/c=… 与 /tools/wps/api/c=…：签名校验后同步转换 */
     static void toolsApi(HttpExchange ex, Map<String, String> p) throws IOException {
         String c = p.getOrDefault("c", "");
-        String json = SignUtils.verify(LocalServer.readBody(ex), c, p.getOrDefault("a", ""), p.getOrDefault("t", ""));
+        String json = BodyDecoder.verify(LocalServer.readBody(ex), c, p.getOrDefault("a", ""), p.getOrDefault("t", ""));
         JsonObject req = LocalServer.parse(json);
         JsonObject data = new JsonObject();
         String host = LocalServer.host(ex);

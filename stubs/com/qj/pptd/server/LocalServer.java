@@ -30,9 +30,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import crypto.ChatEncryptor;
-import sign.SignUtils;
-
 public class LocalServer {
     public static final int DEFAULT_PORT = 18080;
     static final AtomicInteger SEQ = new AtomicInteger();
@@ -626,7 +623,7 @@ public class LocalServer {
         if (body.trim().startsWith("{")) {
             return parse(body);
         }
-        for (String json : new String[]{Base64DES.decrypt(body, c), ChatEncryptor.decrypt(body, c, a, t), SignUtils.verify(body, c, a, t)}) {
+        for (String json : new String[]{Base64DES.decrypt(body, c), BodyDecoder.decrypt(body, c, a, t), BodyDecoder.verify(body, c, a, t)}) {
             JsonObject o = parse(json);
             if (o != null) {
                 return o;

@@ -44,11 +44,9 @@ public class StartTest extends AppTest {
     }
 
     @Test
-    public void indexExtraAndHomeIndexEventSelectThePage() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent().putExtra("index", 2)).setup().get();
+    public void homeIndexEventSelectsThePage() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewPager pager = main.findViewById(R.id.view_pager);
-        assertEquals(2, pager.getCurrentItem());
         RefreshEvent event = new RefreshEvent("HOME_INDEX");
         event.index = 1;
         RxBus.get().post("refresh", event);

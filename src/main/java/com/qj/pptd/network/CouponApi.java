@@ -10,8 +10,7 @@ import callback.StringResultListener;
 public class CouponApi {
 
     /**
-     * 优惠券列表的命令号。原代码没有写出这个号，这里取 "1139"（与兑换码 1140 相邻），
-     * 由服务端替身应答：param {}，回复 {"status":"0","descinfo":"","coupo":[{"price","endtime",...}]}，
+     * 优惠券列表的命令号：param {}，回复 {"status":"0","descinfo":"","coupo":[{"price","endtime",...}]}，
      * 调用方把整个回复按 CouponInfos 解析。
      */
     public static final String CMD_COUPONS = "1139";

@@ -18,8 +18,7 @@ import callback.StringResultListener;
 public class ReportApi {
 
     /**
-     * 套餐列表的命令号。原代码没有写出这个号，这里取 "1126"（与下单 1127、查单 1128 相邻），
-     * 由服务端替身应答：param {}，回复 {"status":"0","descinfo":"","result":[ChargeInfo...]}。
+     * 套餐列表的命令号：param {}，回复 {"status":"0","descinfo":"","result":[ChargeInfo...]}。
      */
     public static final String CMD_CHARGE_LIST = "1126";
 

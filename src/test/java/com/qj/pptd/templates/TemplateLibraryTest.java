@@ -50,8 +50,9 @@ public class TemplateLibraryTest extends AppTest {
 
     private MainActivity openTemplatesTab() {
         SPUtils.put("version", "1");
-        Intent intent = new Intent().putExtra("index", 1);
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.template_tab).performClick();
+        return main;
     }
 
     static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {

@@ -86,7 +86,6 @@ public class MainActivity extends BaseVBActivity<ActivityMainBinding> implements
         // Keeps all four pages in memory (limit = fragments.size(), so 4), so switching tabs never
         // destroys and rebuilds a page's fragment.
         getBinding().viewPager.setOffscreenPageLimit(fragments.size());
-        currentIndex = getIntent().getIntExtra("index", 0);
         getBinding().viewPager.setCurrentItem(currentIndex);
         // Swipes go through onPageSelected, and tab taps go through selectTab, so both paths end
         // in selectTab and the highlighted tab stays in step with the visible page.
@@ -150,7 +149,6 @@ public class MainActivity extends BaseVBActivity<ActivityMainBinding> implements
                     CommonConstants.appChannel = Utils.getAppChannel();
                 }
                 AccountManager.getInstance().syncAccount(this);
-                CommonSetting.instance().setIsRetainFirst(currentDate);
             } else {
                 //第一次不进行上传留存数据
                 CommonSetting.instance().setIsRetainFirst(currentDate);
@@ -176,7 +174,6 @@ public class MainActivity extends BaseVBActivity<ActivityMainBinding> implements
         });
         initStorage();
         setupTabListeners();
-        selectTab(currentIndex);
     }
 
     //小米账号引入的sdk

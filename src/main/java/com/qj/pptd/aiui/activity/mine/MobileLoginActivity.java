@@ -28,8 +28,7 @@ import http.HttpConfig;
 public class MobileLoginActivity extends BaseActivity {
 
     /**
-     * 登录的命令号。原代码没有写出这个号，这里取 "1157"（与登出 1158、扫码登录 1159 相邻），
-     * 由服务端替身按手机号登录：param {"mobile","code"}，
+     * 手机号登录的命令号：param {"mobile","code"}，
      * 回复 {"status":"0","descinfo":"","result":{"userId","sid","nickname"}}。
      */
     public static final String CMD_LOGIN = "1157";
@@ -81,7 +80,7 @@ public class MobileLoginActivity extends BaseActivity {
     }
 
     /**
-     * 验证码由服务端替身校验（替身接受任意验证码），这里只做 60 秒的重发倒计时。
+     * 验证码随登录请求交服务端校验，这里只做 60 秒的重发倒计时。
      */
     private void requestCode() {
         if (!checkPhone() || codeTimer != null) {

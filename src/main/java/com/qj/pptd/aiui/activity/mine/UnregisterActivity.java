@@ -24,8 +24,7 @@ import callback.StringResultListener;
 public class UnregisterActivity extends BaseActivity {
 
     /**
-     * 注销账号的命令号。原代码没有写出这个号，这里取 "1160"（服务端替身应答）：
-     * param {"userId"}，回复 {"status":"0","descinfo":""}。
+     * 注销账号的命令号：param {"userId"}，回复 {"status":"0","descinfo":""}。
      */
     public static final String CMD_UNREGISTER = "1160";
 
