@@ -222,6 +222,10 @@ final class ContentMaker {
             }
         }
         String input = str(p, "content");
+        if ("11045".equals(str(p, "promptId")) && options.size() == 2 && p.has("conditions")) {
+            // 翻译：文本翻译页发 [文本, 目标语言]，写作表单按 promptIndex 发 ["目标语言", "文本"]（值带引号）；余下的语言照常标在【】里
+            input = options.get(p.getAsJsonArray("conditions").get(0).getAsString().startsWith("\"") ? 1 : 0);
+        }
         if (input.isEmpty()) {
             for (String o : options) {
                 input = o.length() > input.length() ? o : input;

@@ -7,6 +7,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
+import org.apache.fontbox.ttf.TrueTypeCollection;
+import org.apache.fontbox.ttf.TrueTypeFont;
 import org.apache.pdfbox.pdmodel.*;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.apache.pdfbox.pdmodel.font.*;
@@ -195,11 +197,10 @@ final class Converter {
         return out;
     }
 
-    /** 取输入文件：本机路径、替身自己保存的 /files/ 文件，否则按 http 地址下载 */
+    /** 取输入文件：应用上传到替身的 /files/ 文件，否则按 http 地址下载；设备上的路径不读 */
     static byte[] fetch(String url) throws IOException {
-        File local = new File(url);
-        if (local.isFile()) {
-            return Files.readAllBytes(local.toPath());
+        if (!url.matches("(?i)https?://.+")) {
+            throw new IOException("文件未上传：" + url);
         }
         int i = url.indexOf("/files/");
         if (i >= 0) {
@@ -428,14 +429,14 @@ final class Converter {
         }
     }
 
-    /** 中文字体：本机字体目录里找一个 CJK 字体，否则 DejaVuSans，再否则 Helvetica（写不出的字记为 ?） */
+    /** 中文字体：本机字体目录里找一个 CJK 字体（如 fonts-wqy-microhei 的 .ttc），否则 DejaVuSans，再否则 Helvetica（写不出的字记为 ?） */
     private static PDFont font(PDDocument doc) throws IOException {
         if (fontFile == null) {
             File fallback = null;
             for (File dir : new File[]{new File("/usr/share/fonts"), new File("/system/fonts")}) {
                 for (File f : LocalServer.listFiles(dir)) {
                     String n = f.getName().toLowerCase();
-                    if (n.endsWith(".ttf") || n.endsWith(".otf")) {
+                    if (n.endsWith(".ttf") || n.endsWith(".otf") || n.endsWith(".ttc")) {
                         if (n.matches(".*(cjk|wqy|fallback|simhei|simsun|msyh|notosanssc|sourcehan).*")) {
                             fontFile = f;
                         } else if (n.equals("dejavusans.ttf")) {
@@ -445,6 +446,14 @@ final class Converter {
                 }
             }
             fontFile = fontFile != null ? fontFile : fallback != null ? fallback : new File("");
+        }
+        if (fontFile.getName().endsWith(".ttc")) {
+            // 字体集：读进内存（文档保存时才嵌入用到的字），取其中第一款字体
+            try (InputStream in = new FileInputStream(fontFile)) {
+                List<TrueTypeFont> fonts = new ArrayList<>();
+                new TrueTypeCollection(in).processAllFonts(fonts::add);
+                return PDType0Font.load(doc, fonts.get(0), true);
+            }
         }
         return fontFile.isFile() ? PDType0Font.load(doc, fontFile) : PDType1Font.HELVETICA;
     }

@@ -52,10 +52,11 @@ public class LocalServer {
     private static int lastPort;
     private static ExecutorService pool;
     private static ExecutorService jobs;
-    // 内存里保存的状态：用户、订单、兑换码、作品、大纲、上报事件
+    // 内存里保存的状态：用户、订单、优惠券（用户 → 未用的券；已领过券的用户）、作品、大纲、上报事件
     private static final Map<String, String> users = new ConcurrentHashMap<>();
     private static final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
     private static final Map<String, JsonObject> coupons = new ConcurrentHashMap<>();
+    private static final Set<String> couponed = ConcurrentHashMap.newKeySet();
     private static final Map<String, String> scans = new ConcurrentHashMap<>();
     private static final Map<String, String> outlines = new ConcurrentHashMap<>();
     private static final List<JsonObject> works = new ArrayList<>();
@@ -107,6 +108,7 @@ public class LocalServer {
         users.clear();
         orders.clear();
         coupons.clear();
+        couponed.clear();
         scans.clear();
         outlines.clear();
         Converter.TASKS.clear();
@@ -114,12 +116,6 @@ public class LocalServer {
             works.clear();
             events.clear();
         }
-    }
-
-    /** 建一个可兑换一次的兑换码（1139 列出，1140 兑换）；替身自己不建任何兑换码 */
-    public static void addCoupon(String code, String price) {
-        coupons.put(code, o("code", code, "price", price,
-                "endtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 7 * 86400000L))));
     }
 
     private static void handle(HttpExchange ex) throws IOException {
@@ -222,20 +218,16 @@ public class LocalServer {
                     events.add(ContentMaker.str(param, "event"));
                     return ok("count", events.size());
                 }
-            case "1126": {
-                int[] months = {1, 3, 12};
-                for (int i = 0; i < months.length; i++) {
-                    long price = Math.round(months[i] * 30 * (1 - 0.15 * i));
-                    list.add(o("productId", "pptd.vip." + months[i] + "m", "title", months[i] == 12 ? "年度会员" : months[i] + "个月会员",
-                            "price", price + "", "promotionPrice", Math.round(price * 0.8) + "", "quantity", months[i] + "",
-                            "isSubscribe", i == 0 ? "1" : "0", "subscribePrice", Math.round(price * 0.9) + ""));
-                }
-                return ok("result", list);
-            }
+            case "1126":
+                return ok("result", plans());
             case "1127": {
                 String fee = ContentMaker.str(param, "fee");
                 if (!fee.matches("\\d+(\\.\\d+)?") || Double.parseDouble(fee) <= 0 || ContentMaker.str(param, "productName").isEmpty()) {
                     return status("1", "订单参数错误");
+                }
+                String origin = ContentMaker.str(param, "originPrice");
+                if (origin.matches("\\d+(\\.\\d+)?") && Double.parseDouble(fee) < Double.parseDouble(origin)) {
+                    coupons.remove(userId); // 低于原价下单即用掉这位用户的券
                 }
                 String no = "PPTD" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + SEQ.incrementAndGet();
                 // 支付替身：订单只记下，从不变成 TRADE_SUCCESS
@@ -249,12 +241,23 @@ public class LocalServer {
                 return order == null ? status("1", "订单不存在") : ok("result", o("out_trade_no", no,
                         "orderStatus", ContentMaker.str(order, "orderStatus"), "fee", ContentMaker.str(order, "fee")));
             }
-            case "1139":
-                return ok("coupo", view(new ArrayList<>(coupons.values())));
-            case "1140": {
-                JsonObject coupon = coupons.remove(ContentMaker.str(param, "code"));
-                return coupon == null ? status("1", "兑换码无效或已使用") : ok("price", ContentMaker.str(coupon, "price"));
+            case "1139": {
+                // 登录用户领一张券（每人一张）：最贵套餐优惠价的一成，7 天内有效；用掉（1127）后不再有
+                if (users.containsKey(userId) && couponed.add(userId)) {
+                    long top = 0;
+                    for (JsonElement plan : plans()) {
+                        top = Math.max(top, Long.parseLong(ContentMaker.str(plan.getAsJsonObject(), "promotionPrice")));
+                    }
+                    coupons.put(userId, o("price", Math.round(top * 0.1) + "",
+                            "endtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 7 * 86400000L))));
+                }
+                if (coupons.containsKey(userId)) {
+                    list.add(coupons.get(userId));
+                }
+                return ok("coupo", list);
             }
+            case "1140": // 兑换码由运营发放，替身一个也没有
+                return status("1", "兑换码无效或已使用");
             case "1118":
                 for (int i = 0; i < OFFICE_CATEGORIES.length; i++) {
                     list.add(o("cateid", i + 1 + "", "catename", OFFICE_CATEGORIES[i]));
@@ -584,6 +587,19 @@ public class LocalServer {
         g.drawString(label, 12, h / 2);
         g.dispose();
         return img;
+    }
+
+    /** 会员套餐（1126）：1、3、12 个月，月价 30 元，越长折扣越大，优惠价八折 */
+    private static JsonArray plans() {
+        JsonArray list = new JsonArray();
+        int[] months = {1, 3, 12};
+        for (int i = 0; i < months.length; i++) {
+            long price = Math.round(months[i] * 30 * (1 - 0.15 * i));
+            list.add(o("productId", "pptd.vip." + months[i] + "m", "title", months[i] == 12 ? "年度会员" : months[i] + "个月会员",
+                    "price", price + "", "promotionPrice", Math.round(price * 0.8) + "", "quantity", months[i] + "",
+                    "isSubscribe", i == 0 ? "1" : "0", "subscribePrice", Math.round(price * 0.9) + ""));
+        }
+        return list;
     }
 
     /** 模板表：由分类名与风格名在代码里生成，每类 8 个；id = 分类号 + 两位序号 */

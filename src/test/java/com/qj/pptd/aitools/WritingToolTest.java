@@ -41,15 +41,19 @@ public class WritingToolTest extends AppTest {
         UserManager3.getInstance().saveUser("u-writer", "sid", "", "写作者", "");
     }
 
-    /** Taps "智能写作" on the Tools tab's first page and returns the form screen it opens. */
+    /** Taps a tile of a list on the Tools tab's first page ("智能写作" unless told) and returns the form screen it opens. */
     private CreateActivity openWritingForm() {
+        return openForm(R.id.article_list, 1);
+    }
+
+    private CreateActivity openForm(int listId, int position) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tools_tab).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = main.findViewById(R.id.article_list);
+        RecyclerView list = main.findViewById(listId);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
         Intent form = shadowOf(main).getNextStartedActivity();
         assertEquals(CreateActivity.class.getName(), form.getComponent().getClassName());
         return Robolectric.buildActivity(CreateActivity.class, form).setup().get();
@@ -74,6 +78,17 @@ public class WritingToolTest extends AppTest {
         String text = ((EditText) result.findViewById(R.id.m_result_tv)).getText().toString();
         assertTrue(text, text.contains("它让写作更加高效"));
         assertEquals("智能写作", ((android.widget.TextView) result.findViewById(R.id.m_title_tv)).getText().toString());
+    }
+
+    @Test
+    public void translationTakesTextAndTargetLanguageFromTheirFields() throws Exception {
+        CreateActivity form = openForm(R.id.tool_list, 0); // 文本翻译: 目标语言 (英语 chosen), then 翻译内容
+        type(form, 1, "你好");
+        form.findViewById(R.id.action_button).performClick();
+        ResultShowActivity result = Robolectric.buildActivity(ResultShowActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
+        waitUntil(() -> result.findViewById(R.id.m_tip_ll).getVisibility() == View.VISIBLE);
+        String text = ((EditText) result.findViewById(R.id.m_result_tv)).getText().toString();
+        assertTrue(text, text.startsWith("【英语】\n1、你好"));
     }
 
     @Test

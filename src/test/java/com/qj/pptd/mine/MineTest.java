@@ -32,7 +32,6 @@ import com.qj.pptd.aiui.activity.mine.VipCenterActivity;
 import com.qj.pptd.aiui.dialog.UseCouponDialog;
 import com.qj.pptd.manager.UserManager3;
 import com.qj.pptd.manager.VipManager;
-import com.qj.pptd.server.LocalServer;
 import com.qj.pptd.utils.CommonConfig;
 import com.qj.pptd.utils.SPUtils;
 
@@ -174,8 +173,8 @@ public class MineTest extends AppTest {
 
     @Test
     public void couponOfferedOnLeavingDiscountsFirstPlanButPaysNothing() throws Exception {
-        LocalServer.addCoupon("C20", "20");
-        UserManager3.getInstance().saveUser("u-coupon", "sid", "", "优惠", "");
+        MobileLoginActivity mobile = submitSignIn(null, "13700002020"); // the server gives a signed-in user one coupon
+        waitUntil(mobile::isFinishing);
         VipCenterActivity vip = launch(VipCenterActivity.class, null);
         waitUntil(() -> ReflectionHelpers.getField(vip, "coupon") != null);
 

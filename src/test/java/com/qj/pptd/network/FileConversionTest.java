@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 
 import com.qj.pptd.AppTest;
 
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.Test;
 
 import java.io.File;
@@ -61,7 +63,7 @@ public class FileConversionTest extends AppTest {
     }
 
     @Test
-    public void wordFileIsConvertedToPdfPolledAndDownloaded() throws Exception {
+    public void chineseWordFileIsConvertedToPdfPolledAndDownloaded() throws Exception {
         Answer submit = new Answer();
         FileConversionRequest.otherConverterToPdf(HttpConfig.getHost() + "/mat/1-1.docx", "docx", submit);
         waitUntil(() -> submit.value.get() != null);
@@ -81,6 +83,9 @@ public class FileConversionTest extends AppTest {
         byte[] head = new byte[4];
         System.arraycopy(Files.readAllBytes(download.file.toPath()), 0, head, 0, 4);
         assertEquals("%PDF", new String(head, StandardCharsets.US_ASCII));
+        try (PDDocument pdf = PDDocument.load(download.file)) { // the material's Chinese lines are written, not "?"
+            assertEquals("简历范文1\n分类：简历", new PDFTextStripper().getText(pdf).trim());
+        }
     }
 
     @Test
