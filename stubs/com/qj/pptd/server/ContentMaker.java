@@ -22,8 +22,14 @@ final class ContentMaker {
             {"type", "类型"}, {"requirement", "要求"}};
     private static final String[][] YEAR_END_FIELDS = {{"achievement", "工作成果"}, {"challenge", "问题与挑战"},
             {"experience", "经验与收获"}, {"prospect", "未来计划"}};
-    private static final String[][] TOPIC_CHAPTERS = {{"概述", "定义与背景", "意义与价值"}, {"核心内容", "关键要素", "主要特点"},
-            {"实践方法", "实施步骤", "注意事项"}, {"总结与展望", "主要结论", "下一步计划"}};
+    // 每章的页：篇幅 standard / lengthy / superLengthy 各取前 2 / 3 / 4 页（连同封面与章页共 13 / 17 / 21 页）
+    private static final String[][] TOPIC_CHAPTERS = {{"概述", "定义与背景", "意义与价值", "发展历程", "现状分析"},
+            {"核心内容", "关键要素", "主要特点", "基本原理", "典型案例"}, {"实践方法", "实施步骤", "注意事项", "所需资源", "效果评估"},
+            {"总结与展望", "主要结论", "下一步计划", "发展趋势", "行动建议"}};
+    private static final String[][] TOPIC_CHAPTERS_EN = {{"Overview", "Definition and Background", "Significance and Value",
+            "History", "Current Situation"}, {"Core Content", "Key Elements", "Main Features", "Basic Principles", "Typical Cases"},
+            {"Practical Methods", "Implementation Steps", "Points for Attention", "Required Resources", "Evaluation"},
+            {"Summary and Outlook", "Main Conclusions", "Next Steps", "Trends", "Action Suggestions"}};
     private static final String[][] SYNONYMS = {{"因此", "所以"}, {"但是", "不过"}, {"非常", "十分"}, {"重要", "关键"},
             {"使用", "运用"}, {"进行", "开展"}, {"提高", "提升"}, {"通过", "借助"}, {"可以", "能够"}, {"目前", "当前"},
             {"方法", "办法"}, {"认为", "觉得"}, {"需要", "需"}, {"已经", "已"}, {"很多", "许多"}, {"帮助", "协助"}};
@@ -82,7 +88,7 @@ final class ContentMaker {
             }
         }
         if (!longText.isEmpty()) {
-            return fromText(longText, "1087".equals(code));
+            return fromText(longText, "1087".equals(code) || "1076".equals(code) && "true".equals(str(p, "isOriginal")));
         }
         return fromTopic(code, p);
     }
@@ -98,9 +104,14 @@ final class ContentMaker {
 
     private static String fromOutline(String md) {
         List<String> lines = new ArrayList<>();
-        for (String l : md.replace("\r", "").split("\n")) {
-            if (!l.trim().isEmpty()) {
-                lines.add(l.trim());
+        // 多级列表（没有 # 标题）：一、→ 章，1. → 页，(1) / 1.1 → 小节；没有标号的缩进行每两格深一级
+        boolean list = !Pattern.compile("(?m)^\\s*#").matcher(md).find();
+        for (String l : md.replace("\r", "").replace("\t", "  ").split("\n")) {
+            String t = l.trim();
+            int level = t.matches("[一二三四五六七八九十]+、.*") ? 2 : t.matches("([(（]\\d+[)）]|\\d+\\.\\d+).*") ? 4
+                    : t.matches("\\d+[.、].*") ? 3 : l.startsWith("  ") ? Math.min(4, 2 + l.indexOf(t) / 2) : 0;
+            if (!t.isEmpty()) {
+                lines.add(list && level > 0 ? "####".substring(4 - level) + " " + t : t);
             }
         }
         StringBuilder sb = new StringBuilder();
@@ -110,7 +121,7 @@ final class ContentMaker {
         if (!lines.get(0).matches("#\\s.*")) {
             sb.append("# ").append(brief(lines.get(0), 30)).append('\n');
         }
-        for (int i = 0; i < lines.size(); i++) {
+        for (int i = lines.get(0).startsWith("#") ? 0 : 1; i < lines.size(); i++) { // 无标号的首行已作标题
             String l = lines.get(i);
             sb.append(l).append('\n');
             int level = l.length() - l.replaceAll("^#+", "").length();
@@ -166,11 +177,11 @@ final class ContentMaker {
                 context.append(context.length() == 0 ? "" : "；").append(f[1]).append("：").append(str(p, f[0]));
             }
         }
-        String title = brief(topic, 30);
+        String title = topic;
         if (!job.isEmpty()) {
             title = job.contains("总结") ? job : job + "年终总结";
         } else if ("1086".equals(code)) {
-            title = str(p, "grade") + str(p, "subject") + "《" + brief(topic, 24) + "》课件";
+            title = str(p, "grade") + str(p, "subject") + "《" + topic + "》课件";
         }
         StringBuilder sb = new StringBuilder("# ").append(title).append('\n');
         int n = 0;
@@ -190,12 +201,13 @@ final class ContentMaker {
         if (n > 0) {
             return sb.toString();
         }
-        for (String[] chapter : TOPIC_CHAPTERS) {
-            sb.append("## ").append(++n).append(". ").append(brief(topic, 16)).append(chapter[0]).append('\n');
-            for (int i = 1; i < chapter.length; i++) {
+        boolean en = "en".equals(str(p, "language"));
+        int pages = "superLengthy".equals(str(p, "sheet")) ? 4 : "lengthy".equals(str(p, "sheet")) ? 3 : 2;
+        for (String[] chapter : en ? TOPIC_CHAPTERS_EN : TOPIC_CHAPTERS) {
+            sb.append("## ").append(++n).append(". ").append(en ? chapter[0] + " of " + topic : topic + chapter[0]).append('\n');
+            for (int i = 1; i <= pages; i++) {
                 sb.append("### ").append(chapter[i]).append('\n');
-                sb.append("#### ").append(brief(topic, 12)).append("的").append(chapter[i]).append('\n');
-                sb.append("- 说明").append(brief(topic, 30)).append("的").append(chapter[i])
+                sb.append("- ").append(en ? "Explain the " + chapter[i].toLowerCase() + " of " + topic : "说明" + topic + "的" + chapter[i])
                         .append(context.length() > 0 ? "（" + context + "）" : "").append('\n');
             }
         }
@@ -282,10 +294,10 @@ final class ContentMaker {
         return m.appendTail(sb).toString();
     }
 
-    /** 1081 润色：逐行改写正文，保留标题与列表标记。 */
+    /** 1081 润色：答润色后的正文（去掉送来的页自己的 "###" 标题行），逐行改写，保留小节标题与列表标记。 */
     static String polish(String markdown) {
         StringBuilder sb = new StringBuilder();
-        for (String line : markdown.replace("\r", "").split("\n")) {
+        for (String line : markdown.replace("\r", "").replaceFirst("^#{1,3}\\s[^\n]*\n", "").split("\n")) {
             Matcher m = Pattern.compile("^(\\s*(#+|[-*+]|\\d+[.、])?\\s*)(.*)$").matcher(line);
             sb.append(m.matches() ? m.group(1) + rewrite(m.group(3), true) : line).append('\n');
         }

@@ -61,4 +61,11 @@ public class ParamsInfos implements Serializable {
     public String grade;
     public String subject;
     public String requirement;
+    // 大纲页的选择（PPTOutlineStreamActivity，名同调用方的 extra）
+    public boolean isOriginal;
+    public String language;
+    public String sheet;
+    public String audience;
+    public String scene;
+    public String reporter;
 }

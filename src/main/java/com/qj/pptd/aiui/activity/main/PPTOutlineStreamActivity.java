@@ -21,7 +21,6 @@ import com.qj.pptd.utils.MarkdownConverter;
 import com.qj.pptd.utils.MarkdownToJsonConverter;
 import com.qj.pptd.utils.StringUtil;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -63,6 +62,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<ActivityPptOutlineS
         chapterAdapter = new PptOutlineChapterAdapter(changed -> edited = changed);
         getBinding().outlineRv.setLayoutManager(new LinearLayoutManager(this));
         getBinding().outlineRv.setAdapter(chapterAdapter);
+        chapterAdapter.setOnItemChildClickListener((adapter, view, position) -> chapterAdapter.showEditDialog(position, null));
         getBinding().regenerateTv.setOnClickListener(this::onRegenerateClick);
         getBinding().nextTv.setOnClickListener(this::onNextClick);
         startStream();
@@ -111,7 +111,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<ActivityPptOutlineS
         } else if (intent.hasExtra("CONTENT")) {
             params.content = intent.getStringExtra("CONTENT");
             code = "1076";
-            setField(params, "isOriginal", String.valueOf(intent.getBooleanExtra("IsOriginal", false)));
+            params.isOriginal = intent.getBooleanExtra("IsOriginal", false);
         } else if (intent.hasExtra("key")) {
             params.content = intent.getStringExtra("key");
             code = "1056";
@@ -119,28 +119,13 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<ActivityPptOutlineS
             params.content = mainIdea;
             code = intent.hasExtra("Audience") ? "1080" : "1055";
         }
-        setField(params, "language", language);
-        setField(params, "sheet", sheet);
-        setField(params, "audience", audience);
-        setField(params, "scene", scene);
-        setField(params, "reporter", reporter);
+        params.language = language;
+        params.sheet = sheet;
+        params.audience = audience;
+        params.scene = scene;
+        params.reporter = reporter;
         if (!StringUtil.isEmpty(mainIdea)) {
             getBinding().mainIdeaTv.setText(mainIdea);
-        }
-    }
-
-    /**
-     * 只写 ParamsInfos 里已有的同名字段，与表单屏幕按键名反射写入的做法相同。
-     */
-    private static void setField(ParamsInfos infos, String name, String value) {
-        if (value == null) {
-            return;
-        }
-        try {
-            Field field = ParamsInfos.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(infos, value);
-        } catch (Exception e) {
         }
     }
 
@@ -373,7 +358,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<ActivityPptOutlineS
         }
         ParamsInfos save = new ParamsInfos();
         save.outlineText = currentMarkdown();
-        setField(save, "language", language);
+        save.language = language;
         streaming = true;
         getBinding().nextTv.setEnabled(false);
         showLoading("正在保存大纲...");

@@ -35,6 +35,7 @@ import logger.AppLogger;
 import dialogstyle.CommonDialogStyle;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -169,7 +170,10 @@ public class PptOutlineChapterAdapter extends BaseQuickAdapter<PptOutlineItemBea
         showEditDialog(position, mAdapter);
     }
 
-    private void showEditDialog(int position, PptOutlineSubChapterAdapter mAdapter) {
+    /**
+     * mAdapter 为 null 时是章节行自己的编辑（iv_edit_2，由大纲页接上）：在下方添加页、给本页添加小节、删除本行。
+     */
+    public void showEditDialog(int position, PptOutlineSubChapterAdapter mAdapter) {
         CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder<>(getContext());
         builder.setLayout(R.layout.dialog_outline_edit)
             .setGravity(Gravity.BOTTOM)
@@ -177,9 +181,20 @@ public class PptOutlineChapterAdapter extends BaseQuickAdapter<PptOutlineItemBea
             .setCancelable(false)
             .setCanceledOnTouchOutside(false);
         TextView tv_add_item = (TextView) builder.findViewById(R.id.tv_add_item);
-        // The separate add-item button is hidden, so adding goes through tv_add only.
-        tv_add_item.setVisibility(View.GONE);
-        builder.setOnClickListener(R.id.tv_add, (dialog, v) -> addItem(position, mAdapter, dialog, v));
+        // The separate add-item button is hidden for sub-items, so adding goes through tv_add only.
+        tv_add_item.setVisibility(mAdapter == null ? View.VISIBLE : View.GONE);
+        if (mAdapter == null) {
+            ((TextView) builder.findViewById(R.id.tv_add)).setText("在下方添加页");
+            ((TextView) builder.findViewById(R.id.tv_delete)).setText("删除该页");
+        }
+        builder.setOnClickListener(R.id.tv_add_item, (dialog, v) -> addChapterItem(position, 4, dialog));
+        builder.setOnClickListener(R.id.tv_add, (dialog, v) -> {
+            if (mAdapter == null) {
+                addChapterItem(position, 3, dialog);
+            } else {
+                addItem(position, mAdapter, dialog, v);
+            }
+        });
         builder.setOnClickListener(R.id.tv_delete, (dialog, v) -> deleteItem(position, mAdapter, dialog, v));
         builder.setOnClickListener(R.id.iv_close, (dialog, v) -> dismissEditDialog(dialog, v));
         builder.show();
@@ -275,12 +290,39 @@ public class PptOutlineChapterAdapter extends BaseQuickAdapter<PptOutlineItemBea
         }
     }
 
+    /**
+     * 章节行的添加：level 3 在本行下插入一页，level 4 给本页（也给还没有小节的页）添加一个小节，同样最多 4 个。
+     */
+    private void addChapterItem(int position, int level, CommonDialog dialog) {
+        PptOutlineItemBean item = new PptOutlineItemBean();
+        item.setLevel(level);
+        item.setTime(String.valueOf(AppUtils.getTimestamp()));
+        if (level == 3) {
+            addData(position + 1, item);
+        } else if (getItem(position).getChildren() != null && getItem(position).getChildren().size() >= 4) {
+            ToastUtils.show(getContext(), "最多添加 4 个正文小标题");
+            return;
+        } else {
+            if (getItem(position).getChildren() == null) {
+                getItem(position).setChildren(new ArrayList<>());
+            }
+            getItem(position).getChildren().add(item);
+        }
+        notifyItemRangeChanged(position, getData().size() - position);
+        isEdited = true;
+        if (editListener != null)
+            editListener.onOutlineChanged(isEdited);
+        dialog.dismiss();
+    }
+
     private void deleteItem(int position, PptOutlineSubChapterAdapter mAdapter, CommonDialog dialog, View v) {
         AppLogger.d("position3===  " + position);
 
         // The clicked row is removed from the sub-adapter; this method also flags the outline as
         // edited and closes the dialog.
-        mAdapter.removeAt(position);
+        BaseQuickAdapter<PptOutlineItemBean, ?> list = mAdapter != null ? mAdapter : this;
+        list.removeAt(position);
+        list.notifyItemRangeChanged(position, list.getData().size() - position);
 
         isEdited = true;
         if (editListener != null)
