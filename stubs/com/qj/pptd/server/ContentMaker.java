@@ -206,7 +206,7 @@ final class ContentMaker {
         for (String[] chapter : en ? TOPIC_CHAPTERS_EN : TOPIC_CHAPTERS) {
             sb.append("## ").append(++n).append(". ").append(en ? chapter[0] + " of " + topic : topic + chapter[0]).append('\n');
             for (int i = 1; i <= pages; i++) {
-                sb.append("### ").append(chapter[i]).append('\n');
+                sb.append("### ").append(chapter[i]).append('\n').append("#### ").append(en ? "Key points" : "要点").append('\n');
                 sb.append("- ").append(en ? "Explain the " + chapter[i].toLowerCase() + " of " + topic : "说明" + topic + "的" + chapter[i])
                         .append(context.length() > 0 ? "（" + context + "）" : "").append('\n');
             }
@@ -234,9 +234,8 @@ final class ContentMaker {
             }
         }
         String input = str(p, "content");
-        if ("11045".equals(str(p, "promptId")) && options.size() == 2 && p.has("conditions")) {
-            // 翻译：文本翻译页发 [文本, 目标语言]，写作表单按 promptIndex 发 ["目标语言", "文本"]（值带引号）；余下的语言照常标在【】里
-            input = options.get(p.getAsJsonArray("conditions").get(0).getAsString().startsWith("\"") ? 1 : 0);
+        if ("11045".equals(str(p, "promptId")) && !options.isEmpty()) {
+            input = options.get(0); // 翻译：条件先是文本，后是目标语言（标在【】里）
         }
         if (input.isEmpty()) {
             for (String o : options) {
@@ -320,7 +319,9 @@ final class ContentMaker {
                 slides.add(cur.toString());
                 cur.setLength(0);
             }
-            cur.append(brief(line, 200)).append('\n');
+            if (!("\n" + cur).contains("\n" + brief(line, 200) + "\n")) { // 一页上同样的行只写一次
+                cur.append(brief(line, 200)).append('\n');
+            }
         }
         if (cur.length() > 0) {
             slides.add(cur.toString());

@@ -61,7 +61,7 @@ public class OutlineScreenTest extends AppTest {
         Field saved = LocalServer.class.getDeclaredField("outlines"); // 服务端按大纲 id 保存的大纲
         saved.setAccessible(true);
         String md = ((Map<?, ?>) saved.get(null)).get(outlineId).toString();
-        assertTrue(md, md.contains("### Definition and Background\nExplain the definition and background of " + topic + "\n### Risk Models\n"));
+        assertTrue(md, md.contains("### Definition and Background\n#### Key points\nExplain the definition and background of " + topic + "\n### Risk Models\n"));
     }
 
     @Test
