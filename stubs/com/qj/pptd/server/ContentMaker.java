@@ -319,8 +319,9 @@ final class ContentMaker {
                 slides.add(cur.toString());
                 cur.setLength(0);
             }
-            if (!("\n" + cur).contains("\n" + brief(line, 200) + "\n")) { // 一页上同样的行只写一次
-                cur.append(brief(line, 200)).append('\n');
+            String text = brief(line, 200);
+            if (!("\n" + cur).contains("\n" + text + "\n")) { // 一页上同样的行只写一次
+                cur.append(text).append('\n');
             }
         }
         if (cur.length() > 0) {

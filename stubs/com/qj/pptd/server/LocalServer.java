@@ -371,16 +371,15 @@ public class LocalServer {
                     return deck(ContentMaker.str(template, "fileNameNotExt"), templateSlides(template), ContentMaker.str(template, "fileLink"));
                 }
                 List<String> slides = ContentMaker.slides(markdown);
-                String url = fileUrl(host, store(ContentMaker.titleOf(markdown) + ".pptx", Converter.pptx(slides)));
+                String title = ContentMaker.titleOf(markdown);
+                String url = fileUrl(host, store(title + ".pptx", Converter.pptx(slides)));
                 addWork(userId, markdown, template, outlineId, url);
-                return deck(ContentMaker.titleOf(markdown), slides, url);
+                return deck(title, slides, url);
             }
             case "1061": { // 预览页：已有作品的页与文件地址
-                JsonObject work = null;
+                JsonObject work;
                 synchronized (works) {
-                    for (JsonObject w : works) {
-                        work = ContentMaker.str(w, "taskId").equals(ContentMaker.str(param, "taskId")) ? w : work;
-                    }
+                    work = findWork("taskId", ContentMaker.str(param, "taskId"));
                 }
                 return work == null ? env(400, "作品不存在", null) : deck(ContentMaker.str(work, "pptName"),
                         ContentMaker.slides(ContentMaker.str(work, "_content")), ContentMaker.str(work, "fileUrl"));
@@ -416,10 +415,7 @@ public class LocalServer {
                         return env(200, "", new JsonPrimitive(exporting));
                     }
                     String key = "1048".equals(c) ? "id" : "taskId";
-                    JsonObject work = null;
-                    for (JsonObject w : works) {
-                        work = ContentMaker.str(w, key).equals(ContentMaker.str(param, key)) ? w : work;
-                    }
+                    JsonObject work = findWork(key, ContentMaker.str(param, key));
                     if (work == null) {
                         return env(400, "作品不存在", null);
                     }
@@ -471,6 +467,15 @@ public class LocalServer {
             works.add(0, w);
         }
         return w;
+    }
+
+    /** 按字段值找作品（有几份时取最后一份）；调用方持有 works 的锁 */
+    private static JsonObject findWork(String key, String value) {
+        JsonObject work = null;
+        for (JsonObject w : works) {
+            work = ContentMaker.str(w, key).equals(value) ? w : work;
+        }
+        return work;
     }
 
     /** 预览页要的回复：标题、每页文字与 pptx 地址 */
