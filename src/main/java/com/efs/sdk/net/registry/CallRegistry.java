@@ -13,19 +13,19 @@ public final class CallRegistry {
             new WeakHashMap<>();
 
     /** 注册 call 与其描述的映射 */
-    public static void register(Call call, CallInfo info) {
+    public static synchronized void register(Call call, CallInfo info) {
         // A repeat register replaces the earlier info; info must not hold the call strongly, or
         // the entry is never cleared.
         calls.put(call, info);
     }
 
     /** 根据 call 查询 CallInfo，不存在返回 null */
-    public static CallInfo lookup(Call call) {
+    public static synchronized CallInfo lookup(Call call) {
         return calls.get(call);
     }
 
     /** 移除映射 */
-    public static void unregister(Call call) {
+    public static synchronized void unregister(Call call) {
         // Removing a call that is not registered does nothing.
         calls.remove(call);
     }
