@@ -103,7 +103,7 @@ public class MainActivity extends BaseVBActivity<ActivityMainBinding> implements
                     RefreshEvent message = new RefreshEvent("isShow");
                     message.setShow(true);
                     RxBus.get().post("refresh", message);
-                } else if (position == 4) {
+                } else {
                     RefreshEvent message = new RefreshEvent("isShow");
                     message.setShow(false);
                     RxBus.get().post("refresh", message);
