@@ -268,6 +268,7 @@ public class DocAndLongTextToPptActivity extends com.qj.pptd.aiui.activity.BaseV
 
         // Each upload gets a new random id.
         String fileId = UUID.randomUUID().toString();
+        final Mp3Info uploadingFile = selectedFile;
         FileUploader.getInstance(DocAndLongTextToPptActivity.this).upload(
                 DocAndLongTextToPptActivity.this, selectedFile.getUrl(), fileId, new StringResultListener() {
                     @Override
@@ -281,6 +282,10 @@ public class DocAndLongTextToPptActivity extends com.qj.pptd.aiui.activity.BaseV
                     @Override
                     public void onSuccess(String result) {
                         AppLogger.log(result);
+                        // The selection was cleared or replaced while uploading
+                        if (selectedFile != uploadingFile) {
+                            return;
+                        }
                         // 获取上传的 Url
                         selectedFile.setOssUrl(result);
                         // 跳转
