@@ -165,9 +165,9 @@ public class LinkToPPTActivity extends BaseVBActivity<ActivityLinkToPptBinding> 
                 hideLoading();
                 Data data = GsonUtils.jsonToBean(result, Data.class);
                 // Success needs code 200 and non-empty content; anything else shows the same
-                // failure toast. With code 200, data.data is read without a null check.
-                if (data.code== 200){
-                    if (StringUtil.isNotEmpty(data.data.content)){
+                // failure toast. With code 200, data.data is checked for null before it is read.
+                if (data != null && data.code== 200){
+                    if (data.data != null && StringUtil.isNotEmpty(data.data.content)){
                         Intent intent = new Intent(LinkToPPTActivity.this, LinkToPPTResultActivity.class);
                         intent.putExtra("content",data.data.content);
                         // The mode is read when the reply arrives, so a mode switched during the
