@@ -133,6 +133,9 @@ public class MaterialTemplateSearchActivity extends BaseVBActivity<ActivityMater
 
             @Override
             public void onFailed(String message) {
+                if (page > 1 && commonPage == page) {
+                    commonPage--;
+                }
                 PagedList.fail(getBinding().commonSl, page);
             }
 
@@ -158,6 +161,9 @@ public class MaterialTemplateSearchActivity extends BaseVBActivity<ActivityMater
 
             @Override
             public void onFailed(String message) {
+                if (page > 1 && materialPage == page) {
+                    materialPage--;
+                }
                 PagedList.fail(getBinding().materialSl, page);
             }
 
