@@ -238,7 +238,8 @@ public class SelectTemplateActivity extends BaseVBActivity<ActivitySelectTemplat
 
                     @Override
                     public void onFailed(String mss) {
-
+                        showToast(mss);
+                        hideLoading();
                     }
 
                     @Override
