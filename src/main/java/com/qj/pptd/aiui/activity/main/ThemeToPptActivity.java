@@ -47,6 +47,8 @@ public class ThemeToPptActivity extends BaseVBActivity<ThemeToPptBinding> {
      * it is null.
      */
     public static HomeSetUpDialog themeDialog;
+    // The dialog built by this instance, so onDestroy releases only its own.
+    private HomeSetUpDialog ownDialog;
     private HomeSettingAdapter itemAdapter;
     private List<TextBean> items;
     //选择的模板
@@ -73,6 +75,7 @@ public class ThemeToPptActivity extends BaseVBActivity<ThemeToPptBinding> {
     @SuppressLint("NotifyDataSetChanged")
     private void initDialog() {
         themeDialog = new HomeSetUpDialog(this);
+        ownDialog = themeDialog;
         themeDialog.setOnConfirmListener(this::applySelection);
 
     }
@@ -194,7 +197,7 @@ public class ThemeToPptActivity extends BaseVBActivity<ThemeToPptBinding> {
 
     @SuppressLint("NotifyDataSetChanged")
     private void showThemeDialog() {
-        if (themeDialog == null)
+        if (themeDialog == null || themeDialog != ownDialog)
             initDialog();
         themeDialog.show();
         // Called after show() on every open.
@@ -289,5 +292,17 @@ public class ThemeToPptActivity extends BaseVBActivity<ThemeToPptBinding> {
         initDialog();
         restoreSelections();
         bindClicks();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (ownDialog != null) {
+            ownDialog.dismiss();
+            if (themeDialog == ownDialog) {
+                themeDialog = null;
+            }
+            ownDialog = null;
+        }
+        super.onDestroy();
     }
 }
