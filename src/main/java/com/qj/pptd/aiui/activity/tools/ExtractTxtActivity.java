@@ -62,6 +62,7 @@ public class ExtractTxtActivity extends BaseActivity {
     ArrayList<Media> mediaList;
     private WorksFileBean worksFile;
     String picturePath;
+    private CharSequence submitLabel;
     @Override
     protected int getLayoutId() {
         return R.layout.activity_extract_txt;
@@ -76,6 +77,7 @@ public class ExtractTxtActivity extends BaseActivity {
         mResultTv.setMovementMethod(new ScrollingMovementMethod());
         mResultTv.setTextIsSelectable(true);// 设置可复制文字
         mResultTv.setMovementMethod(LinkMovementMethod.getInstance());
+        submitLabel = mSubmitTv.getText();
     }
 
     @Override
@@ -87,6 +89,7 @@ public class ExtractTxtActivity extends BaseActivity {
                 mediaList = data.getParcelableArrayListExtra("select_result");
                 if (mediaList.size() > 0) {
                     picturePath = mediaList.get(0).path;
+                    mSubmitTv.setText(submitLabel);
                     /**
                      * 图片
                      */
@@ -174,6 +177,8 @@ public class ExtractTxtActivity extends BaseActivity {
                         compressor.compressToFile(new File(photoPath));
                         recognizeText();
                     } catch (IOException e) {
+                        hideLoading();
+                        showToast("图片处理失败，请重试");
                         e.printStackTrace();
                     }
                 }
