@@ -135,8 +135,9 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionBin
                     // e.g. "report.pdf" becomes "report.docx" when the extension is "docx".
                     String fileName = FileUtil.getFileNameWithoutSuffix(bean.getFileTitle()) + "."+ extension;
                     // currentFileBean still holds the imported source here. Its row, found by file
-                    // name, is renamed and reused as the result record. A new bean is created only
-                    // when there is no name or no row.
+                    // name, is reused as the result record and renamed once the conversion
+                    // succeeds. A new bean is created only when there is no name or no row.
+                    boolean reuseSource = false;
                     if (currentFileBean == null || TextUtils.isEmpty(currentFileBean.getFileName())) {
                         currentFileBean = FileUtil.creatMyWorksFileBean(extension, fileName);
                     } else {
@@ -145,11 +146,10 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionBin
                             currentFileBean = FileUtil.creatMyWorksFileBean(extension, fileName);
                         } else {
                             currentFileBean = resultBean;
-                            currentFileBean.setFileTitle(fileName);
-                            currentFileBean.setFileName(fileName);
-                            DaoManager.getInstance().getWorksFileDao().insertOrReplace(currentFileBean);
+                            reuseSource = true;
                         }
                     }
+                    final boolean renameOnSuccess = reuseSource;
                     // The export callback can arrive after the user has left, and no upload is
                     // started for a finishing activity.
                     if (isFinishing()) {
@@ -162,6 +162,10 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionBin
                             // 100%.
                             stopProgressTimer();
                             updateProgress(100, 1);
+                            if (renameOnSuccess) {
+                                currentFileBean.setFileTitle(fileName);
+                                currentFileBean.setFileName(fileName);
+                            }
                             currentFileBean.setDownloadFile(result);
                             DaoManager.getInstance().getWorksFileDao().insertOrReplace(currentFileBean);
                             UserManager3.getInstance();
@@ -488,6 +492,7 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionBin
                     DaoManager.getInstance().getWorksFileDao().update(bean);
                     String extension = ApiCommon.getExtension(convertType);
                     String fileName = FileUtil.getFileNameWithoutSuffix(bean.getFileTitle()) + "."+ extension;
+                    boolean reuseSource = false;
                     if (currentFileBean == null || TextUtils.isEmpty(currentFileBean.getFileName())) {
                         currentFileBean = FileUtil.creatMyWorksFileBean(extension, fileName);
                     } else {
@@ -496,11 +501,10 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionBin
                             currentFileBean = FileUtil.creatMyWorksFileBean(extension, fileName);
                         } else {
                             currentFileBean = resultBean;
-                            currentFileBean.setFileTitle(fileName);
-                            currentFileBean.setFileName(fileName);
-                            DaoManager.getInstance().getWorksFileDao().insertOrReplace(currentFileBean);
+                            reuseSource = true;
                         }
                     }
+                    final boolean renameOnSuccess = reuseSource;
                     if (isFinishing()) {
                         return;
                     }
@@ -509,6 +513,10 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionBin
                         public void onSuccess(String result) {
                             stopProgressTimer();
                             updateProgress(100, 1);
+                            if (renameOnSuccess) {
+                                currentFileBean.setFileTitle(fileName);
+                                currentFileBean.setFileName(fileName);
+                            }
                             currentFileBean.setDownloadFile(result);
                             DaoManager.getInstance().getWorksFileDao().insertOrReplace(currentFileBean);
                             UserManager3.getInstance();
@@ -576,6 +584,7 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionBin
                     String convertType = ApiCommon.getConvertType(FormatConversionActivity.this.convertType);
                     String extension = ApiCommon.getExtension(FormatConversionActivity.this.convertType);
                     String fileName = FileUtil.getFileNameWithoutSuffix(bean.getFileTitle()) + "."+ extension;
+                    boolean reuseSource = false;
                     if (currentFileBean == null || TextUtils.isEmpty(currentFileBean.getFileName())) {
                         currentFileBean = FileUtil.creatMyWorksFileBean(extension, fileName);
                     } else {
@@ -584,11 +593,10 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionBin
                             currentFileBean = FileUtil.creatMyWorksFileBean(extension, fileName);
                         } else {
                             currentFileBean = resultBean;
-                            currentFileBean.setFileTitle(fileName);
-                            currentFileBean.setFileName(fileName);
-                            DaoManager.getInstance().getWorksFileDao().insertOrReplace(currentFileBean);
+                            reuseSource = true;
                         }
                     }
+                    final boolean renameOnSuccess = reuseSource;
                     if (isFinishing()) {
                         return;
                     }
@@ -597,6 +605,10 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionBin
                         public void onSuccess(String result) {
                             stopProgressTimer();
                             updateProgress(100, 1);
+                            if (renameOnSuccess) {
+                                currentFileBean.setFileTitle(fileName);
+                                currentFileBean.setFileName(fileName);
+                            }
                             currentFileBean.setDownloadFile(result);
                             DaoManager.getInstance().getWorksFileDao().insertOrReplace(currentFileBean);
                             UserManager3.getInstance();
