@@ -288,6 +288,10 @@ public class ImageCompressionActivity extends BaseVBActivity<ImageCompressionBin
             });
         } catch (IOException e) {
             e.printStackTrace();
+            runOnUiThread(() -> {
+                showToast("图片压缩失败，请重试！");
+                resetPage();
+            });
         }
     }
 }
