@@ -210,12 +210,20 @@ public class ImageFormatConversionActivity extends BaseVBActivity<ActivityImageF
         FileUtil.delFile(targetPath);
         FileUtil.copyFile(sourcePath, targetPath);
 
+        FileUtil.delFile(CommonConfig.getImagePath() + "photo." + targetExt);
         // jpg and jpeg share one encoding, so only the extension changes and the bytes are copied
         // unchanged. Every other pairing is decoded and re-encoded.
         if ((sourceExt.startsWith("jp") && targetExt.startsWith("jp"))) {
             FileUtil.copyFile(targetPath, CommonConfig.getImagePath() + "photo." + targetExt);
         } else {
             compressBitmap(targetPath, CommonConfig.getImagePath() + "photo." + targetExt,targetExt);
+        }
+        if (!new File(CommonConfig.getImagePath() + "photo." + targetExt).exists()) {
+            runOnUiThread(() -> {
+                hideLoading();
+                showToast("图片转换失败");
+            });
+            return;
         }
 
         //保证至少耗时1秒
@@ -277,6 +285,10 @@ public class ImageFormatConversionActivity extends BaseVBActivity<ActivityImageF
             });
         } catch (Exception e) {
             Log.e("FileUtil", "复制文件失败: " + e.getMessage());
+            runOnUiThread(() -> {
+                hideLoading();
+                showToast("保存图片失败");
+            });
         }
     }
 
@@ -343,10 +355,10 @@ public class ImageFormatConversionActivity extends BaseVBActivity<ActivityImageF
     private void compressBitmap(String inputPath, String outputPath, String formatStr) {
         try {
             // decodeFile returns null for an unreadable file. The resulting exception is caught
-            // below, and the caller still reports success.
+            // below, and the caller reports failure.
             Bitmap bitmap = BitmapFactory.decodeFile(inputPath);
             File file = new File(outputPath);
-            FileOutputStream fos = new FileOutputStream(file);
+            try (FileOutputStream fos = new FileOutputStream(file)) {
             // 压缩为指定格式
             if (formatStr.equals("webp")){
                 // WEBP and PNG use quality 100, and PNG ignores quality because it is lossless.
@@ -357,9 +369,10 @@ public class ImageFormatConversionActivity extends BaseVBActivity<ActivityImageF
             }else{
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 85, fos);
             }
-            fos.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            new File(outputPath).delete();
         }
     }
 }
