@@ -125,6 +125,8 @@ public class ImageToTextActivity extends BaseVBActivity<ImageToTextBinding> {
 
                     recognizeImage();
                 } catch (IOException e) {
+                    hideLoading();
+                    showToast("提取文字失败！");
                     e.printStackTrace();
                 }
             }
@@ -246,7 +248,7 @@ public class ImageToTextActivity extends BaseVBActivity<ImageToTextBinding> {
 
         if (requestCode == 66) {
             if (data != null) {
-                // The first pick checks the extension and just shows the preview. A later pick
+                // Every pick checks the extension. The first just shows the preview; a later pick
                 // also clears the old result and resets the button to "一键提取" so it extracts again.
                 if (imagePath == null) {
                     mediaList = data.getParcelableArrayListExtra("select_result");
@@ -267,7 +269,12 @@ public class ImageToTextActivity extends BaseVBActivity<ImageToTextBinding> {
                 } else {
                     mediaList = data.getParcelableArrayListExtra("select_result");
                     if (mediaList.size() > 0) {
-                        imagePath = mediaList.get(0).path;
+                        String selectedPath = mediaList.get(0).path;
+                        if (!isSupportedImage(selectedPath)) {
+                            ToastUtils.show(ImageToTextActivity.this, "请选择jpg、jpeg或png格式的图片！");
+                            return;
+                        }
+                        imagePath = selectedPath;
                         ((ImageToTextBinding) getBinding()).previewImage.setVisibility(View.VISIBLE);
                         GlideLoader.with(ImageToTextActivity.this).asImage().load(new File(imagePath))
                                 .into(((ImageToTextBinding) getBinding()).previewImage);
