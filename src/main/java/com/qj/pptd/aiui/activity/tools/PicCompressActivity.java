@@ -164,6 +164,7 @@ public class PicCompressActivity extends BaseActivity {
                     mAddIv.setVisibility(View.GONE);
                     mTipTv.setVisibility(View.GONE);
                     mCompressLl.setVisibility(View.VISIBLE);
+                    mSubmitTv.setText("一键压缩");
                 }
             } else {
                 ToastUtils.show(this, "视频文件出错，请重新选择文件！");
@@ -216,6 +217,10 @@ public class PicCompressActivity extends BaseActivity {
 
         } catch (IOException e) {
             e.printStackTrace();
+            runOnUiThread(()->{
+                hideLoading();
+                showToast("压缩失败");
+            });
         }
 
     }
