@@ -235,6 +235,10 @@ public class PicFormatActivity extends BaseActivity {
             runOnUiThread(this::showSaveSuccess);
         } catch (Exception e) {
             Log.e("FileUtil", "复制文件失败: " + e.getMessage());
+            runOnUiThread(() -> {
+                hideLoading();
+                showToast("保存图片失败");
+            });
         }
     }
     private void showSaveSuccess() {
@@ -291,7 +295,7 @@ public class PicFormatActivity extends BaseActivity {
             bitmap = BitmapFactory.decodeFile(srcImagePath);
             File objFile = new File(tObjImagePath);
             // 定义FileOutputStream流接收目标图片
-            FileOutputStream fos = new FileOutputStream(objFile);
+            try (FileOutputStream fos = new FileOutputStream(objFile)) {
             if (targetImageFormat.equals("webp")){
                 // PNG is lossless and ignores the quality value; WEBP at 100 is the highest
                 // quality setting.
@@ -305,8 +309,10 @@ public class PicFormatActivity extends BaseActivity {
             }
             // 记得关闭流
             fos.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            new File(tObjImagePath).delete();
         }
     }
     private void convertToFile(String logpath, long startTime) {
@@ -318,6 +324,13 @@ public class PicFormatActivity extends BaseActivity {
                 FileUtil.copyFile(logpath, CommonConfig.getImagePath()+"photo."+targetFormat);
             } else{
                 convertImage(logpath, CommonConfig.getImagePath()+"photo."+targetFormat, targetFormat);
+                if (!new File(CommonConfig.getImagePath()+"photo."+targetFormat).exists()) {
+                    runOnUiThread(() -> {
+                        hideLoading();
+                        showToast("转换失败");
+                    });
+                    return;
+                }
             }
             // keep the loading dialog visible for at least DELAY_MS
             long elapsed = System.currentTimeMillis() - startTime;
