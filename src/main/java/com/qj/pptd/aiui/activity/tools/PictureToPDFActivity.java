@@ -161,6 +161,8 @@ public class PictureToPDFActivity extends BaseActivity implements DialogCallback
             // it.
             if (selectedMedia.size() >= 9) {
                 recyclerView.removeFooterView(addView);
+            } else {
+                recyclerView.addFooterView(addView);
             }
         } else {
             addLL.setVisibility(View.VISIBLE);
@@ -290,6 +292,7 @@ public class PictureToPDFActivity extends BaseActivity implements DialogCallback
                 ArrayList<String> list = new ArrayList<>();
                 list.add(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
                 Utils.goPermission(PictureToPDFActivity.this, stringArrayList, list);
+                loadingDialog.close();
                 return;
             }
             uploadPicture(0);
