@@ -222,6 +222,12 @@ public class TextWordActivity extends BaseVBActivity<ActivityTextWordBinding> {
     }
 
     private void addFile(Mp3Info info){
+        if (adapter.getData() != allFiles) {
+            allFiles.add(info);
+            if (!info.getFileName().contains(getBinding().searchInput.getText().toString())) {
+                return;
+            }
+        }
         adapter.addData(info);
     }
 
