@@ -119,6 +119,8 @@ public class TranslateActivity extends BaseActivity {
             inputText = mInputEt.getText().toString();
             if (StringUtil.isEmpty(inputText)) {
                 ToastUtils.showToast(this, "请输入您的文章需求!");
+            } else if (language == null) {
+                ToastUtils.showToast(this, "请选择目标语言!");
             }else {
                 if (UserManager.getInstance().isLogin()){
                     Utils.writeRequestHelp(1, new RequestHelpCallback() {
