@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.mingyang.common.utils.AppUtils;
 import com.qj.baseutils.utils.ToastUtils;
@@ -344,11 +345,16 @@ public class PptOutlineChapterAdapter extends BaseQuickAdapter<PptOutlineItemBea
             @Override
             public void onSuccess(String result) {
                 AppLogger.d(result);
+                loadingDialog.dismiss();
                 Type type = new TypeToken<BaseNetListBean<PptEmbellishBean>>() {}.getType();
-                BaseNetListBean<PptEmbellishBean> netBean = GsonUtils.buildGson().fromJson(result, type);
+                BaseNetListBean<PptEmbellishBean> netBean;
+                try {
+                    netBean = GsonUtils.buildGson().fromJson(result, type);
+                } catch (JsonParseException e) {
+                    netBean = null;
+                }
                 if (netBean != null && netBean.getData() != null) {
                     showPolishDialog(position, netBean.getData().getOutput());
-                    loadingDialog.dismiss();
                 }
             }
 
