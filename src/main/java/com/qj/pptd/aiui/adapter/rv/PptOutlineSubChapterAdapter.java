@@ -107,9 +107,9 @@ public class PptOutlineSubChapterAdapter extends BaseQuickAdapter<PptOutlineItem
                 }.getType();
                 BaseNetListBean<PptEmbellishBean> bean = GsonUtils.buildGson().fromJson(json, type);
 
+                loadingDialog.dismiss();
                 if (bean != null && bean.getData() != null) {
                     showPolishDialog(position, bean.getData().getOutput() );
-                    loadingDialog.dismiss();
 
                 }
 
@@ -119,7 +119,7 @@ public class PptOutlineSubChapterAdapter extends BaseQuickAdapter<PptOutlineItem
 
             @Override
             public void onCodeResult(String code, List<String> words) {
-                AppLogger.log(words.get(0));
+                AppLogger.log(String.valueOf(words));
                 loadingDialog.dismiss();
                 // If formatting the first word fails, the plain message is shown instead.
                 try{
@@ -308,6 +308,8 @@ public class PptOutlineSubChapterAdapter extends BaseQuickAdapter<PptOutlineItem
         holder.titleView.setText(item.getTitle());
         if(item.getChildren() != null && item.getChildren().size() > 0){
             holder.contentView.setText(item.getChildren().get(0).getTitle());
+            holder.pointView.setVisibility(View.VISIBLE);
+            holder.polishView.setVisibility(View.VISIBLE);
         }else{
             // With neither flag set, an empty row hides content, point and polish. The view-mode
             // block below still sets content visibility afterwards.
