@@ -78,10 +78,10 @@ public class LoadingDialog2 extends AlertDialog {
     }
 
     /**
-     * Before the first show, infoText is still null, so this text is dropped and the constructor
-     * message appears instead.
+     * Before the first show, infoText is still null, so this text is kept and applied in onCreate.
      */
     public void showMessage(String message) {
+        this.message = message;
         if (infoText != null) {
             infoText.setText(message);
         }
