@@ -24,6 +24,9 @@ public class BaseImmersiveFragment extends Fragment implements ActionCallback, M
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (this.loadingDialog != null) {
+            this.loadingDialog.dismiss();
+        }
         // Set after super.onDestroy(). dismissLoading reads it and does nothing once the fragment
         // is gone.
         this.destroyed = true;
