@@ -119,6 +119,7 @@ public class BeCommonTemplateFragment extends BaseFragment {
                     if (pageNo == 1) {
                         mSmartRefreshLayout.finishRefresh(false);
                     } else {
+                        rollBackPage(pageNo);
                         mSmartRefreshLayout.finishLoadMore(false);
                     }
                 }
@@ -176,6 +177,7 @@ public class BeCommonTemplateFragment extends BaseFragment {
                     if (pageNo == 1) {
                         mSmartRefreshLayout.finishRefresh(false);
                     } else {
+                        rollBackPage(pageNo);
                         mSmartRefreshLayout.finishLoadMore(false);
                     }
                 }
@@ -192,6 +194,7 @@ public class BeCommonTemplateFragment extends BaseFragment {
                     if (pageNo == 1) {
                         mSmartRefreshLayout.finishRefresh(false);
                     } else {
+                        rollBackPage(pageNo);
                         mSmartRefreshLayout.finishLoadMore(false);
                     }
                 }
@@ -247,6 +250,7 @@ public class BeCommonTemplateFragment extends BaseFragment {
                     if (pageNo == 1) {
                         mSmartRefreshLayout.finishRefresh(false);
                     } else {
+                        rollBackPage(pageNo);
                         mSmartRefreshLayout.finishLoadMore(false);
                     }
                 }
@@ -295,6 +299,15 @@ public class BeCommonTemplateFragment extends BaseFragment {
         loadPage(pageNo);
     }
 
+    /**
+     * Steps the page field back when the given page failed and is still the current one.
+     */
+    private void rollBackPage(int failedPage) {
+        if (this.pageNo == failedPage) {
+            this.pageNo = failedPage - 1;
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -305,6 +318,12 @@ public class BeCommonTemplateFragment extends BaseFragment {
         RxBus.get().register(this);
         initView();
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        RxBus.get().unregister(this);
     }
 
     /**
