@@ -121,6 +121,9 @@ public class CategoryFragment extends BaseFragment<FragmentCategoryBinding> {
 
             @Override
             public void onFailed(String message) {
+                if (page > 1 && CategoryFragment.this.page == page) {
+                    CategoryFragment.this.page = page - 1;
+                }
                 if (getView() == null) return;
                 PagedList.fail(getBinding().refreshLayout, page);
             }
