@@ -140,6 +140,7 @@ public class CommonTemplateFragment extends BaseFragment {
 
             @Override
             public void onFailed(String msg) {
+                argsLoaded = false;
             }
 
             @Override
@@ -158,6 +159,11 @@ public class CommonTemplateFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_be_common_template, null);
         ButterKnife.bind(this, view);
+        if (pagerAdapter != null) {
+            mViewPager.setAdapter(pagerAdapter);
+            mViewPager.setOffscreenPageLimit(fragments.size());
+            mSlideTab.setViewPager(mViewPager, tabTitles.toArray(new String[tabTitles.size()]));
+        }
         RxBus.get().register(this);
         // 延迟 3 秒加载参数
         postDelayed(this::loadArgumentsDeferred, 3000L);
@@ -173,6 +179,9 @@ public class CommonTemplateFragment extends BaseFragment {
 
     public ListPptTemplateItemBean getCurrentTemplate() {
         // The pager index matches this list because the adapter was given the same list.
+        if (fragments.isEmpty()) {
+            return null;
+        }
         CommonTemplateSubFragment fragment = (CommonTemplateSubFragment) fragments.get(mViewPager.getCurrentItem());
         if (fragment != null) {
             return fragment.getSelectedItem();
