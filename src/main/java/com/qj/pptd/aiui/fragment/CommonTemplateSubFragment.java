@@ -57,7 +57,7 @@ public class CommonTemplateSubFragment extends BaseFragment {
     String outlineId;
     /**
      * loadData runs from every onResume. This flag limits setup and the first request to once per
-     * instance.
+     * view.
      */
     private boolean isLoaded = false;
     private final List<ListPptTemplateItemBean> templateList = new ArrayList<>();
@@ -145,6 +145,7 @@ public class CommonTemplateSubFragment extends BaseFragment {
                         mSmartRefreshLayout.finishRefresh(false);
                     } else {
                         mSmartRefreshLayout.finishLoadMore(false);
+                        CommonTemplateSubFragment.this.page = page - 1;
                     }
                 }
 
@@ -201,6 +202,7 @@ public class CommonTemplateSubFragment extends BaseFragment {
                         mSmartRefreshLayout.finishRefresh(false);
                     } else {
                         mSmartRefreshLayout.finishLoadMore(false);
+                        CommonTemplateSubFragment.this.page = page - 1;
                     }
                 }
             });
@@ -216,6 +218,7 @@ public class CommonTemplateSubFragment extends BaseFragment {
                         mSmartRefreshLayout.finishRefresh(false);
                     } else {
                         mSmartRefreshLayout.finishLoadMore(false);
+                        CommonTemplateSubFragment.this.page = page - 1;
                     }
                 }
 
@@ -262,6 +265,7 @@ public class CommonTemplateSubFragment extends BaseFragment {
                         mSmartRefreshLayout.finishRefresh(false);
                     } else {
                         mSmartRefreshLayout.finishLoadMore(false);
+                        CommonTemplateSubFragment.this.page = page - 1;
                     }
                 }
 
@@ -365,6 +369,14 @@ public class CommonTemplateSubFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         loadData();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        RxBus.get().unregister(this);
+        isLoaded = false;
+        page = 1;
     }
 
     /**
