@@ -169,7 +169,9 @@ public class HomeFragment extends BaseFragment {
                 }.getType();
                 BaseNetListBean<ListPptTemplateItemBean> response = GsonUtils.buildGson().fromJson(data, type);
                 // Clears any earlier results before the new page is added.
+                int removed = templateList.size();
                 templateList.clear();
+                templateAdapter.notifyItemRangeRemoved(0, removed);
                 if (null != response && null != response.getData() && null != response.getData().getRecord() && !response.getData().getRecord().isEmpty()) {
                     // The prefix URL is stored only when at least one record came back, so an
                     // empty page keeps the previous PPT_LINK.
@@ -177,7 +179,7 @@ public class HomeFragment extends BaseFragment {
                     AppLogger.log("PPT_LINK " + response.getData().getPrefixUrl());
                     int old = templateList.size();
                     templateList.addAll(response.getData().getRecord());
-                    templateAdapter.notifyItemRangeChanged(old, templateList.size());
+                    templateAdapter.notifyItemRangeInserted(old, templateList.size() - old);
                 }
             }
 
