@@ -85,8 +85,8 @@ public class MaterialFragment extends BaseFragment {
 
     private void loadOnce() {
         // isAdded guards the delayed post firing after the fragment is gone. The flag is set
-        // before the request and stays true even if it fails, so categories are requested at most
-        // once per instance.
+        // before the request and cleared if it fails, so categories are requested again only
+        // after a failed request.
         if (dataLoaded || !isAdded()) return;
         dataLoaded = true;
         loadCategories();
@@ -97,6 +97,10 @@ public class MaterialFragment extends BaseFragment {
         ChatApi.request(BaseApplication.getContext(), "1118", "", new StringResultListener() {
             @Override
             public void onSuccess(String result) {
+                if (!isAdded()) {
+                    dataLoaded = false;
+                    return;
+                }
                 ResponseCache.cacheResponse(result);
                 officeType = GsonUtils.jsonToBean(result, OfficeTypeBean.class);
                 if(officeType != null){
@@ -131,7 +135,7 @@ public class MaterialFragment extends BaseFragment {
 
             @Override
             public void onFailed(String error) {
-
+                dataLoaded = false;
             }
 
             @Override
