@@ -143,6 +143,7 @@ public class MaterialTemplateFragment extends BaseFragment {
                 if (page == 1) {
                     mSmartRefreshLayout.finishRefresh(false);
                 } else {
+                    if (MaterialTemplateFragment.this.page == page) MaterialTemplateFragment.this.page--;
                     mSmartRefreshLayout.finishLoadMore(false);
                 }
             }
@@ -184,6 +185,7 @@ public class MaterialTemplateFragment extends BaseFragment {
                 if (page == 1) {
                     mSmartRefreshLayout.finishRefresh(false);
                 } else {
+                    if (MaterialTemplateFragment.this.page == page) MaterialTemplateFragment.this.page--;
                     mSmartRefreshLayout.finishLoadMore(false);
                 }
             }
