@@ -86,6 +86,8 @@ public class MyWorkFragment extends BaseFragment<FragmentMyWorkBinding> {
      */
     private int status = -1;
 
+    private boolean busRegistered = false;
+
     /**
      * The type is stored under "key" and read back in initView as the status filter.
      */
@@ -104,12 +106,16 @@ public class MyWorkFragment extends BaseFragment<FragmentMyWorkBinding> {
     @Override
     protected void onLazyLoad() {
         RxBus.get().register(this);
+        busRegistered = true;
         initView();
     }
 
     @Override
     public void onDestroy() {
-        RxBus.get().unregister(this);
+        if (busRegistered) {
+            RxBus.get().unregister(this);
+            busRegistered = false;
+        }
         super.onDestroy();
     }
 
@@ -263,6 +269,7 @@ public class MyWorkFragment extends BaseFragment<FragmentMyWorkBinding> {
             if (page == 1) {
                 getBinding().refreshLayout.finishRefresh(false);
             } else {
+                pageNo = page - 1;
                 getBinding().refreshLayout.finishLoadMore(false);
             }
             return;
@@ -287,6 +294,7 @@ public class MyWorkFragment extends BaseFragment<FragmentMyWorkBinding> {
                 if (page == 1) {
                     getBinding().refreshLayout.finishRefresh(false);
                 } else {
+                    pageNo = page - 1;
                     getBinding().refreshLayout.finishLoadMore(false);
                 }
             }
@@ -298,6 +306,7 @@ public class MyWorkFragment extends BaseFragment<FragmentMyWorkBinding> {
                 if (page == 1) {
                     getBinding().refreshLayout.finishRefresh(false);
                 } else {
+                    pageNo = page - 1;
                     getBinding().refreshLayout.finishLoadMore(false);
                 }
             }
