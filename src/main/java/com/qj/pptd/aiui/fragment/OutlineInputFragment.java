@@ -140,7 +140,7 @@ public class OutlineInputFragment extends BaseFragment<OutlineInputBinding> {
         if (null != content) {
             getBinding().inputEditText.setText(content);
         }
-        KeyboardVisibilityEvent.setEventListener(requireActivity(),
+        KeyboardVisibilityEvent.setEventListener(requireActivity(), getViewLifecycleOwner(),
                 this::onKeyboardVisibilityChanged);
         initListeners();
     }
