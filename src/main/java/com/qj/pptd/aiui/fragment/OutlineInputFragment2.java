@@ -132,7 +132,7 @@ public class OutlineInputFragment2 extends BaseFragment<OutlineInputBinding2> {
         RxBus.get().register(this);
         // Called with the keyboard's visibility whenever it changes.
         KeyboardVisibilityEvent.setEventListener(
-                requireActivity(),
+                requireActivity(), getViewLifecycleOwner(),
                 this::toggleBottomBar);
         bindClicks();
     }
