@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.webkit.DownloadListener;
 import android.webkit.JavascriptInterface;
+import android.webkit.MimeTypeMap;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
@@ -73,6 +74,7 @@ public class PptPreviewFragment extends BaseFragment<FragmentPptPreviewBinding> 
 
     // 对话框相关变量
     CommonDialog.CommonDialogBuilder<CommonDialog.CommonDialogBuilder<?>> dialog;
+    private CommonDialog.CommonDialogBuilder<CommonDialog.CommonDialogBuilder<?>> downloadDialog;
     // 对话框与按钮相关控件
     private LinearLayout mExportLl, mSaveLl;
     LinearLayout mBtnLl;
@@ -145,7 +147,7 @@ public class PptPreviewFragment extends BaseFragment<FragmentPptPreviewBinding> 
         webSettings.setAllowFileAccess(true);
 
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);//按照缓存策略从缓存中获取数据
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         getBinding().webProgress.setBarWidth(Utils.dip2px(requireActivity(), 1.5f));
         getBinding().webView.setWebChromeClient(new WebChromeClient() {
@@ -259,25 +261,25 @@ public class PptPreviewFragment extends BaseFragment<FragmentPptPreviewBinding> 
             }
 
             private void showDownloadDialog() {
-                if (dialog == null) {
-                    dialog = new CommonDialog.CommonDialogBuilder<>(requireContext());
-                    dialog.setLayout(R.layout.dialog_download)
+                if (downloadDialog == null) {
+                    downloadDialog = new CommonDialog.CommonDialogBuilder<>(requireContext());
+                    downloadDialog.setLayout(R.layout.dialog_download)
                             .setMargin(17)
                             .setStyle(CommonDialogStyle.CENTER)
                             .setCancelable(false)
                             .setCanceledOnTouchOutside(false);
-                    progressBar = dialog.findViewById(R.id.progress_bar);
-                    progressText = dialog.findViewById(R.id.progress_tv);
-                    dialog.show();
+                    progressBar = downloadDialog.findViewById(R.id.progress_bar);
+                    progressText = downloadDialog.findViewById(R.id.progress_tv);
+                    downloadDialog.show();
                 } else {
                     progressBar.setProgress(0);
                 }
             }
 
             private void dismissDownloadDialog() {
-                if (dialog != null) {
-                    dialog.dismiss();
-                    dialog = null;
+                if (downloadDialog != null) {
+                    downloadDialog.dismiss();
+                    downloadDialog = null;
                 }
             }
 
@@ -738,9 +740,9 @@ public class PptPreviewFragment extends BaseFragment<FragmentPptPreviewBinding> 
      */
     private void onSaveToPhoneClick(CommonDialog dialog, View which) {
         if (dialog != null) {
-            state = 3;
             mDownloadType = 1;
             if (mDownloadUrl != null) {
+                state = 3;
                 downloadAndSave(mCurrentFilePath);
             }
         }
@@ -751,9 +753,9 @@ public class PptPreviewFragment extends BaseFragment<FragmentPptPreviewBinding> 
      */
     private void onShareWxClick(CommonDialog dialog, View which) {
         if (dialog != null) {
-            state = 3;
             mDownloadType = 0;
             if (mDownloadUrl != null) {
+                state = 3;
                 downloadAndSave(mCurrentFilePath);
             }
         }
@@ -778,7 +780,11 @@ public class PptPreviewFragment extends BaseFragment<FragmentPptPreviewBinding> 
                     ContentValues values = new ContentValues();
                     values.put(MediaStore.Files.FileColumns.DATA, path); // 设置文件的绝对路径
                     values.put(MediaStore.Files.FileColumns.TITLE, file.getName()); // 设置文件标题
-                    values.put(MediaStore.Files.FileColumns.MIME_TYPE, "application/vnd.openxmlformats-officedocument.presentationml.presentation"); // 设置文件的MIME类型
+                    String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
+                    if (mimeType == null) {
+                        mimeType = "application/vnd.openxmlformats-officedocument.presentationml.presentation";
+                    }
+                    values.put(MediaStore.Files.FileColumns.MIME_TYPE, mimeType); // 设置文件的MIME类型
                     values.put(MediaStore.Files.FileColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
                     values.put(MediaStore.Files.FileColumns.DATE_MODIFIED, System.currentTimeMillis() / 1000);
 
@@ -807,6 +813,7 @@ public class PptPreviewFragment extends BaseFragment<FragmentPptPreviewBinding> 
             @Override
             public void onDownloadFailed(String msg) {
                 // 下载失败
+                state = 0;
                 showToast(getString(R.string.导出失败_) + msg);
             }
         };
