@@ -32,6 +32,7 @@ public class TemplateCategoryFragment2 extends BaseFragment<PageBinding> {
     private List<String> titles = new ArrayList<String>();
     private final ArrayList<Fragment> fragments = new ArrayList<>();
     private FragmentPageAdapter pagerAdapter;
+    private boolean loadFailed;
 
     @Override
     public void onDestroy() {
@@ -42,6 +43,10 @@ public class TemplateCategoryFragment2 extends BaseFragment<PageBinding> {
     @Override
     public void onResume() {
         super.onResume();
+        if (loadFailed) {
+            loadFailed = false;
+            loadData();
+        }
     }
 
     @Override
@@ -58,8 +63,8 @@ public class TemplateCategoryFragment2 extends BaseFragment<PageBinding> {
 
     private void loadCategories() {
         HashMap<String, String> params = new HashMap<>();
-        // The body is the serialized empty map. Failures and onResult are ignored, so on failure
-        // the pager never gets an adapter.
+        // The body is the serialized empty map. onResult is ignored; on failure the request is
+        // made again when the fragment next resumes.
         ChatApi.requestDefault(requireContext(), "1069", GsonUtils.beanToJson(params), 0,
                 new callback.StringResultListener() {
                     @Override
@@ -107,7 +112,7 @@ public class TemplateCategoryFragment2 extends BaseFragment<PageBinding> {
 
                     @Override
                     public void onFailed(String test) {
-
+                        loadFailed = true;
                     }
                 });
     }
