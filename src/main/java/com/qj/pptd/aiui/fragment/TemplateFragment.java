@@ -48,6 +48,7 @@ public class TemplateFragment extends BaseFragment {
         // templates and index 1 is materials.
         titles = new String[]{getString(R.string.通用模版), getString(R.string.PPT素材)};
         setViewVisible(mMagicIndicatorLl, true);
+        fragments.clear();
         fragments.add(new CommonTemplateFragment());
         fragments.add(new MaterialFragment());
         pagerAdapter = new FragmentPageAdapter(getChildFragmentManager());
