@@ -273,11 +273,16 @@ public class WorksManagementFileTabFragment extends BaseFragment {
         // The path is resolved from the bean before the bean is deleted from the database.
         File file = new File(FileUtil.getFileSavePath(fileBean));
 
+        boolean existed = file.exists();
+        if (existed && !file.delete()) {
+            showToast("文件删除失败");
+            return;
+        }
+
         WorksFileDaoHelper.getInstance().getDao().delete(fileBean);
         fileAdapter.remove(fileBean);
 
-        if (file.exists()) {
-            file.delete();
+        if (existed) {
             showToast("文件已经删除");
         }
     }
@@ -333,7 +338,7 @@ public class WorksManagementFileTabFragment extends BaseFragment {
 
             // The type is guessed from the extension and can be null.
             String type = getMimeType(filePath);
-            Uri uri = Uri.fromFile(file);
+            Uri uri = FileProvider.getUriForFile(requireContext(), "com.qj.pptd.fileprovider", file);
             target.setDataAndType(uri, type);
 
             target.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
