@@ -48,8 +48,10 @@ public class WorksManagementFragment extends BaseFragment {
      */
     private void initPager() {
         titles = new String[]{getString(R.string.我的作品), getString(R.string.生成失败)};
-        fragments.add(WorksManagementTabFragment.newInstance(-1));
-        fragments.add(WorksManagementTabFragment.newInstance(2));
+        if (fragments.isEmpty()) {
+            fragments.add(WorksManagementTabFragment.newInstance(-1));
+            fragments.add(WorksManagementTabFragment.newInstance(2));
+        }
 
         pagerAdapter = new FragmentPageAdapter(getChildFragmentManager());
         pagerAdapter.setFragments(fragments);
