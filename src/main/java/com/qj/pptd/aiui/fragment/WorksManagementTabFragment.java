@@ -186,14 +186,14 @@ public class WorksManagementTabFragment extends BaseFragment {
                     @Override
                     public void onSuccess(String result) {
                         dismissLoading();
-                        // The row is removed or renamed at selectedPosition as it stands when the
-                        // response arrives, not when the request was sent.
+                        // The row is found again from the item the request was sent for, at its
+                        // position when the response arrives.
+                        int position = workList.indexOf(workItemBean);
                         if ("1".equals(delFlag)) {
-                            adapter.removeAt(selectedPosition);
+                            if (position >= 0) adapter.removeAt(position);
                         } else {
-                            WorkItemBean newWorkItemBean = adapter.getItem(selectedPosition);
-                            newWorkItemBean.setPptName(content); // 直接更新item的某个字段
-                            adapter.notifyItemChanged(selectedPosition);
+                            workItemBean.setPptName(content); // 直接更新item的某个字段
+                            if (position >= 0) adapter.notifyItemChanged(position);
                         }
                     }
                 });
@@ -258,6 +258,7 @@ public class WorksManagementTabFragment extends BaseFragment {
                         if(page == 1){
                             mSmartRefreshLayout.finishRefresh(false);
                         }else{
+                            pageNo = page - 1;
                             mSmartRefreshLayout.finishLoadMore(false);
                         }
                     }
@@ -307,6 +308,7 @@ public class WorksManagementTabFragment extends BaseFragment {
                         if(page == 1){
                             mSmartRefreshLayout.finishRefresh(false);
                         }else{
+                            pageNo = page - 1;
                             mSmartRefreshLayout.finishLoadMore(false);
                         }
                     }
@@ -325,6 +327,12 @@ public class WorksManagementTabFragment extends BaseFragment {
         // the first refresh.
         initView();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        RxBus.get().unregister(this);
     }
 
     // 监听刷新
