@@ -195,9 +195,9 @@ public class ChatApi {
     @SuppressLint("CheckResult")
     public static void postTypedRequest(Context context, String cmd, String param, int requestTimes,
                                         int type, final StringResultListener callback) {
-        // Drops a repeat of the same non-empty params when isFastDoubleClick(800) reports true.
-        // Cmds 1069, 1047 and 1072 are exempt from this check.
-        if (!"1069".equals(cmd) && !"1047".equals(cmd) && !"1072".equals(cmd) && Utils.isFastDoubleClick(800)
+        // Drops a first attempt that repeats the same non-empty params when isFastDoubleClick(800)
+        // reports true. Retries and cmds 1069, 1047 and 1072 are exempt from this check.
+        if (requestTimes == 0 && !"1069".equals(cmd) && !"1047".equals(cmd) && !"1072".equals(cmd) && Utils.isFastDoubleClick(800)
                 && !StringUtil.isEmpty(lastParams) && lastParams.equals(param)) {
             AppLogger.log("系统繁忙" + cmd);
             callback.onFailed("");
@@ -217,12 +217,11 @@ public class ChatApi {
                 return;
             }
 
-            // Only the first configured sensitive word is checked. Because of the isEmpty guard,
-            // an empty list never blocks a request.
-            if (AppConfigManager.getInstance().isSensitiveFilterEnabled() &&
-                    !AppConfigManager.getInstance().getSensitiveWords().isEmpty() &&
-                    param.contains(AppConfigManager.getInstance().getSensitiveWords().get(0))) {
-                Toaster.show(String.format("请检查敏感词[%s]", AppConfigManager.getInstance().getSensitiveWords().get(0)));
+            // Every configured sensitive word is checked. An empty list never blocks a request.
+            String sensitiveWord = AppConfigManager.getInstance().isSensitiveFilterEnabled()
+                    ? findSensitiveWord(param) : null;
+            if (sensitiveWord != null) {
+                Toaster.show(String.format("请检查敏感词[%s]", sensitiveWord));
                 callback.onFailed("");
                 return;
             }
@@ -312,10 +311,10 @@ public class ChatApi {
         // Updates the shared duplicate check, even though this method never consults it itself.
         lastParams = param;
         if (Utils.isHasNet(context)) {
-            if (AppConfigManager.getInstance().isSensitiveFilterEnabled() &&
-                    !AppConfigManager.getInstance().getSensitiveWords().isEmpty() &&
-                    param.contains(AppConfigManager.getInstance().getSensitiveWords().get(0))) {
-                Toaster.show(String.format("请检查敏感词[%s]", AppConfigManager.getInstance().getSensitiveWords().get(0)));
+            String sensitiveWord = AppConfigManager.getInstance().isSensitiveFilterEnabled()
+                    ? findSensitiveWord(param) : null;
+            if (sensitiveWord != null) {
+                Toaster.show(String.format("请检查敏感词[%s]", sensitiveWord));
                 callback.onFailed("");
             } else {
                 RxHttp.postJson("/tools/api/c=" + cmd + "&v=3.0&t=" + AppUtils.getVersionCode() + "&a=pptd")
@@ -335,6 +334,15 @@ public class ChatApi {
     public static void requestDefault(Context context, String cmd, String param, int requestTimes, final StringResultListener callback) {
         // Always uses type 5.
         postTypedRequest(context, cmd, param, requestTimes, 5, callback);
+    }
+
+    static String findSensitiveWord(String param) {
+        for (String word : AppConfigManager.getInstance().getSensitiveWords()) {
+            if (param.contains(word)) {
+                return word;
+            }
+        }
+        return null;
     }
 
     private static void handlePlatformError(StringResultListener callback, Throwable e) throws Throwable {

@@ -116,11 +116,12 @@ public class NetRequestUtil {
     public static void extractRequest(Context context, String cmd, String param, int requestTimes, StringResultListener callBackListener) {
         OLD_PARAMS = param;
         if (Utils.isHasNet(context)) {
-            // Only the first cached illegal text is matched. A hit stops the request before it is
-            // sent and fails with an empty message.
-            if (AppConfigManager.getInstance().isSensitiveFilterEnabled() && !AppConfigManager.getInstance().getSensitiveWords().isEmpty()
-            && param.contains(AppConfigManager.getInstance().getSensitiveWords().get(0))) {
-                ToastUtils.showToast(String.format("请检查敏感词[%s]",AppConfigManager.getInstance().getSensitiveWords().get(0)));
+            // Every cached illegal text is matched. A hit stops the request before it is sent and
+            // fails with an empty message.
+            String sensitiveWord = AppConfigManager.getInstance().isSensitiveFilterEnabled()
+                    ? ChatApi.findSensitiveWord(param) : null;
+            if (sensitiveWord != null) {
+                ToastUtils.showToast(String.format("请检查敏感词[%s]",sensitiveWord));
                 callBackListener.onFailed("");
                 return;
             }
