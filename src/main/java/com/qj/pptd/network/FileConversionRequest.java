@@ -66,6 +66,7 @@ public class FileConversionRequest extends BizBaseRequest {
             public void onResponse(Call call, final Response response) throws IOException {
                 AppLogger.log("*******response" + response.toString());
                 if (!response.isSuccessful()) {
+                    response.close();
                     listener.onFailure("服务器异常");
                     return;
                 }
@@ -154,6 +155,9 @@ public class FileConversionRequest extends BizBaseRequest {
                         listener.onFailure("数据解析失败");
                     }
                 } else {
+                    if (response != null) {
+                        response.close();
+                    }
                     listener.onFailure("服务器异常");
                 }
             }
@@ -218,6 +222,9 @@ public class FileConversionRequest extends BizBaseRequest {
                         listener.onFailure("数据解析失败");
                     }
                 } else {
+                    if (response != null) {
+                        response.close();
+                    }
                     listener.onFailure("服务器异常");
                 }
             }
@@ -282,6 +289,9 @@ public class FileConversionRequest extends BizBaseRequest {
                         e.printStackTrace();
                     }
                 } else {
+                    if (response != null) {
+                        response.close();
+                    }
                     listener.onFailure("服务器异常");
                 }
             }
@@ -316,6 +326,9 @@ public class FileConversionRequest extends BizBaseRequest {
             public void onResponse(Call call, final Response response) throws IOException {
 
                 if (response == null || !response.isSuccessful()) {
+                    if (response != null) {
+                        response.close();
+                    }
                     listener.onFailure("服务器异常");
                     return;
                 }
@@ -342,7 +355,8 @@ public class FileConversionRequest extends BizBaseRequest {
                             listener.onDefeat(info.getResult().getStatus(), info.getMsg());
                         }
                     } else {
-                        listener.onDefeat(info.getResult().getStatus(), info.getMsg());
+                        String status = info.getResult() != null ? info.getResult().getStatus() : String.valueOf(info.getCode());
+                        listener.onDefeat(status, info.getMsg());
                     }
                 } catch (Exception e1) {
                     listener.onFailure("数据解析失败");
@@ -429,8 +443,10 @@ public class FileConversionRequest extends BizBaseRequest {
                     while ((len = is.read(buffer)) != -1) {
                         fos.write(buffer, 0, len);
                         totalSize += len;
-                        int progress = (int) (totalSize * 1.0f / total * 100);
-                        listener.onDownloading(progress);
+                        if (total > 0) {
+                            int progress = (int) (totalSize * 1.0f / total * 100);
+                            listener.onDownloading(progress);
+                        }
                     }
                     fos.flush();
                     listener.onDownloadSuccess(destFile);
