@@ -65,11 +65,14 @@ public class FileConversionService {
      */
     public static Bitmap pdfToBitmap(Context context,File file,ProgressCallback callback) {
         ArrayList<Bitmap> bitmaps = new ArrayList<>();
+        ParcelFileDescriptor descriptor = null;
+        PdfRenderer renderer = null;
+        PdfRenderer.Page page = null;
         try {
-            ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-            PdfRenderer renderer = new PdfRenderer(descriptor);
+            descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+            renderer = new PdfRenderer(descriptor);
             for (int i=0;i<renderer.getPageCount();i++){
-                PdfRenderer.Page page = renderer.openPage(i);
+                page = renderer.openPage(i);
                 // densityDpi/72 is integer division: 480 dpi gives a factor of 6, and 160 dpi
                 // gives 2.
                 int width = page.getWidth() *(context.getResources().getDisplayMetrics().densityDpi /72);
@@ -83,11 +86,15 @@ public class FileConversionService {
                 page.render(bitmap, new Rect(0, 0, width, height), null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
                 bitmaps.add(bitmap);
                 page.close();
+                page = null;
                 if(callback != null) callback.onProgress(i*1.0/renderer.getPageCount());
             }
             renderer.close();
         } catch (Exception e){
             e.printStackTrace();
+            try { if (page != null) page.close(); } catch (Exception ignored) {}
+            try { if (renderer != null) renderer.close(); } catch (Exception ignored) {}
+            try { if (descriptor != null) descriptor.close(); } catch (Exception ignored) {}
             return null;
         }
         return combineImage(bitmaps);
