@@ -88,7 +88,7 @@ public class StreamApiClient implements BizCallback, ChatCallback {
                     if(response!=null) {
                         AppLogger.log("onFailure  "+response.message());
                     }
-                    callBackListener.onError(response != null ? String.valueOf(response.code()) : "-1", new ArrayList<>(), t != null ? t.getMessage() : "");
+                    runOnUiThread(() -> callBackListener.onError(response != null ? String.valueOf(response.code()) : "-1", new ArrayList<>(), t != null ? t.getMessage() : ""));
                 }
                 @Override
                 public void onOpen(EventSource eventSource, final okhttp3.Response response) {
@@ -101,9 +101,11 @@ public class StreamApiClient implements BizCallback, ChatCallback {
                 @Override
                 public void onClosed(EventSource eventSource) {
                     AppLogger.log("onClosed");
-                    if (callBackListener != null) {
-                        callBackListener.onFinish();
-                    }
+                    runOnUiThread(() -> {
+                        if (callBackListener != null) {
+                            callBackListener.onFinish();
+                        }
+                    });
                 }
                 private void handleEventData(String data,final ApiCallbacks.ResponseListener callBackListener,EventSource eventSource,ParamsInfos cParams1 ,String id) {
                     AppLogger.log( data);
@@ -113,9 +115,9 @@ public class StreamApiClient implements BizCallback, ChatCallback {
                             if (chatInfo.message != null && chatInfo.message.contains("illegalTexts")) {
                                 //检测到敏感词
                                 IllegalBean illegalBean = GsonUtils.jsonToBean(chatInfo.message, IllegalBean.class);
-                                List<String> wordList = illegalBean.getIllegalTexts();
+                                List<String> wordList = illegalBean != null ? illegalBean.getIllegalTexts() : new ArrayList<>();
                                 AppConfigManager.getInstance().saveIllegalTexts(wordList);
-                                callBackListener.onError( "400",wordList,chatInfo.data.results.get(0));
+                                callBackListener.onError( "400",wordList,chatInfo.data != null && chatInfo.data.results != null && !chatInfo.data.results.isEmpty() ? chatInfo.data.results.get(0) : "");
                                 eventSource.cancel();
                                 return;
                             }else if(chatInfo.data != null&& chatInfo.data.getIllegalTexts() != null && !chatInfo.data.getIllegalTexts().isEmpty()){
@@ -125,10 +127,10 @@ public class StreamApiClient implements BizCallback, ChatCallback {
                                 callBackListener.onError( "400",chatInfo.data.getIllegalTexts(),chatInfo.message);
                                 eventSource.cancel();
                                 return;
-                            } else if(chatInfo.code==417 && chatInfo.message.contains("敏感词")){
-                                List<String> wordList = chatInfo.data.getIllegalTexts();
+                            } else if(chatInfo.code==417 && chatInfo.message != null && chatInfo.message.contains("敏感词")){
+                                List<String> wordList = chatInfo.data != null ? chatInfo.data.getIllegalTexts() : new ArrayList<>();
                                 AppConfigManager.getInstance().saveIllegalTexts(wordList);
-                                callBackListener.onError( "400",chatInfo.data.getIllegalTexts(), chatInfo.data.outputContent);
+                                callBackListener.onError( "400",wordList, chatInfo.data != null ? chatInfo.data.outputContent : chatInfo.message);
                                 eventSource.cancel();
                                 return;
                             }
