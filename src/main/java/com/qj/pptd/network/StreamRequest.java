@@ -152,9 +152,9 @@ public class StreamRequest implements BizCallback, ChatCallback {
                             if (bean != null && bean.message != null && bean.message.contains("illegalTexts")) {
                                 IllegalBean illegalBean = GsonUtils.jsonToBean(bean.message, IllegalBean.class);
 
-                                List<String> illegalTexts = illegalBean.getIllegalTexts();
+                                List<String> illegalTexts = illegalBean != null ? illegalBean.getIllegalTexts() : new ArrayList<>();
                                 AppConfigManager.getInstance().saveIllegalTexts(illegalTexts);
-                                callBackListener.onError("400", illegalTexts, bean.data.results.get(0));
+                                callBackListener.onError("400", illegalTexts, bean.data != null && bean.data.results != null && !bean.data.results.isEmpty() ? bean.data.results.get(0) : "");
                                 eventSource.cancel();
                                 return;
                             } else if (bean != null && bean.data != null && bean.data.getIllegalTexts() != null && !bean.data.getIllegalTexts().isEmpty()) {
@@ -162,9 +162,10 @@ public class StreamRequest implements BizCallback, ChatCallback {
                                 callBackListener.onError("400", bean.data.getIllegalTexts(), bean.message);
                                 eventSource.cancel();
                                 return;
-                            } else if (bean!=null&&bean.code==417&&bean.message.contains("敏感词")){
-                                AppConfigManager.getInstance().saveIllegalTexts(bean.data.getIllegalTexts());
-                                callBackListener.onError("400", bean.data.getIllegalTexts(), bean.data.outputContent);
+                            } else if (bean!=null&&bean.code==417&&bean.message!=null&&bean.message.contains("敏感词")){
+                                List<String> texts = bean.data != null ? bean.data.getIllegalTexts() : new ArrayList<>();
+                                AppConfigManager.getInstance().saveIllegalTexts(texts);
+                                callBackListener.onError("400", texts, bean.data != null ? bean.data.outputContent : "");
                                 eventSource.cancel();
                                 return;
                             }
@@ -184,7 +185,7 @@ public class StreamRequest implements BizCallback, ChatCallback {
                     if (response != null) {
                         AppLogger.log("onFailure  " + response.message());
                     }
-                    callBackListener.onError(response != null ? String.valueOf(response.code()) : "-1", new ArrayList<>(), t != null ? t.getMessage() : "");
+                    runOnUiThread(() -> callBackListener.onError(response != null ? String.valueOf(response.code()) : "-1", new ArrayList<>(), t != null ? t.getMessage() : ""));
                 }
 
                 @Override
