@@ -19,7 +19,7 @@ import config.SdkConfig;
 
 public class GravityEngineHelper {
 
-    private static GravityEngineSDK mInstance;
+    private static volatile GravityEngineSDK mInstance;
 
     /**
      * Lazy, with a double check under the class lock. Returns null if initGravityEngine leaves
