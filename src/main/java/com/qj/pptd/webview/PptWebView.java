@@ -82,7 +82,7 @@ public class PptWebView extends WebView {
             if (!dir.exists()) {
                 dir.mkdirs();
             }
-            targetFile = new File(dir, fileName + extension(mimeType));
+            targetFile = new File(dir, new File(fileName).getName() + extension(mimeType));
             output = new FileOutputStream(targetFile);
             totalChunks = Math.max(1, chunks);
             if (progressCallback != null) {
@@ -106,6 +106,12 @@ public class PptWebView extends WebView {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            try {
+                output.close();
+            } catch (Exception ignored) {
+            }
+            output = null;
+            targetFile.delete();
         }
     }
 
