@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.qj.pptd.AppTest;
 import com.qj.pptd.BaseApplication;
+import com.qj.pptd.manager.AppConfigManager;
 import com.qj.pptd.manager.UserManager3;
 import com.sun.net.httpserver.HttpServer;
 
@@ -13,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import java.net.InetSocketAddress;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import callback.StringResultListener;
@@ -77,6 +79,12 @@ public class ChatApiTest extends AppTest {
         waitUntil(() -> categories.success != null && polish.failed != null);
         assertTrue(categories.success.contains("\"record\""));
         assertEquals("内容不能为空", polish.failed);
+        // Any word the server flagged stops a request that still holds it, not just the first.
+        AppConfigManager.getInstance().saveIllegalTexts(Arrays.asList("甲", "乙"));
+        Reply flagged = new Reply();
+        ChatApi.requestDefault(BaseApplication.getInstance(), "1081", "{\"content\":\"乙\"}", 0, flagged);
+        AppConfigManager.getInstance().saveIllegalTexts(null);
+        assertEquals("", flagged.failed);
     }
 
     @Test
@@ -96,6 +104,12 @@ public class ChatApiTest extends AppTest {
             waitUntil(() -> reply.code != null);
             assertEquals("999", reply.code);
             assertEquals(6, sent.get());
+            // A retry repeats its params at once; the repeat guard lets it through.
+            UserManager3.getInstance().saveUser("u1", "s1", "", "用户", "");
+            Reply polish = new Reply();
+            ChatApi.requestDefault(BaseApplication.getInstance(), "1081", "{\"content\":\"x\"}", 0, polish);
+            waitUntil(() -> polish.code != null);
+            assertEquals(12, sent.get());
         } finally {
             down.stop(0);
         }
