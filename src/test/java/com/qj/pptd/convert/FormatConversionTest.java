@@ -128,6 +128,8 @@ public class FormatConversionTest extends ConvertTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20)); // a running timer would mark it busy again
         assertEquals(View.GONE, screen.findViewById(R.id.progress_layout).getVisibility());
+        // The picked file's record keeps its name, so a retry still finds the file.
+        assertTrue(DaoManager.getInstance().getWorksFileDao().loadAll().stream().anyMatch(r -> "broken.pdf".equals(r.getFileName())));
         screen.onBackPressed();
         assertTrue(screen.isFinishing());
     }
