@@ -41,7 +41,7 @@ public class LifePptActivity extends BaseVBActivity<LifePptBinding> {
      * adapter holds TextBean items.
      */
     private void onItemClick(RecyclerView adapter, View view, int position){
-        TextBean bean = (TextBean)paperAdapter.getItem(position);
+        TextBean bean = paperAdapter.getItem(position);
         switch (bean.id){
             case 0:
                 openPrompt("9");

@@ -29,7 +29,7 @@ public class WorkplacePptActivity extends BaseVBActivity<WorkplacePptBinding> {
      * Maps the list entry id to a prompt category id. Ids outside 0–5 do nothing.
      */
     private void onItemClick(RecyclerView adapter, View view, int position) {
-        TextBean item = (TextBean) pptAdapter.getItem(position);
+        TextBean item = pptAdapter.getItem(position);
         switch (item.id) {
             case 0:
                 openPrompt("1");

@@ -136,7 +136,7 @@ public class VipCenterActivity extends BaseVBActivity<VipCenterBinding> implemen
     private void setupChargeList() {
         if(chargeList.size()>0) {
             payPrice = chargeList.get(0).getPromotionPrice();
-            ((VipCenterBinding) getBinding()).payButton.setText(getString(R.string.确认协议并支付_)+payPrice);
+            getBinding().payButton.setText(getString(R.string.确认协议并支付_)+payPrice);
             originPrice = payPrice;
             productId = (chargeList.get(0).getProductId());
             title = (chargeList.get(0).getTitle());
@@ -145,10 +145,10 @@ public class VipCenterActivity extends BaseVBActivity<VipCenterBinding> implemen
             quantity = (chargeList.get(0).getQuantity());
         }
         if(isSubscribe!=null&&isSubscribe.equals("1")) {
-            ((VipCenterBinding) getBinding()).titleText.setVisibility(View.VISIBLE);
-            ((VipCenterBinding) getBinding()).titleText.setText("到期后以"+subscribePrice+"元续费，会员延长"+quantity+"个月");
+            getBinding().titleText.setVisibility(View.VISIBLE);
+            getBinding().titleText.setText("到期后以"+subscribePrice+"元续费，会员延长"+quantity+"个月");
         }else{
-            ((VipCenterBinding) getBinding()).titleText.setVisibility(View.GONE);
+            getBinding().titleText.setVisibility(View.GONE);
         }
         chargeAdapter = new ChargeAdapter(this);
     chargeAdapter.setNewData(chargeList);
@@ -158,10 +158,10 @@ public class VipCenterActivity extends BaseVBActivity<VipCenterBinding> implemen
                 selectCharge(position);
             }
         });
-        ((VipCenterBinding) getBinding()).chargeRecycler.setAdapter(chargeAdapter);
-        ((VipCenterBinding) getBinding()).chargeRecycler.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false));
+        getBinding().chargeRecycler.setAdapter(chargeAdapter);
+        getBinding().chargeRecycler.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false));
         int size = chargeAdapter.getData().size();
-        ((VipCenterBinding) getBinding()).chargeRecycler.addItemDecoration(new RecyclerView.ItemDecoration() {
+        getBinding().chargeRecycler.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
@@ -172,7 +172,7 @@ public class VipCenterActivity extends BaseVBActivity<VipCenterBinding> implemen
             }
         });
         setupAgreementText(isSubscribe);
-        RecyclerView.ItemAnimator itemAnimator = ((VipCenterBinding) getBinding()).chargeRecycler.getItemAnimator();
+        RecyclerView.ItemAnimator itemAnimator = getBinding().chargeRecycler.getItemAnimator();
         Objects.requireNonNull(itemAnimator);
         ((SimpleItemAnimator) itemAnimator)
                 .setSupportsChangeAnimations(false);
@@ -242,8 +242,8 @@ public class VipCenterActivity extends BaseVBActivity<VipCenterBinding> implemen
         payMethodAdapter = new EquityAdapter();
         List<TextBean> strings = PptDataManager.getInstance().getFeatures();
         payMethodAdapter.setItems(strings);
-        ((VipCenterBinding) getBinding()).payMethodList.setAdapter(payMethodAdapter);
-        ((VipCenterBinding) getBinding()).payMethodList.setLayoutManager(new GridLayoutManager(this,2));
+        getBinding().payMethodList.setAdapter(payMethodAdapter);
+        getBinding().payMethodList.setLayoutManager(new GridLayoutManager(this,2));
     }
 
     private void handleBack() {
@@ -265,7 +265,7 @@ public class VipCenterActivity extends BaseVBActivity<VipCenterBinding> implemen
                 agreementDialog.setCallbackListener(new AgreementListener() {
                     @Override
                     public void onAgreementDone() {
-                        ((VipCenterBinding) getBinding()).agreementCheck.setImageResource(R.mipmap.icon_choose);
+                        getBinding().agreementCheck.setImageResource(R.mipmap.icon_choose);
                         agreementChecked = true;
                         showChargeSelectDialog();
                     }
@@ -300,13 +300,13 @@ public class VipCenterActivity extends BaseVBActivity<VipCenterBinding> implemen
                 selectFirst = false;
             }
             if(isSubscribe!=null&&isSubscribe.equals("1")) {
-                ((VipCenterBinding) getBinding()).titleText.setVisibility(View.VISIBLE);
-                ((VipCenterBinding) getBinding()).titleText.setText("到期后以" + subscribePrice + "元续费，会员延长" + quantity + "个月");
+                getBinding().titleText.setVisibility(View.VISIBLE);
+                getBinding().titleText.setText("到期后以" + subscribePrice + "元续费，会员延长" + quantity + "个月");
             }else{
-                ((VipCenterBinding) getBinding()).titleText.setVisibility(View.GONE);
+                getBinding().titleText.setVisibility(View.GONE);
             }
             setupAgreementText(isSubscribe);
-            ((VipCenterBinding) getBinding()).payButton.setText(getString(R.string.确认协议并支付_)+payPrice);
+            getBinding().payButton.setText(getString(R.string.确认协议并支付_)+payPrice);
             chargeAdapter.selectPosition(position);
             chargeAdapter.notifyDataSetChanged();
         }
@@ -330,7 +330,7 @@ public class VipCenterActivity extends BaseVBActivity<VipCenterBinding> implemen
                 public void onItemsClick(int payType) {
                     String dd = chargeList.get(0).promotionPrice;
                     String pp = ""+(Float.parseFloat(chargeList.get(0).getPromotionPrice())-Float.parseFloat(coupon.price));
-                    if(selectedPosition==0)((VipCenterBinding) getBinding()).payButton.setText(getString(R.string.确认协议并支付_)+pp);
+                    if(selectedPosition==0)getBinding().payButton.setText(getString(R.string.确认协议并支付_)+pp);
                     if("xiaomi2".equals(CommonConstants.appChannel)){
                         Utils.showPayTip(VipCenterActivity.this,payType,new ItemClickListener() {
                             @Override
@@ -421,7 +421,7 @@ public class VipCenterActivity extends BaseVBActivity<VipCenterBinding> implemen
                     }
 
                     MiBuyInfo miBuyInfo = new MiBuyInfo();
-                    if(((VipCenterBinding) getBinding()).couponLayout.getVisibility() == View.VISIBLE&&isFirst) {
+                    if(getBinding().couponLayout.getVisibility() == View.VISIBLE&&isFirst) {
                         miBuyInfo.setProductCode(productId+".coupon");
                     }else
                         miBuyInfo.setProductCode(productId);
@@ -453,24 +453,24 @@ public class VipCenterActivity extends BaseVBActivity<VipCenterBinding> implemen
             spannableStringBuilder.setSpan(renewAgreementSpan, 13, 19, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableStringBuilder.setSpan(nicknameSpan, 6, 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableStringBuilder.setSpan(nickname1, 13, 19, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ((VipCenterBinding) getBinding()).agreementText.setMovementMethod(LinkMovementMethod.getInstance());
-            ((VipCenterBinding) getBinding()).agreementText.setText(spannableStringBuilder);
+            getBinding().agreementText.setMovementMethod(LinkMovementMethod.getInstance());
+            getBinding().agreementText.setText(spannableStringBuilder);
         }else {
             String str = new String("开通前请阅读《会员协议》");
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
             ForegroundColorSpan nicknameSpan = new ForegroundColorSpan(Color.parseColor("#5490FF"));
             spannableStringBuilder.setSpan(memberAgreementSpan, 6, 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableStringBuilder.setSpan(nicknameSpan, 6, 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ((VipCenterBinding) getBinding()).agreementText.setMovementMethod(LinkMovementMethod.getInstance());
-            ((VipCenterBinding) getBinding()).agreementText.setText(spannableStringBuilder);
+            getBinding().agreementText.setMovementMethod(LinkMovementMethod.getInstance());
+            getBinding().agreementText.setText(spannableStringBuilder);
         }
     }
 
     private void bindClicks() {
-        ((VipCenterBinding) getBinding()).agreementLayout.setOnClickListener(this::onAgreementClick);
-        ((VipCenterBinding) getBinding()).header.closeButton.setOnClickListener(this::onCloseClick);
-        ((VipCenterBinding) getBinding()).agreementCheck.setOnClickListener(this::onPayMethodClick);
-        ((VipCenterBinding) getBinding()).payButton.setOnClickListener(this::onPayButtonClick);
+        getBinding().agreementLayout.setOnClickListener(this::onAgreementClick);
+        getBinding().header.closeButton.setOnClickListener(this::onCloseClick);
+        getBinding().agreementCheck.setOnClickListener(this::onPayMethodClick);
+        getBinding().payButton.setOnClickListener(this::onPayButtonClick);
     }
 
     private void onAgreementClick(View v) {
@@ -631,14 +631,14 @@ public class VipCenterActivity extends BaseVBActivity<VipCenterBinding> implemen
 
     @SuppressLint("SetTextI18n")
     private void showCouponView(){
-        if(VipManager.getInstance().isVip())((VipCenterBinding) getBinding()).couponLayout.setVisibility(View.GONE);
+        if(VipManager.getInstance().isVip())getBinding().couponLayout.setVisibility(View.GONE);
         else {
-            ((VipCenterBinding) getBinding()).couponLayout.setVisibility(View.VISIBLE);
-            ((VipCenterBinding) getBinding()).couponPrice.setText("" + Utils.setFormat("#.##", coupon.price));
+            getBinding().couponLayout.setVisibility(View.VISIBLE);
+            getBinding().couponPrice.setText("" + Utils.setFormat("#.##", coupon.price));
             if (StringUtil.isEmpty(coupon.end_time)) coupon.end_time = "0";
             long end = Long.parseLong(coupon.end_time) - System.currentTimeMillis() / 1000;
             if (end < 0)
-                ((VipCenterBinding) getBinding()).couponLayout.setVisibility(View.GONE);
+                getBinding().couponLayout.setVisibility(View.GONE);
             else {
                 price = coupon.price;
                 String pp = payPrice = ""+(Float.parseFloat(chargeList.get(0).getPromotionPrice())-Float.parseFloat(coupon.price));
@@ -648,7 +648,7 @@ public class VipCenterActivity extends BaseVBActivity<VipCenterBinding> implemen
                     productId = (chargeList.get(0).getProductId());
                     payPrice = "" + (Float.parseFloat(chargeList.get(0).getPromotionPrice()) - Float.parseFloat(price));
                     selectFirst = true;
-                    ((VipCenterBinding) getBinding()).payButton.setText(getString(R.string.确认协议并支付_) + payPrice);
+                    getBinding().payButton.setText(getString(R.string.确认协议并支付_) + payPrice);
                 }else{
                     selectFirst = false;
                 }
@@ -678,9 +678,9 @@ public class VipCenterActivity extends BaseVBActivity<VipCenterBinding> implemen
                             .setShowMillisecond(false);
                 }
                 DynamicConfig build = builder.build();
-                ((VipCenterBinding) getBinding()).countdownView.dynamicShow(build);
-                ((VipCenterBinding) getBinding()).countdownView.start(end * 1000);
-                ((VipCenterBinding) getBinding()).countdownView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
+                getBinding().countdownView.dynamicShow(build);
+                getBinding().countdownView.start(end * 1000);
+                getBinding().countdownView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
                     @Override
                     public void onEnd(CountdownView cv) {
                         RxBus.get().post("refresh",new RefreshEvent("coupon_over"));
@@ -693,9 +693,9 @@ public class VipCenterActivity extends BaseVBActivity<VipCenterBinding> implemen
     private void toggleAgreement() {
         if (agreementChecked) {
             agreementChecked = false;
-            ((VipCenterBinding) getBinding()).agreementCheck.setImageResource(R.mipmap.icon_unchoose);
+            getBinding().agreementCheck.setImageResource(R.mipmap.icon_unchoose);
         } else {
-            ((VipCenterBinding) getBinding()).agreementCheck.setImageResource(R.mipmap.icon_choose);
+            getBinding().agreementCheck.setImageResource(R.mipmap.icon_choose);
             agreementChecked = true;
         }
     }
@@ -734,7 +734,7 @@ public class VipCenterActivity extends BaseVBActivity<VipCenterBinding> implemen
     @Override
     protected void initView() {
         RxBus.get().register(this);
-        initTitleBar(((VipCenterBinding) getBinding()).header.statusBar);
+        initTitleBar(getBinding().header.statusBar);
         setTitleText(getString(R.string.会员中心));//"会员中心"
         price = "0";
         loadChargeList();
@@ -752,8 +752,8 @@ public class VipCenterActivity extends BaseVBActivity<VipCenterBinding> implemen
         spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), index, index+xx.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.setSpan(consumerLawSpan, index, index+xx.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#5490FF")), index, index+xx.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ((VipCenterBinding) getBinding()).protocolText.setMovementMethod(LinkMovementMethod.getInstance());
-        ((VipCenterBinding) getBinding()).protocolText.setText(spannableStringBuilder);
+        getBinding().protocolText.setMovementMethod(LinkMovementMethod.getInstance());
+        getBinding().protocolText.setText(spannableStringBuilder);
         setupPayMethods();
         bindClicks();
     }

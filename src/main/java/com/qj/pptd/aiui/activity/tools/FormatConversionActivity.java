@@ -123,7 +123,7 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionBin
                     startProgressTimer();
                     // unique() allows at most one row per FileId. The source row is marked with
                     // the export path and switch result 2.
-                    WorksFileBean bean = (WorksFileBean) DaoManager.getInstance().getWorksFileDao().queryBuilder().where(WorksFileBeanDao.Properties.FileId.eq(worksFileBean.getFileId())).unique();
+                    WorksFileBean bean = DaoManager.getInstance().getWorksFileDao().queryBuilder().where(WorksFileBeanDao.Properties.FileId.eq(worksFileBean.getFileId())).unique();
                     bean.setOssUrl(realPath);
                     bean.setFileSwitchResult(2);
                     DaoManager.getInstance().getWorksFileDao().update(bean);
@@ -141,7 +141,7 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionBin
                     if (currentFileBean == null || TextUtils.isEmpty(currentFileBean.getFileName())) {
                         currentFileBean = FileUtil.creatMyWorksFileBean(extension, fileName);
                     } else {
-                        WorksFileBean resultBean = (WorksFileBean) DaoManager.getInstance().getWorksFileDao().queryBuilder().where(WorksFileBeanDao.Properties.FileName.eq(currentFileBean.getFileName())).unique();//查询
+                        WorksFileBean resultBean = DaoManager.getInstance().getWorksFileDao().queryBuilder().where(WorksFileBeanDao.Properties.FileName.eq(currentFileBean.getFileName())).unique();//查询
                         if (resultBean == null) {//创建当前文件对应的bean
                             currentFileBean = FileUtil.creatMyWorksFileBean(extension, fileName);
                         } else {
@@ -486,7 +486,7 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionBin
             public void onResult(boolean success, String msg, String realPath) {
                 if (success) {
                     startProgressTimer();
-                    WorksFileBean bean = (WorksFileBean) DaoManager.getInstance().getWorksFileDao().queryBuilder().where(WorksFileBeanDao.Properties.FileId.eq(worksFileBean.getFileId())).unique();
+                    WorksFileBean bean = DaoManager.getInstance().getWorksFileDao().queryBuilder().where(WorksFileBeanDao.Properties.FileId.eq(worksFileBean.getFileId())).unique();
                     bean.setOssUrl(realPath);
                     bean.setFileSwitchResult(2);
                     DaoManager.getInstance().getWorksFileDao().update(bean);
@@ -496,7 +496,7 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionBin
                     if (currentFileBean == null || TextUtils.isEmpty(currentFileBean.getFileName())) {
                         currentFileBean = FileUtil.creatMyWorksFileBean(extension, fileName);
                     } else {
-                        WorksFileBean resultBean = (WorksFileBean) DaoManager.getInstance().getWorksFileDao().queryBuilder().where(WorksFileBeanDao.Properties.FileName.eq(currentFileBean.getFileName())).unique();//查询
+                        WorksFileBean resultBean = DaoManager.getInstance().getWorksFileDao().queryBuilder().where(WorksFileBeanDao.Properties.FileName.eq(currentFileBean.getFileName())).unique();//查询
                         if (resultBean == null) {//创建当前文件对应的bean
                             currentFileBean = FileUtil.creatMyWorksFileBean(extension, fileName);
                         } else {
@@ -577,7 +577,7 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionBin
             public void onResult(boolean success, String msg, String realPath) {
                 if (success) {
                     startProgressTimer();
-                    WorksFileBean bean = (WorksFileBean) DaoManager.getInstance().getWorksFileDao().queryBuilder().where(WorksFileBeanDao.Properties.FileId.eq(worksFileBean.getFileId())).unique();
+                    WorksFileBean bean = DaoManager.getInstance().getWorksFileDao().queryBuilder().where(WorksFileBeanDao.Properties.FileId.eq(worksFileBean.getFileId())).unique();
                     bean.setOssUrl(realPath);
                     bean.setFileSwitchResult(2);
                     DaoManager.getInstance().getWorksFileDao().update(bean);
@@ -588,7 +588,7 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionBin
                     if (currentFileBean == null || TextUtils.isEmpty(currentFileBean.getFileName())) {
                         currentFileBean = FileUtil.creatMyWorksFileBean(extension, fileName);
                     } else {
-                        WorksFileBean resultBean = (WorksFileBean) DaoManager.getInstance().getWorksFileDao().queryBuilder().where(WorksFileBeanDao.Properties.FileName.eq(currentFileBean.getFileName())).unique();//查询
+                        WorksFileBean resultBean = DaoManager.getInstance().getWorksFileDao().queryBuilder().where(WorksFileBeanDao.Properties.FileName.eq(currentFileBean.getFileName())).unique();//查询
                         if (resultBean == null) {//创建当前文件对应的bean
                             currentFileBean = FileUtil.creatMyWorksFileBean(extension, fileName);
                         } else {

@@ -79,7 +79,7 @@ public class ImageToTextActivity extends BaseVBActivity<ImageToTextBinding> {
         }
         // The button text doubles as the screen state. It reads "保存文档" only after a non-empty
         // extraction; any other text means extract.
-        String value = ((ImageToTextBinding) getBinding()).actionButton.getText().toString();
+        String value = getBinding().actionButton.getText().toString();
         if (imagePath != null && !imagePath.isEmpty()) {
             if ("保存文档".equals(value)) {
                 if (VipManager.getInstance().isVip()) {
@@ -87,7 +87,7 @@ public class ImageToTextActivity extends BaseVBActivity<ImageToTextBinding> {
                     // saves in the same second get the same name.
                     String fileName = "图片转文字_" + System.currentTimeMillis() / 1000 + ".txt";
                     String exportPath = CommonConfig.getWorksPath() + fileName;
-                    FileUtil.saveFile(exportPath, ((ImageToTextBinding) getBinding()).resultText.getText().toString(), false);
+                    FileUtil.saveFile(exportPath, getBinding().resultText.getText().toString(), false);
                     worksFile = new WorksFileBean();
                     worksFile.setFileSize(FileUtil.getFileSize(exportPath));
                     worksFile.setFileSwitchResult(2);
@@ -179,10 +179,10 @@ public class ImageToTextActivity extends BaseVBActivity<ImageToTextBinding> {
                                 // A trial is consumed only when extraction returns text. An empty
                                 // result or a JSON error costs nothing.
                                 SPUtils.useTrialTimes("tools"+UserManager3.getInstance().userId);
-                                ((ImageToTextBinding) getBinding()).resultLayout.setVisibility(View.VISIBLE);
-                                ((ImageToTextBinding) getBinding()).resultText.setText(resultStr);
-                                ((ImageToTextBinding) getBinding()).resultText.requestFocus();
-                                ((ImageToTextBinding) getBinding()).actionButton.setText("保存文档");
+                                getBinding().resultLayout.setVisibility(View.VISIBLE);
+                                getBinding().resultText.setText(resultStr);
+                                getBinding().resultText.requestFocus();
+                                getBinding().actionButton.setText("保存文档");
                             }
                             hideLoading();
                         } catch (JSONException e) {
@@ -198,13 +198,13 @@ public class ImageToTextActivity extends BaseVBActivity<ImageToTextBinding> {
 
     private void bindClickListeners() {
         // 点击"上传图片"按钮
-        ((ImageToTextBinding) getBinding()).uploadButton.setOnClickListener(this::onUploadClick);
+        getBinding().uploadButton.setOnClickListener(this::onUploadClick);
 
         // 点击预览图片，支持重新选择图片
-        ((ImageToTextBinding) getBinding()).previewImage.setOnClickListener(this::onChooseClick);
+        getBinding().previewImage.setOnClickListener(this::onChooseClick);
 
         // 点击"一键提取"/"保存文档"按钮
-        ((ImageToTextBinding) getBinding()).actionButton.setOnClickListener(new Utils.DebounceClickListener() {
+        getBinding().actionButton.setOnClickListener(new Utils.DebounceClickListener() {
             @Override
             public void onDebounceClick(View v) {
                 // The debounced listener keeps a double tap from starting two extractions or
@@ -234,7 +234,7 @@ public class ImageToTextActivity extends BaseVBActivity<ImageToTextBinding> {
     @Override
     protected void initView() {
         RxBus.get().register(this);
-        initTitleBar(((ImageToTextBinding) getBinding()).titleBar.titleView, true, true);
+        initTitleBar(getBinding().titleBar.titleView, true, true);
 
         setTitleText("图片转文字");
 
@@ -260,11 +260,11 @@ public class ImageToTextActivity extends BaseVBActivity<ImageToTextBinding> {
                             return;
                         }
                         imagePath = selectedPath;
-                        ((ImageToTextBinding) getBinding()).previewImage.setVisibility(View.VISIBLE);
+                        getBinding().previewImage.setVisibility(View.VISIBLE);
                         GlideLoader.with(ImageToTextActivity.this).asImage().load(new File(imagePath))
-                                .into(((ImageToTextBinding) getBinding()).previewImage);
-                        ((ImageToTextBinding) getBinding()).uploadButton.setVisibility(View.GONE);
-                        ((ImageToTextBinding) getBinding()).tipView.setVisibility(View.GONE);
+                                .into(getBinding().previewImage);
+                        getBinding().uploadButton.setVisibility(View.GONE);
+                        getBinding().tipView.setVisibility(View.GONE);
                     }
                 } else {
                     mediaList = data.getParcelableArrayListExtra("select_result");
@@ -275,15 +275,15 @@ public class ImageToTextActivity extends BaseVBActivity<ImageToTextBinding> {
                             return;
                         }
                         imagePath = selectedPath;
-                        ((ImageToTextBinding) getBinding()).previewImage.setVisibility(View.VISIBLE);
+                        getBinding().previewImage.setVisibility(View.VISIBLE);
                         GlideLoader.with(ImageToTextActivity.this).asImage().load(new File(imagePath))
-                                .into(((ImageToTextBinding) getBinding()).previewImage);
-                        ((ImageToTextBinding) getBinding()).tipView.setVisibility(View.GONE);
-                        ((ImageToTextBinding) getBinding()).uploadButton.setVisibility(View.GONE);
-                        ((ImageToTextBinding) getBinding()).resultLayout.setVisibility(View.GONE);
-                        ((ImageToTextBinding) getBinding()).resultText.setText("");
-                        ((ImageToTextBinding) getBinding()).actionButton.setVisibility(View.VISIBLE);
-                        ((ImageToTextBinding) getBinding()).actionButton.setText("一键提取");
+                                .into(getBinding().previewImage);
+                        getBinding().tipView.setVisibility(View.GONE);
+                        getBinding().uploadButton.setVisibility(View.GONE);
+                        getBinding().resultLayout.setVisibility(View.GONE);
+                        getBinding().resultText.setText("");
+                        getBinding().actionButton.setVisibility(View.VISIBLE);
+                        getBinding().actionButton.setText("一键提取");
                     }
                 }
             } else {
