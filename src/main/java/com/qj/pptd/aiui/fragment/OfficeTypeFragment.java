@@ -92,7 +92,7 @@ public class OfficeTypeFragment extends BaseFragment<OfficeBinding> {
                     }
 
                     @Override
-                    public void onFailed(String test) {
+                    public void onFailed(String msg) {
 
                     }
                 });

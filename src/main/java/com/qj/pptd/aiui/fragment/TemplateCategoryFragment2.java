@@ -111,7 +111,7 @@ public class TemplateCategoryFragment2 extends BaseFragment<PageBinding> {
                     }
 
                     @Override
-                    public void onFailed(String test) {
+                    public void onFailed(String msg) {
                         loadFailed = true;
                     }
                 });

@@ -393,11 +393,11 @@ public class DocAndLongTextToPptActivity extends com.qj.pptd.aiui.activity.BaseV
                             Uri uri = data.getData();
                             // If the Uri cannot be turned into a path, nothing changes and no
                             // message is shown.
-                            String filePath_bytes_kitkat = FileUtil.getPathFromUriOnKitKat(DocAndLongTextToPptActivity.this, uri); //uri -> String
-                            if (filePath_bytes_kitkat == null) {
+                            String filePath = FileUtil.getPathFromUriOnKitKat(DocAndLongTextToPptActivity.this, uri); //uri -> String
+                            if (filePath == null) {
                                 return;
                             }
-                            long fileSize = FileUtil.getFileSize(filePath_bytes_kitkat);
+                            long fileSize = FileUtil.getFileSize(filePath);
                             // 文件大小上限 5M
                             if (fileSize > 5242880L) {
                                 showToast("文件大小不能超过5M");
@@ -405,11 +405,11 @@ public class DocAndLongTextToPptActivity extends com.qj.pptd.aiui.activity.BaseV
 
                                 // The check uses only the extension and ignores case, so
                                 // "Report.PDF" passes.
-                                if (isSupportedFile(filePath_bytes_kitkat)) {
+                                if (isSupportedFile(filePath)) {
 
                                     selectedFile = new Mp3Info();
-                                    selectedFile.setUrl(filePath_bytes_kitkat);
-                                    selectedFile.setFileName(FileUtil.getFileName(filePath_bytes_kitkat));
+                                    selectedFile.setUrl(filePath);
+                                    selectedFile.setFileName(FileUtil.getFileName(filePath));
                                     selectedFile.setFileSize(FileSizeFormatter.format(fileSize));
                                     // These lines switch to the file view: language and style
                                     // options become visible and the upload area is hidden.

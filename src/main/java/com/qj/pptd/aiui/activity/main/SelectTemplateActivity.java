@@ -177,8 +177,8 @@ public class SelectTemplateActivity extends BaseVBActivity<ActivitySelectTemplat
                 (SelectTemplateActivity.this, "1078", GsonUtils.beanToJson(params), 0, new StringResultListener() {
 
                     @Override
-                    public void onFailed(String mss) {
-                        showToast(mss);
+                    public void onFailed(String msg) {
+                        showToast(msg);
                         hideLoading();
                     }
 
@@ -237,8 +237,8 @@ public class SelectTemplateActivity extends BaseVBActivity<ActivitySelectTemplat
                 (SelectTemplateActivity.this, "1069", GsonUtils.beanToJson(params), 0, new StringResultListener() {
 
                     @Override
-                    public void onFailed(String mss) {
-                        showToast(mss);
+                    public void onFailed(String msg) {
+                        showToast(msg);
                         hideLoading();
                     }
 
@@ -303,7 +303,7 @@ public class SelectTemplateActivity extends BaseVBActivity<ActivitySelectTemplat
                     }
 
                     @Override
-                    public void onResult(String mss, String result) {
+                    public void onResult(String code, String result) {
 
                     }
                 });

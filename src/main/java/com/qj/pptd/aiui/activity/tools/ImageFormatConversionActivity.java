@@ -250,23 +250,23 @@ public class ImageFormatConversionActivity extends BaseVBActivity<ActivityImageF
             // Uses the time in whole seconds, so two saves within the same second produce the same
             // name.
             String filePathName = "图片转换_" + System.currentTimeMillis() / 1000 + "." + targetExt;
-            String mp4FilePath = CommonConfig.getWorksPath() + filePathName;
+            String worksFilePath = CommonConfig.getWorksPath() + filePathName;
             // Reads photo.<targetExt> written by the last conversion. The extension must not
             // change between converting and saving, and a format click resets the label to force
             // this.
-            FileUtil.copyFile(CommonConfig.getImagePath() + "photo." + targetExt, mp4FilePath);
+            FileUtil.copyFile(CommonConfig.getImagePath() + "photo." + targetExt, worksFilePath);
 
             worksFile = new WorksFileBean();
-            worksFile.setFileSize(FileUtil.getFileSize(mp4FilePath));
+            worksFile.setFileSize(FileUtil.getFileSize(worksFilePath));
             worksFile.setFileSwitchResult(2);
             worksFile.setFileTitle(filePathName);
             worksFile.setFileName(filePathName);
 
             //保存到手机相册
-            Utils.onSaveBitmap2(this,mp4FilePath, filePathName, targetExt);
+            Utils.onSaveBitmap2(this,worksFilePath, filePathName, targetExt);
             // The copy under the works path is removed once it has been passed to the gallery
             // save.
-            FileUtil.delFile(mp4FilePath);
+            FileUtil.delFile(worksFilePath);
             //保证至少耗时1秒
             long endTime = System.currentTimeMillis();
             long duration = endTime - startTime;
