@@ -307,8 +307,6 @@ public class PicFormatActivity extends BaseActivity {
                 // at quality 85.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 85, fos);
             }
-            // 记得关闭流
-            fos.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
