@@ -172,6 +172,27 @@ public class ThemeFlowTest extends AppTest {
     }
 
     @Test
+    public void settingsDialogWaitsForModelsAndKeepsCustomAudienceAndScene() throws Exception {
+        SPUtils.put("Audience", "家长");
+        SPUtils.put("Scene", "毕业答辩");
+        ThemeToPptActivity theme = Robolectric.buildActivity(ThemeToPptActivity.class).setup().get();
+        RecyclerView settings = theme.findViewById(R.id.rv_setting);
+        tapRow(settings, 1);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        // the model list (1169) has not arrived yet
+        dialog.findViewById(R.id.m_sure_tv).performClick();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.m_cancel_iv).performClick();
+        RecyclerView models = dialog.findViewById(R.id.m_model_rv);
+        waitUntil(() -> models.getAdapter() != null);
+
+        tapRow(settings, 1);
+        dialog.findViewById(R.id.m_sure_tv).performClick();
+        assertEquals("家长", SPUtils.get("Audience", ""));
+        assertEquals("毕业答辩", SPUtils.get("Scene", ""));
+    }
+
+    @Test
     public void previewExportsAsPdfThroughTheConversionRoute() throws Exception {
         SPUtils.put("vip_end_time", System.currentTimeMillis() + 86400000L); // 仅测试里设会员
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);

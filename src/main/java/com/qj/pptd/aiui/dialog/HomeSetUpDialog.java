@@ -137,7 +137,7 @@ public class HomeSetUpDialog extends Dialog implements ActionCallback {
 
     /**
      * Models arrive asynchronously, so modelAdapter and models stay empty until onSuccess runs.
-     * selectModel, reset and onSureClick assume that has already happened.
+     * Until then selectModel does nothing, and reset and onSureClick only ask the user to wait.
      */
     private void initModel() {
         modelLayout = findViewById(R.id.m_model_ll);
@@ -252,6 +252,8 @@ public class HomeSetUpDialog extends Dialog implements ActionCallback {
                 if ("自定义".equals(info.getText())) {
                     audienceEditText.setVisibility(View.VISIBLE);
                     audienceEditText.setText(cacheAudience);
+                    // The watcher below is not added yet, so the cached text is put on the item here.
+                    info.setKey(cacheAudience);
                 }
                 // Stops at the first hit. This keeps the custom entry from also being taken when a
                 // preset matched earlier.
@@ -334,6 +336,7 @@ public class HomeSetUpDialog extends Dialog implements ActionCallback {
                 if ("自定义".equals(info.getText())) {
                     sceneEditText.setVisibility(View.VISIBLE);
                     sceneEditText.setText(cacheScene);
+                    info.setKey(cacheScene);
                 }
                 break;
             } else {
@@ -476,11 +479,15 @@ public class HomeSetUpDialog extends Dialog implements ActionCallback {
     }
 
     /**
-     * Persists defaults, notifies the listener with inputAll false, and closes the dialog. It uses
-     * models.get(0), so the model list must already be loaded. The reporter text and the switch
+     * Persists defaults, notifies the listener with inputAll false, and closes the dialog. Before the
+     * model list has loaded it only asks the user to wait. The reporter text and the switch
      * are not changed on screen; only their stored values are reset.
      */
     private void reset() {
+        if (models.isEmpty()) {
+            showToast("模型加载中，请稍候");
+            return;
+        }
         selectedModelIndex = 0;
         savedModelIndex = 0;
         selectModel(selectedModelIndex);
@@ -526,11 +533,14 @@ public class HomeSetUpDialog extends Dialog implements ActionCallback {
     }
 
     /**
-     * The index must be within the adapter data. The adapter exists only after the models have
-     * loaded.
+     * The index must be within the adapter data. Before the models have loaded there is no
+     * adapter, and this does nothing.
      */
     @SuppressLint("NotifyDataSetChanged")
     private void selectModel(int index) {
+        if (modelAdapter == null) {
+            return;
+        }
         selectedModelIndex = index;
         for (int i = 0; i < modelAdapter.getData().size(); i++) {
             ModelInfo item = modelAdapter.getItem(i);
@@ -639,6 +649,10 @@ public class HomeSetUpDialog extends Dialog implements ActionCallback {
      * written before it have already been stored.
      */
     private void onSureClick(View view) {
+        if (models.isEmpty()) {
+            showToast("模型加载中，请稍候");
+            return;
+        }
         if (selectedModelIndex != savedModelIndex) {
             savedModelIndex = selectedModelIndex;
         }
