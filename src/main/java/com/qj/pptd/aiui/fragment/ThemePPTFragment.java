@@ -142,14 +142,17 @@ public class ThemePPTFragment extends BaseFragment {
                     templates.addAll(responseData.getData().getRecord());
                     templateAdapter.notifyItemRangeChanged(oldsize, templates.size());
                 }
+                dismissLoading();
             }
 
             @Override
             public void onFailed(String error) {
+                dismissLoading();
             }
 
             @Override
             public void onResult(String code, String msg) {
+                dismissLoading();
             }
         });
     }
@@ -182,6 +185,10 @@ public class ThemePPTFragment extends BaseFragment {
             @Override
             public void onSuccess(String info) {
                 ToastUtils.CallbackHelper.showToast(info);
+                // The user may have left the screen while the file was uploading.
+                if (getActivity() == null) {
+                    return;
+                }
                 Intent intent = new Intent(requireActivity(), PPTOutlineStreamActivity.class);
                 // The upload result string is handed on as "key" to the outline screen.
                 intent.putExtra("key", info);
