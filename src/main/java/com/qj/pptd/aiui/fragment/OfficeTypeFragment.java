@@ -54,6 +54,10 @@ public class OfficeTypeFragment extends BaseFragment<OfficeBinding> {
                     @Override
                     public void onSuccess(String result) {
                         AppLogger.log(result);
+                        // The user may have left the screen before the reply came.
+                        if (getBinding() == null) {
+                            return;
+                        }
                         officeType = GsonUtils.jsonToBean(result, OfficeTypeBean.class);
                         // A null parse result builds nothing at all; a null category list still
                         // sets up a pager with no pages.
