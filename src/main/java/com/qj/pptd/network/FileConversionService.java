@@ -59,9 +59,9 @@ public class FileConversionService {
     }
 
     /**
-     * Renders every page and stacks them into one tall bitmap. Returns null if opening or
-     * rendering throws. Progress is reported after each page as i/pageCount, so the last report is
-     * (n-1)/n, e.g. 0.75 for four pages.
+     * Renders every page and stacks them into one tall bitmap. Returns null if opening, rendering
+     * or stacking throws or runs out of memory. Progress is reported after each page as
+     * i/pageCount, so the last report is (n-1)/n, e.g. 0.75 for four pages.
      */
     public static Bitmap pdfToBitmap(Context context,File file,ProgressCallback callback) {
         ArrayList<Bitmap> bitmaps = new ArrayList<>();
@@ -90,19 +90,19 @@ public class FileConversionService {
                 if(callback != null) callback.onProgress(i*1.0/renderer.getPageCount());
             }
             renderer.close();
-        } catch (Exception e){
+            return combineImage(bitmaps);
+        } catch (Exception | OutOfMemoryError e){
             e.printStackTrace();
             try { if (page != null) page.close(); } catch (Exception ignored) {}
             try { if (renderer != null) renderer.close(); } catch (Exception ignored) {}
             try { if (descriptor != null) descriptor.close(); } catch (Exception ignored) {}
             return null;
         }
-        return combineImage(bitmaps);
     }
     /**
      * Height is the sum of the pages and width is the widest page. Narrower pages sit at the left
      * edge. The input bitmaps are recycled here, so callers must not use them afterwards. An empty
-     * list asks createBitmap for 0x0, which throws.
+     * list asks createBitmap for 0x0, which throws, and pdfToBitmap then returns null.
      */
     private static Bitmap combineImage(ArrayList<Bitmap> bitmaps){
         int height = 0;
