@@ -313,7 +313,7 @@ public class StreamApiClient implements BizCallback, ChatCallback {
     }
     /**
      * /chat/api/c=1113&v=4&a=pptd
-     * 同步请求，结果通过 onSuccess 返回
+     * 同步请求，结果通过 onSuccess 返回，失败通过 onFailed
      */
     public void requestAigcText(StringResultListener callBackListener) {
         String integratedUrl= BASE_URL +"/chat/api/c=1113&v=4&a=pptd";
@@ -358,6 +358,7 @@ public class StreamApiClient implements BizCallback, ChatCallback {
             callBackListener.onSuccess(resultString);
         }catch (Exception e){
             e.printStackTrace();
+            callBackListener.onFailed(e.getMessage());
         }
     }
     /**

@@ -248,6 +248,7 @@ public class StreamRequest implements BizCallback, ChatCallback {
             callBackListener.onSuccess(result);
         } catch (Exception e) {
             e.printStackTrace();
+            callBackListener.onFailed(e.getMessage());
         }
     }
 
