@@ -75,7 +75,7 @@ public final class ToolTitleBinding implements ViewBinding {
       if (titleView == null) {
         break missingId;
       }
-      id = R.id.m_title_tv;
+      id = R.id.m_help_tv;
       TextView convertType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (convertType == null) {
         break missingId;
